@@ -1,0 +1,54 @@
+package ad.mediation;
+
+import adcore.AdEventListener;
+import ads.core.AdStrategyBase;
+import ads.core.VideoAd;
+import strings.StringDecoder;
+
+class RewardedEventForwarder implements AdEventListener {
+    final AdManager2 adManager2;
+
+    RewardedEventForwarder(AdManager2 adManager) {
+        this.adManager2 = adManager;
+    }
+
+    @Override
+    public void onSkipChanged(AdStrategyBase  readyAd, boolean complete) {
+        if (this.adManager2.interstitialAds != null) {
+            for (int i = 0; i < this.adManager2.interstitialAds.size(); i++) {
+                ((VideoAd) this.adManager2.interstitialAds.get(i)).skipped = complete;
+            }
+        }
+    }
+
+    @Override
+    public void onAdRewarded(AdStrategyBase readyAd) {
+        this.adManager2.sendEvent(StringDecoder.decode(new byte[0], ""), readyAd.getBidPrefix(), readyAd.getNetwork(), readyAd.getCallbackKey());
+        if (this.adManager2.bannerListener != null) {
+            this.adManager2.bannerListener.onAdRewarded(readyAd.getCallbackKey());
+        }
+    }
+
+    @Override
+    public void onAdClicked(AdStrategyBase readyAd) {
+        if (this.adManager2.bannerListener != null) {
+            this.adManager2.bannerListener.onAdClicked(readyAd.getCallbackKey());
+        }
+    }
+
+    @Override
+    public void onAdClosed(AdStrategyBase readyAd) {
+        if (this.adManager2.bannerListener != null) {
+            this.adManager2.bannerListener.onAdClosed(readyAd.getCallbackKey());
+        }
+        this.adManager2.notifyRewardedVideoReady();
+    }
+
+    @Override
+    public void onAdDisplayed(AdStrategyBase  readyAd) {
+        this.adManager2.sendEvent(StringDecoder.decode(new byte[0], ""), readyAd.getBidPrefix(), readyAd.getNetwork(), readyAd.getCallbackKey());
+        if (this.adManager2.bannerListener != null) {
+            this.adManager2.bannerListener.onAdDisplayed(readyAd.getCallbackKey());
+        }
+    }
+}

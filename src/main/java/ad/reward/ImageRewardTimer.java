@@ -1,0 +1,37 @@
+package ad.reward;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+class ImageRewardTimer extends CountDownTimer {
+    final CountdownCloseView closeView;
+
+     ImageRewardTimer(CountdownCloseView closeView,long j, long j2) {
+        super(j, j2);
+        this.closeView = closeView;
+    }
+
+     @Override
+     public void onFinish() {
+        this.closeView.finished = true;
+        if (this.closeView.progressView != null) {
+            this.closeView.progressView.setProgress(this.closeView.maxTime);
+            this.closeView.progressView.setVisibility(View.INVISIBLE);
+        }
+        if (this.closeView.imageView != null) {
+            this.closeView.imageView.setVisibility(View.VISIBLE);
+        }
+        if (this.closeView.interactListener != null) {
+            this.closeView.interactListener.onAdRewarded();
+        }
+        cancel();
+    }
+
+     @Override
+     public void onTick(long j) {
+        int i = (int) (( this.closeView.maxTime * 1000L ) - j);
+        if (this.closeView.progressView != null) {
+            this.closeView.progressView.setProgress(i);
+        }
+    }
+}

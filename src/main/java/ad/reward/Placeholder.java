@@ -1,0 +1,4 @@
+package ad.reward;
+
+class Placeholder {
+}

@@ -1,0 +1,29 @@
+package ad.reward;
+
+import android.os.CountDownTimer;
+
+class RewardProgressTimer extends CountDownTimer {
+    final VideoProgressView videoProgressView;
+
+     RewardProgressTimer(VideoProgressView videoProgressView, long j, long j2) {
+        super(j, j2);
+        this.videoProgressView = videoProgressView;
+    }
+
+     @Override
+     public void onFinish() {
+         videoProgressView.finished = true;;
+        videoProgressView.mProgressBar.setProgress((int) (videoProgressView.checkTime * 1000));
+        cancel();
+        if (videoProgressView.interactListener != null) {
+            videoProgressView.interactListener.onAdRewarded();
+        }
+    }
+
+     @Override
+     public void onTick(long j) {
+        if (videoProgressView.mProgressBar != null) {
+            videoProgressView.mProgressBar.setProgress((int) ((videoProgressView.checkTime * 1000 )- j));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ad.reward;
+
+public interface TimerCallback {
+    void onTick(int remaining);
+    void onFinish();
+}

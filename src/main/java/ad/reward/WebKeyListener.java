@@ -1,0 +1,28 @@
+package ad.reward;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class WebKeyListener implements View.OnKeyListener {
+
+    final InteractView interactView;
+
+    WebKeyListener(InteractView view) {
+        interactView = view;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && interactView.mWebView.canGoBack()) {
+                interactView.mWebView.goBack();
+                return true;
+            }
+            if (interactView.interactListener != null) {
+                interactView.interactListener.onRewardedAdClosed();
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,39 @@
+package ads;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import callback.ResultCallback;
+
+import app.ad.model.ReportResult;
+import app.analytics.Analytics;
+
+import app.session.model.ApiResponse;
+import app.session.model.RawResponse;
+
+import com.unity3d.sdk.core.m_2;
+
+import codec.StringDecoder;
+
+class ReadyAd implements ResultCallback {
+
+    final AdWebViewClient adWebViewClient;
+
+    ReadyAd(AdWebViewClient adWebViewClient) {
+        this.adWebViewClient = adWebViewClient;
+    }
+
+    @Override
+    public void onResponse(RawResponse result) {
+        if (!TextUtils.isEmpty(result.json)) {
+            ApiResponse resultDataModel = m_2.EN().fromJson(result.json, ReportResult.class);
+            // A non-zero code means the server rejected the report
+            if (resultDataModel.code != 0) {
+                Log.e(StringDecoder.decode(new byte[]{}, ""), resultDataModel.message);
+                return;
+            }
+            Analytics.recordCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package ads;
+
+import app.ads.AdManager;
+
+class ShowAtTask implements Runnable {
+    final String placementId;
+    final int width;
+    final int height;
+    final int left;
+    final int top;
+
+    ShowAtTask(String str, int i, int i2, int i3, int i4) {
+        this.placementId = str;
+        this.width = i;
+        this.height = i2;
+        this.left = i3;
+        this.top = i4;
+    }
+
+    @Override
+    public void run() {
+        AdManager.getInstance().showBanner(this.placementId, this.width, this.height, this.left, this.top);
+    }
+}

@@ -1,0 +1,35 @@
+package ads;
+
+import android.app.Activity;
+import android.util.Log;
+
+import app.ads.AdManager;
+import app.helper.AppUtils;
+import decoder.StringDecoder;
+import dialogs.Tracker;
+
+import java.util.Date;
+
+class ShowInterstitialTask implements Runnable {
+    final Activity activity;
+    final String placementName;
+
+    ShowInterstitialTask(Activity activity, String str) {
+        this.activity = activity;
+        this.placementName = str;
+    }
+
+    @Override
+    public void run() {
+        if (!AppUtils.shouldSample(Tracker.getInstance().getSessionFloat())) {
+            Log.v(ads.AdManager.TAG, StringDecoder.decode(new byte[0], ""));
+            return;
+        }
+        // Skip while the minimum interval (in seconds) since the last ad event has not passed
+        if (new Date().getTime() - ad.mediation.AdManager.getInstance().getLastEventTime() < Tracker.getInstance().getLocalFloatValue() * 1000.0f) {
+            Log.v(ads.AdManager.TAG, StringDecoder.decode(new byte[0], ""));
+            return;
+        }
+        AdManager.getInstance().loadInterstitialAd(this.activity, this.placementName);
+    }
+}

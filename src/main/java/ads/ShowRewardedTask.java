@@ -1,0 +1,20 @@
+package ads;
+
+import android.app.Activity;
+
+import app.ads.AdManager;
+
+class ShowRewardedTask implements Runnable {
+    final Activity activity;
+    final String placementName;
+
+    ShowRewardedTask(Activity activity, String str) {
+        this.activity = activity;
+        this.placementName = str;
+    }
+
+    @Override
+    public void run() {
+        AdManager.getInstance().loadRewardedAd(this.activity, this.placementName);
+    }
+}

@@ -1,0 +1,5 @@
+package ads.callback;
+
+public interface StringCallback {
+    void onResult(String result);
+}

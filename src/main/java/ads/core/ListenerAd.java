@@ -1,0 +1,56 @@
+package ads.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import listener.AdListener;
+import strings.StringDecoder;
+
+public abstract class ListenerAd extends AdStrategyBase {
+
+    public ListenerAd(Context context, String sdk) {
+        super(context, sdk);
+        setAdType(StringDecoder.decode(new byte[] {},""));
+    }
+
+
+    public abstract void load(Activity activity, int timeout);
+
+    public abstract void refresh();
+
+
+    public boolean canShow() {
+        return !isLimited();
+    }
+
+    private AdListener adListener;
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    /**
+     * Limited by time when a time limit is set.
+     *
+     * @return is ad limited
+     */
+    @Override
+    public boolean isLimited() {
+
+        boolean timeBasedFlag = timeLimit > 0 ? isTimeLimited() : false;
+
+        boolean result = timeBasedFlag;
+        Log.v(StringDecoder.decode(new byte[] {},""),
+                StringDecoder.decode(new byte[] {},"") + adType
+                        + StringDecoder.decode(new byte[] {},"") + strategy
+                        + StringDecoder.decode(new byte[] {},"") + timeBasedFlag
+                        + StringDecoder.decode(new byte[] {},"") + result
+        );
+        return result;
+    }
+}

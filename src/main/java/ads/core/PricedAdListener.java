@@ -1,0 +1,11 @@
+package ads.core;
+
+public interface PricedAdListener {
+    void onAdLoaded(PricedAd pricedAd);
+
+    void onAdFailed(PricedAd pricedAd);
+
+    void onAdShown(PricedAd pricedAd);
+
+    void onAdClosed(PricedAd pricedAd);
+}

@@ -1,0 +1,7 @@
+package ads.mediation;
+
+public interface AdListener {
+    void onLoaded(BannerAd banner);
+
+    void onError(int code, String message);
+}

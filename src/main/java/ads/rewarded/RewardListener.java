@@ -1,0 +1,52 @@
+package ads.rewarded;
+
+import ads.manager.RewardedAdCallback;
+
+import text.StringDecoder;
+
+class RewardListener implements RewardedAdCallback {
+
+    final RewardedAdAdapter adapter;
+
+    RewardListener(RewardedAdAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+
+    /**
+     * Called when the video has been completed
+     */
+    @Override
+    public void onAdCompleted() {
+        adapter.onLoaded();
+        adapter.sendTrackingEvent(adapter.getNetwork(), StringDecoder.decode(new byte[]{}, ""), "", StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0, "", "", adapter.getNetwork(), "");
+        if (adapter.getListener() != null) {
+            adapter.getListener().onRewardCompleted(adapter);
+        }
+    }
+
+
+    /**
+     * Called when the reward has been granted
+     */
+    @Override
+    public void onAdRewarded() {
+        adapter.sendTrackingEvent(adapter.getNetwork(), StringDecoder.decode(new byte[]{}, ""), "", StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0, "", "", adapter.getNetwork(), "");
+        if (adapter.getListener() != null) {
+            adapter.getListener().onRewardGranted(adapter);
+        }
+    }
+
+    /**
+     * Called when the rewarded ad is closed
+     */
+    @Override
+    public void onRewardedAdClosed() {
+        adapter.sendTrackingEvent(adapter.getNetwork(), StringDecoder.decode(new byte[]{}, ""), "", StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0, "", "", adapter.getNetwork(), "");
+        if (adapter.dialog != null) {
+            adapter.dialog.dismiss();
+        }
+
+    }
+
+}

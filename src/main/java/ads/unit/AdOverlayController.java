@@ -1,0 +1,181 @@
+package ads.unit;
+
+import ad.reward.NativeAdView;
+import app.helper.AppUtils;
+import codec.StringDecoder;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+public class AdOverlayController {
+    private final String TAG = StringDecoder.decode(new byte[]{}, "");
+
+    private final AdContainer.ContainerCallbacks listener = new ContainerListenerAdapter(this);
+
+    AdContainer adUnitView;
+
+    NativeAdView iconView;
+
+    FrameLayout containerLayout;
+    AdUnit unitId;
+    FrequencyCap condition;
+
+    private Activity activity;
+
+    public void show() {
+        if (adUnitView != null) {
+            adUnitView.show();
+        }
+    }
+
+    public void register() {
+        AdManager.getInstance().reportLoaded(this);
+    }
+
+    public void recycleAd() {
+        if (adUnitView != null) {
+            adUnitView.recycle();
+            adUnitView = null;
+        }
+    }
+
+    public void hide() {
+        if (adUnitView != null) {
+            adUnitView.hide();
+        }
+    }
+
+    public void onAdShown() {
+        if (condition != null) {
+            condition.recordShow();
+        }
+        AdManager.getInstance().reportClosed(this);
+    }
+
+    public void onUnitClicked() {
+        if (unitId == null) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+
+        if (activity != null && !activity.isFinishing()) {
+            if (TextUtils.equals(unitId.type, StringDecoder.decode(new byte[]{}, ""))) {
+                if (!TextUtils.isEmpty(unitId.url)) {
+                    AppUtils.openUrl(activity, unitId.url);
+                }
+            } else if (TextUtils.equals(unitId.type, StringDecoder.decode(new byte[]{}, ""))) {
+                if (!TextUtils.isEmpty(unitId.extra)) {
+                    AppUtils.openStorePage(activity, unitId.extra, unitId.url);
+                }
+            } else if (TextUtils.equals(unitId.type, StringDecoder.decode(new byte[]{}, ""))) {
+                if (adUnitView == null) {
+                    adUnitView = (AdContainer) AdManager.getInstance().getContainers().get(unitId.id);
+                    if (adUnitView != null) {
+                        adUnitView.setListener(listener);
+                        LinearLayout view = adUnitView.getView();
+                        if (view != null && view.getParent() == null) {
+                            ViewGroup.LayoutParams layout = new ViewGroup.LayoutParams(-1, -1);
+                            activity.addContentView(view, layout);
+                            adUnitView.startTimer();
+                        }
+                    }
+                } else {
+                    adUnitView.show();
+                    LinearLayout view = adUnitView.getView();
+                    if (view != null) {
+                        adUnitView.setListener(listener);
+                    }
+                }
+            }
+            AdManager.getInstance().reportRequest(this);
+        } else {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        }
+    }
+
+    public void unregister() {
+        AdManager.getInstance().reportError(this);
+    }
+
+    public void showIcon(Activity activity, int displayWidth, int displayHeight, int left, int top) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + displayWidth + StringDecoder.decode(new byte[]{}, "") + displayHeight + StringDecoder.decode(new byte[]{}, "") + left + StringDecoder.decode(new byte[]{}, "") + top);
+
+        if (this.activity != null && this.activity.isFinishing()) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            release();
+        }
+
+        this.activity = activity;
+
+        if (containerLayout == null) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            try {
+                containerLayout = new FrameLayout(this.activity);
+                containerLayout.setBackgroundColor(0);
+                FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(-1, -1);
+                this.activity.addContentView(containerLayout, layout);
+            } catch (Exception e) {
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                e.printStackTrace();
+            }
+        }
+
+        if (iconView == null) {
+            iconView = new NativeAdView(activity, unitId, displayWidth, displayHeight);
+        }
+        if (iconView.getParent() != null) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            iconView.setX(left);
+            iconView.setY(top);
+        } else {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            try {
+                FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(displayWidth, displayHeight);
+                iconView.setX(left);
+                iconView.setY(top);
+                containerLayout.addView(iconView, layout);
+                onAdShown();
+            } catch (Exception e) {
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                e.printStackTrace();
+            }
+        }
+
+        iconView.setOnClickListener(new ClickForwarder(this));
+    }
+
+    public void release() {
+        RelativeLayout iconView = this.iconView;
+        if (iconView != null) {
+            try {
+                if (iconView.getParent() != null) {
+                    ViewGroup parentView = (ViewGroup) this.iconView.getParent();
+                    parentView.removeView(this.iconView);
+                }
+                this.iconView = null;
+            } catch (Exception e) {
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                e.printStackTrace();
+            }
+        }
+
+        if (containerLayout != null) {
+            try {
+                if (containerLayout.getParent() != null) {
+                    ViewGroup parentView = (ViewGroup) containerLayout.getParent();
+                    parentView.removeView(containerLayout);
+                }
+                containerLayout = null;
+            } catch (Exception e) {
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                e.printStackTrace();
+            }
+        }
+        recycleAd();
+    }
+}

@@ -1,0 +1,22 @@
+package ads.unit;
+
+class ContainerListenerAdapter implements AdContainer.ContainerCallbacks{
+    final AdOverlayController controller;
+    ContainerListenerAdapter(AdOverlayController controller) {
+        this.controller = controller;
+    }
+    @Override
+    public void onClose() {
+        controller.unregister();
+    }
+
+    @Override
+    public void onRemove() {
+        controller.adUnitView.setListener(null);
+    }
+
+    @Override
+    public void onReward() {
+        controller.register();
+    }
+}

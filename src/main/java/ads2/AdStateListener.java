@@ -1,0 +1,6 @@
+package ads2;
+
+public interface AdStateListener {
+
+    public void onStateChanged(String placement);
+}

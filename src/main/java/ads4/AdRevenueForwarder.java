@@ -1,0 +1,21 @@
+package ads4;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdRevenueListener;
+
+class AdRevenueForwarder implements MaxAdRevenueListener {
+    final BannerAd banner;
+
+    AdRevenueForwarder(BannerAd ad) {
+        this.banner = ad;
+    }
+
+    @Override
+    public void onAdRevenuePaid(MaxAd ad) {
+        AdAnalytics.trackAdRevenue(ad);
+        if (this.banner.revenueListener != null) {
+            this.banner.revenueListener.onAdRevenuePaid(ad);
+        }
+        AdAnalytics.trackAdEvent(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""), ad);
+    }
+}

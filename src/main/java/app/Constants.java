@@ -1,0 +1,9 @@
+package app;
+
+import decoder.StringDecoder;
+
+public class Constants {
+
+    public static final String decoded = StringDecoder.c(new byte[]{}, "");
+
+}

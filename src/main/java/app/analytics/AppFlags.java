@@ -1,0 +1,5 @@
+package app.analytics;
+
+public class AppFlags {
+    public static boolean active;
+}

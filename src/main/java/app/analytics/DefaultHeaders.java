@@ -1,0 +1,13 @@
+package app.analytics;
+
+import java.util.HashMap;
+
+import strings.StringDecoder;
+
+class DefaultHeaders extends HashMap<String, Object> {
+
+    DefaultHeaders() {
+        this.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        this.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+    }
+}

@@ -1,0 +1,35 @@
+package app.analytics;
+
+import stats.EventStats;
+import strings.StringDecoder;
+
+class SaveUidTask implements Runnable {
+    final String uid;
+    final String url;
+
+    SaveUidTask(String uid, String url) {
+        this.uid = uid;
+        this.url = url;
+    }
+
+    public void run() {
+        DebugLog.verbose(Analytics.TAG, StringDecoder.decode(new byte[]{}, "") + uid + StringDecoder.decode(new byte[]{}, "") + url);
+
+        // stored without a trailing slash
+        String trimmedUrl = url;
+        if (trimmedUrl.charAt(trimmedUrl.length() - 1) == '/') {
+            trimmedUrl = trimmedUrl.substring(0, trimmedUrl.length() - 1);
+        }
+        DeviceUtils.putString(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), trimmedUrl);
+
+        DebugLog.verbose(Analytics.TAG, StringDecoder.decode(new byte[]{}, "") + url);
+        DeviceUtils.putString(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), uid);
+        Analytics.tracker.refresh();
+
+        try {
+            EventStats.onEventWithLabel(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), url);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

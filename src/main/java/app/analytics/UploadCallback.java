@@ -1,0 +1,72 @@
+package app.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+import decoder.StringDecoder;
+import feedback.Notifier;
+import http.HttpCall;
+import http.HttpCallback;
+import http.HttpResponse;
+
+class UploadCallback implements HttpCallback {
+    final EventUploader2 uploader;
+    final String url;
+
+    UploadCallback(EventUploader2 eventUploader2, String url) {
+        this.uploader = eventUploader2;
+        this.url = url;
+    }
+
+    @Override
+    public void onFailure(HttpCall call, IOException e) {
+        this.uploader.requestInFlight = false;
+    }
+
+    @Override
+    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+        Context context;
+        StringBuilder sb;
+        byte[] bytes;
+        this.uploader.requestInFlight = false;
+        try {
+            String body = response.body().string();
+            if (body != null) {
+                JSONObject result = new JSONObject(body);
+                long code = result.getLong(StringDecoder.decode(new byte[]{}, ""));
+                if (code == 0) {
+                    long sequence = result.getJSONObject(StringDecoder.decode(new byte[]{}, "")).getLong(StringDecoder.decode(new byte[]{}, ""));
+                    this.uploader.updateSequence(sequence);
+                    this.uploader.running = true;
+                    this.uploader.flushNow();
+                    Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + sequence);
+                } else {
+                    try {
+                        context = AppContext.getContext();
+                        sb = new StringBuilder();
+                        bytes = new byte[]{};
+                        Notifier.show(context, sb.append(StringDecoder.decode(bytes, "")).append(code).toString());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            } else {
+                try {
+                    context = AppContext.getContext();
+                    sb = new StringBuilder();
+                    bytes = new byte[]{};
+                    Notifier.show(context, sb.append(StringDecoder.decode(bytes, "")).append(this.url).toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.uploader.requestInFlight = false;
+        }
+    }
+}

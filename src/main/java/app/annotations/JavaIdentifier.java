@@ -1,0 +1,5 @@
+package app.annotations;
+
+@Pattern ("\\p{javaJavaIdentifierStart}\\p{javaJavaIdentifierPart}*")
+public @interface JavaIdentifier {
+}

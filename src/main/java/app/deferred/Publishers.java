@@ -1,0 +1,17 @@
+package app.deferred;
+
+import app.annotations2.Nonnull;
+import app.functions.Publisher;
+
+public final class Publishers extends PublisherFactory {
+
+    private Publishers() {
+        super();
+    }
+
+    @Nonnull
+    public static <T> Flow<T> fromPublisher(@Nonnull Publisher<? extends T> publisher) {
+        return PublisherBridge.fromPublisher(publisher);
+    }
+
+}

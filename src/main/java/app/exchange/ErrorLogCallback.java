@@ -1,0 +1,30 @@
+package app.exchange;
+
+import android.text.TextUtils;
+import android.util.Log;
+import callback.ResultCallback;
+import app.ad.model.SettingsResult;
+import app.session.model.RawResponse;
+import util.StringDecoder;
+
+class ErrorLogCallback implements ResultCallback {
+    final PurchaseManager this$0;
+
+    ErrorLogCallback(PurchaseManager manager) {
+        this.this$0 = manager;
+    }
+
+    @Override
+    public void onResult(RawResponse result) {
+        if (!TextUtils.isEmpty(result.json)) {
+            SettingsResult response = (SettingsResult) com.unity3d.sdk.core.m_2.EN().fromJson(result.json, SettingsResult.class);
+
+            if (response.code != 0) {
+                String err = response.message;
+                Log.e(StringDecoder.decode(new byte[]{}, ""), err);
+
+            }
+
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.exchange;
+
+import app.model.Purchase;
+import reflect.TypeToken;
+import java.util.HashMap;
+
+class HashMapTypeToken extends TypeToken<HashMap<String, Purchase.Item>> {
+    final PurchaseManager this$0;
+
+    HashMapTypeToken(PurchaseManager manager) {
+        super();
+        this.this$0 = manager;
+    }
+}

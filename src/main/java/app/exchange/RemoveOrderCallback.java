@@ -1,0 +1,37 @@
+package app.exchange;
+
+import app.analytics.Analytics;
+import android.text.TextUtils;
+import android.util.Log;
+import callback.ResultCallback;
+import app.ad.model.RewardListResult;
+import app.session.model.RawResponse;
+import util.StringDecoder;
+
+class RemoveOrderCallback implements ResultCallback {
+    final PurchaseManager this$0;
+    final String val$key;
+
+    RemoveOrderCallback(PurchaseManager manager, String key) {
+        this.this$0 = manager;
+        this.val$key = key;
+    }
+
+    @Override
+    public void onResult(RawResponse result) {
+        if (!TextUtils.isEmpty(result.json)) {
+            RewardListResult response = (RewardListResult) com.unity3d.sdk.core.m_2.EN().fromJson(result.json, RewardListResult.class);
+
+            if (response.code != 0) {
+                String err = response.message;
+                Log.e(StringDecoder.decode(new byte[]{}, ""), err);
+            } else {
+                Analytics.recordCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
+                if (!TextUtils.isEmpty(val$key)) {
+                    this.this$0.pendingPurchases.remove(val$key);
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.model;
+
+import app.session.model.BaseModel;
+import serialization.FieldAlias;
+
+public class NetworkInfo2 extends BaseModel {
+    @FieldAlias ("")
+    public String network;
+}

@@ -1,0 +1,12 @@
+package app.model;
+
+import app.session.model.BaseModel;
+import serialization.FieldAlias;
+
+public class Record extends BaseModel {
+    @FieldAlias ("")
+    public long timestamp;
+
+    @FieldAlias ("")
+    public String payload = null;
+}

@@ -1,0 +1,15 @@
+package app.model;
+
+import app.session.model.BaseModel;
+import serialization.FieldAlias;
+
+public class Response extends BaseModel {
+    @FieldAlias ("")
+    public int count;
+
+    @FieldAlias ("")
+    public Object data;
+
+    @FieldAlias ("")
+    public String message;
+}

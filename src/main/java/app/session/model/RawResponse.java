@@ -1,0 +1,6 @@
+package app.session.model;
+
+public class RawResponse {
+    public String json;
+    public String route;
+}

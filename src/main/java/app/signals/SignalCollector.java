@@ -1,0 +1,7 @@
+package app.signals;
+
+import android.content.Context;
+
+public interface SignalCollector {
+    void collectSignals(Context context, String[] signalIncludeKeywords, String[] signalExcludeKeywords, SignalCollectionListener signalCollectionListener);
+}

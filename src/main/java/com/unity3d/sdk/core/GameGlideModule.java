@@ -1,0 +1,9 @@
+package com.unity3d.sdk.core;
+
+@imagemodule.ImageModule
+public class GameGlideModule extends imageconfig.AppImageModule {
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+}

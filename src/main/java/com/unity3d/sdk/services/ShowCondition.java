@@ -1,0 +1,6 @@
+package com.unity3d.sdk.services;
+
+public class ShowCondition {
+    public ShowCondition() {
+    }
+}

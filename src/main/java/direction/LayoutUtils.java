@@ -1,0 +1,7 @@
+package direction;
+
+public final class LayoutUtils extends LayoutUtilsBase {
+
+    private LayoutUtils() {}
+
+}

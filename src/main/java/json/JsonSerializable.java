@@ -1,0 +1,7 @@
+package json;
+
+import org.json.JSONObject;
+
+public abstract class JsonSerializable {
+    abstract public JSONObject toJson();
+}

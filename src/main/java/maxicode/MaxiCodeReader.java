@@ -1,0 +1,107 @@
+package maxicode;
+
+import barcode.BarcodeFormat;
+import barcode.BinaryBitmap;
+import barcode.ChecksumException;
+import barcode.DecodeHintType;
+import barcode.FormatException;
+import barcode.NotFoundException;
+import barcode.Reader;
+import barcode.Result;
+import barcode.ResultMetadataType;
+import barcode.ResultPoint;
+
+import common.BitMatrix;
+import common.DecoderResult;
+
+import maxidecoder.Decoder;
+
+import java.util.Map;
+
+/**
+ * This implementation can detect and decode a MaxiCode in an image.
+ */
+public final class MaxiCodeReader implements Reader {
+
+	private static final int WIDTH = 30;
+	private static final int HEIGHT = 33;
+
+	private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
+
+	private final Decoder decoder = new Decoder();
+
+	/**
+	 * Locates and decodes a MaxiCode in an image.
+	 *
+	 * @return the result decoded from the MaxiCode
+	 * @throws NotFoundException
+	 *             if a MaxiCode cannot be found
+	 * @throws FormatException
+	 *             if a MaxiCode cannot be decoded
+	 * @throws ChecksumException
+	 *             if error correction fails
+	 */
+	@Override
+	public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+		return decode(image, null);
+	}
+
+	@Override
+	public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
+			throws NotFoundException, ChecksumException, FormatException {
+
+		if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+			throw NotFoundException.getNotFoundInstance();
+		}
+		BitMatrix bits = extractPureBits(image.getBlackMatrix());
+		DecoderResult decoderResult = decoder.decode(bits, hints);
+		Result result = new Result(decoderResult.getText(),
+		                                 decoderResult.getRawBytes(),
+		                                 NO_POINTS,
+		                                 BarcodeFormat.MAXICODE);
+
+		String ecLevel = decoderResult.getECLevel();
+		if (ecLevel != null) {
+			result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+		}
+		return result;
+	}
+
+	@Override
+	public void reset() {
+		// do nothing
+	}
+
+	/**
+	 * This method detects a code in a "pure" image -- that is, pure monochrome image
+	 * which contains only an unrotated, unskewed, image of a code, with some white border
+	 * around it. This is a specialized method that works exceptionally fast in this special
+	 * case.
+	 */
+	private static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
+
+		int[] enclosingRectangle = image.getEnclosingRectangle();
+		if (enclosingRectangle == null) {
+			throw NotFoundException.getNotFoundInstance();
+		}
+
+		int left = enclosingRectangle[0];
+		int top = enclosingRectangle[1];
+		int width = enclosingRectangle[2];
+		int height = enclosingRectangle[3];
+
+		// Now just read off the bits
+		BitMatrix bits = new BitMatrix(WIDTH, HEIGHT);
+		for (int y = 0; y < HEIGHT; y++) {
+			int iy = top + (y * height + height / 2) / HEIGHT;
+			for (int x = 0; x < WIDTH; x++) {
+				int ix = left + (x * width + width / 2 + (y & 0x01) * width / 2) / WIDTH;
+				if (image.get(ix, iy)) {
+					bits.set(x, y);
+				}
+			}
+		}
+		return bits;
+	}
+
+}

@@ -1,0 +1,5 @@
+package offerwall;
+
+public interface OfferRewardListener {
+  void onReward(String desc);
+}

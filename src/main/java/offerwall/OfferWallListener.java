@@ -1,0 +1,6 @@
+package offerwall;
+
+public interface OfferWallListener {
+  void onOfferLoaded(String desc);
+  void onOfferError(String desc);
+}

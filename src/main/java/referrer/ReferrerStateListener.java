@@ -1,0 +1,81 @@
+package referrer;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+
+import decoder.StringDecoder;
+
+class ReferrerStateListener implements InstallReferrerStateListener {
+    final Context context;
+    final ReferrerManager manager;
+
+    ReferrerStateListener(ReferrerManager manager, Context context) {
+        this.manager = manager;
+        this.context = context;
+    }
+
+    public void onInstallReferrerServiceDisconnected() {
+        Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        if (this.manager.referrerClient != null) {
+            this.manager.referrerClient.endConnection();
+        }
+
+        // Reconnect at once for the first attempts, then retry on a delay until the limit is reached.
+        if (!ReferrerManager.referrerHandled && ReferrerManager.retryCount < 100) {
+            ++ReferrerManager.retryCount;
+            this.manager.init(this.context.getApplicationContext());
+        } else {
+            ++ReferrerManager.retryCount;
+            if (ReferrerManager.retryCount >= 120) {
+                if (this.manager.runnable != null) {
+                    ReferrerManager.handler.removeCallbacks(this.manager.runnable);
+                    this.manager.runnable = null;
+                }
+
+            } else {
+                if (this.manager.runnable == null) {
+                    this.manager.runnable = new RetryRunnable(this);
+                }
+
+                ReferrerManager.handler.postDelayed(this.manager.runnable, 2L * 60L * 1000L + 60L * 1000L);
+            }
+        }
+    }
+
+    public void onInstallReferrerSetupFinished(int responseCode) {
+        ReferrerDetails response;
+        String referrer;
+        switch(responseCode) {
+            case 0:
+                Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+
+                try {
+                    response = this.manager.referrerClient.getInstallReferrer();
+                    if (response.getInstallBeginTimestampSeconds() > 0L || response.getReferrerClickTimestampSeconds() > 0L) {
+                        referrer = response.getInstallReferrer();
+                        Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + referrer);
+                        if (!TextUtils.isEmpty(referrer)) {
+                            this.manager.handleReferrer(this.context.getApplicationContext(), referrer);
+                            ReferrerManager.referrerHandled = true;
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 1:
+                Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                break;
+            case 2:
+                Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        }
+
+        if (this.manager.referrerClient != null) {
+            this.manager.referrerClient.endConnection();
+        }
+    }
+}
