@@ -1,13 +1,13 @@
 package ads;
 
-import com.unity3d.sdk.core.e_2;
-import com.unity3d.sdk.core.i_2;
-import com.unity3d.sdk.core.k_2;
+import com.unity3d.sdk.core.PurchaseInfo;
+import com.unity3d.sdk.core.PurchaseOrder;
+import com.unity3d.sdk.core.OrderInfo;
 
 import java.util.List;
 
 public interface AdEventListener {
-    boolean addPlacements(List<e_2> list);
+    boolean addPlacements(List<PurchaseInfo> list);
 
     void clearCache();
 
@@ -27,7 +27,7 @@ public interface AdEventListener {
 
     boolean isExpired(String placementName);
 
-    boolean saveRecords(List<i_2> list);
+    boolean saveRecords(List<OrderInfo> list);
 
     void onAdRewarded(String placementName);
 
@@ -49,7 +49,7 @@ public interface AdEventListener {
 
     boolean isLimited(String placementName);
 
-    boolean storePlacements(List<e_2> list);
+    boolean storePlacements(List<PurchaseInfo> list);
 
     void notifyStart(String placementName);
 
@@ -57,7 +57,7 @@ public interface AdEventListener {
 
     boolean isEnabled(String placementName);
 
-    boolean updateCampaigns(List<k_2> list);
+    boolean updateCampaigns(List<PurchaseOrder> list);
 
     boolean canShow(String placementName);
 

@@ -3,8 +3,8 @@ package ads;
 import android.app.Activity;
 import android.util.Log;
 
-import decoder.StringDecoder;
-import com.unity3d.sdk.core.b_2;
+import codec.StringDecoder;
+import com.unity3d.sdk.core.AppContextHolder;
 
 public class AdManager {
     static String TAG = StringDecoder.decode(new byte[0], "");
@@ -15,24 +15,24 @@ public class AdManager {
 
     public static void a(Activity activity, String str, int i, int i2, int i3, int i4, boolean z) {
         Log.v(TAG, StringDecoder.decode(new byte[0], "") + str);
-        b_2.getHandler().post(new ShowBannerTask(activity, str, i, i2, i3, i4, z));
+        AppContextHolder.getHandler().post(new ShowBannerTask(activity, str, i, i2, i3, i4, z));
     }
 
     public static void b(Activity activity, String str, int i, int i2, int i3, int i4) {
         Log.v(TAG, StringDecoder.decode(new byte[0], "") + str);
-        b_2.getHandler().post(new LoadBannerTask(activity, str, i, i2, i3, i4));
+        AppContextHolder.getHandler().post(new LoadBannerTask(activity, str, i, i2, i3, i4));
     }
 
     public static void c(Activity activity, String str, int i, int i2, int i3, int i4) {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
-        b_2.getHandler().post(new CreateBannerTask(activity, str, i, i2, i3, i4));
+        AppContextHolder.getHandler().post(new CreateBannerTask(activity, str, i, i2, i3, i4));
     }
 
     public static boolean i(Activity activity, String str) {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
         app.ads.AdManager.getInstance().prepareRewardedVideo(str);
         if (app.ads.AdManager.getInstance().hasRewardedVideo(str)) {
-            b_2.getHandler().post(new ShowRewardedTask(activity, str));
+            AppContextHolder.getHandler().post(new ShowRewardedTask(activity, str));
             return true;
         }
         return false;
@@ -40,16 +40,16 @@ public class AdManager {
 
     public static void h(Activity activity, String str) {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
-        b_2.getHandler().post(new ShowInterstitialTask(activity, str));
+        AppContextHolder.getHandler().post(new ShowInterstitialTask(activity, str));
     }
 
     public static void d(Activity activity, int i) {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
-        b_2.getHandler().post(new HideBannerTask(activity, i));
+        AppContextHolder.getHandler().post(new HideBannerTask(activity, i));
     }
 
     public static void j(Activity activity, String str) {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
-        b_2.getHandler().post(new ShowInterstitialTask2(activity, str));
+        AppContextHolder.getHandler().post(new ShowInterstitialTask2(activity, str));
     }
 }

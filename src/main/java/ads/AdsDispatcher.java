@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.List;
 
 import app.analytics.Analytics;
-import strings.StringDecoder;
+import codec.StringDecoder;
 import dialogs.Tracker;
 
 public class AdsDispatcher implements AdEventListener {
@@ -27,10 +27,10 @@ public class AdsDispatcher implements AdEventListener {
     public static class PendingState {
         boolean consent;
         String sessionId;
-        List<com.unity3d.sdk.core.e_2> adUnits = null;
-        List<com.unity3d.sdk.core.k_2> placements = null;
-        List<com.unity3d.sdk.core.e_2> adUnitQueue = null;
-        List<com.unity3d.sdk.core.i_2> bannerQueue = null;
+        List<com.unity3d.sdk.core.PurchaseInfo> adUnits = null;
+        List<com.unity3d.sdk.core.OrderInfo> placements = null;
+        List<com.unity3d.sdk.core.PurchaseInfo> adUnitQueue = null;
+        List<com.unity3d.sdk.core.PurchaseOrder> bannerQueue = null;
         String rewardPlacement = null;
         String gameId = null;
         String userId = null;
@@ -130,7 +130,7 @@ public class AdsDispatcher implements AdEventListener {
     }
 
     @Override // ads.AdEventListener
-    public boolean addPlacements(List<com.unity3d.sdk.core.e_2> placements) {
+    public boolean addPlacements(List<com.unity3d.sdk.core.PurchaseInfo> placements) {
         if (!this.api.addPlacements(placements)) {
             this.state.adUnits = placements;
             return false;
@@ -176,7 +176,7 @@ public class AdsDispatcher implements AdEventListener {
     }
 
     @Override // ads.AdEventListener
-    public boolean saveRecords(List<com.unity3d.sdk.core.k_2> candidates) {
+    public boolean saveRecords(List<com.unity3d.sdk.core.OrderInfo> candidates) {
         if (!this.api.saveRecords(candidates)) {
             this.state.placements = candidates;
             return false;
@@ -185,7 +185,7 @@ public class AdsDispatcher implements AdEventListener {
     }
 
     @Override // ads.AdEventListener
-    public boolean storePlacements(List<com.unity3d.sdk.core.e_2> adUnits) {
+    public boolean storePlacements(List<com.unity3d.sdk.core.PurchaseInfo> adUnits) {
         if (!this.api.storePlacements(adUnits)) {
             this.state.adUnitQueue = adUnits;
             return false;
@@ -194,7 +194,7 @@ public class AdsDispatcher implements AdEventListener {
     }
 
     @Override // ads.AdEventListener
-    public boolean updateCampaigns(List<com.unity3d.sdk.core.i_2> banners) {
+    public boolean updateCampaigns(List<com.unity3d.sdk.core.PurchaseOrder> banners) {
         if (!this.api.updateCampaigns(banners)) {
             this.state.bannerQueue = banners;
             return false;
@@ -272,7 +272,7 @@ public class AdsDispatcher implements AdEventListener {
             if (!TextUtils.isEmpty(Tracker.getInstance().getSessionToken())) {
                 isReady(Tracker.getInstance().getSessionToken());
             }
-            List<com.unity3d.sdk.core.e_2> adUnitsToDownload = this.state.adUnits;
+            List<com.unity3d.sdk.core.PurchaseInfo> adUnitsToDownload = this.state.adUnits;
             if (adUnitsToDownload != null) {
                 addPlacements(adUnitsToDownload);
             }
@@ -280,11 +280,11 @@ public class AdsDispatcher implements AdEventListener {
                 Log.v(this.TAG, StringDecoder.decode(new byte[]{}, ""));
                 saveRecords(this.state.placements);
             }
-            List<com.unity3d.sdk.core.e_2> adUnitQueue = this.state.adUnitQueue;
+            List<com.unity3d.sdk.core.PurchaseInfo> adUnitQueue = this.state.adUnitQueue;
             if (adUnitQueue != null) {
                 storePlacements(adUnitQueue);
             }
-            List<com.unity3d.sdk.core.i_2> bannerQueue = this.state.bannerQueue;
+            List<com.unity3d.sdk.core.PurchaseOrder> bannerQueue = this.state.bannerQueue;
             if (bannerQueue != null) {
                 updateCampaigns(bannerQueue);
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import app.helper.OverlayManager;
 import com.unity3d.sdk.core.netopt.netopt.NetOptCtrl;
-import strings.StringDecoder;
+import codec.StringDecoder;
 import dialogs.Tracker;
 import results.ActivityResultHandler;
 import banner.BannerManager;
@@ -34,7 +34,7 @@ public class AdsSession {
     }
 
     public void init(Activity context, AdEventListener dispatcher, ViewGroup rootLayout) {
-        com.unity3d.sdk.core.b_2.y(context);
+        com.unity3d.sdk.core.AppContextHolder.setCurrentActivity(context);
         Tracker.getInstance().init(context);
         AdsDispatcher.getInstance().setDelegate(dispatcher);
         this.activity = context;
@@ -60,25 +60,25 @@ public class AdsSession {
 
     public void onActivityDestroyed(Activity activity) {
         Tracker.getInstance().onActivityDestroyed(activity);
-        if (com.unity3d.sdk.core.c_2.wN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isOreoAndOff()) {
             NetOptCtrl.getInstance().onActivityDestroyed(activity);
         }
     }
 
     public void onActivityPaused(Activity activity) {
-        com.unity3d.sdk.core.b_2.Hmb = false;
+        com.unity3d.sdk.core.AppContextHolder.inForeground = false;
         Tracker.getInstance().onActivityPaused(activity);
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        if (com.unity3d.sdk.core.c_2.wN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isOreoAndOff()) {
             NetOptCtrl.getInstance().onActivityResult(activity, requestCode, resultCode, data);
         }
         ActivityResultHandler.getInstance().onActivityResult(activity, requestCode, resultCode, data);
     }
 
     public void onActivityResumed(Activity activity) {
-        com.unity3d.sdk.core.b_2.Hmb = true;
+        com.unity3d.sdk.core.AppContextHolder.inForeground = true;
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + activity.getClass().getSimpleName());
         if (!this.setupDone) {
             try {
@@ -90,13 +90,13 @@ public class AdsSession {
             this.setupDone = true;
         }
         Tracker.getInstance().onActivityResumed(activity);
-        if (com.unity3d.sdk.core.c_2.wN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isOreoAndOff()) {
             NetOptCtrl.getInstance().onActivityResumed(activity);
         }
     }
 
     public void onActivityStarted(Activity activity) {
-        if (com.unity3d.sdk.core.c_2.wN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isOreoAndOff()) {
             NetOptCtrl.getInstance().onActivityStarted(activity);
         }
     }

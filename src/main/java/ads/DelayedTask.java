@@ -13,6 +13,6 @@ class DelayedTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        VibratorHelper.vibrateOneShot(com.unity3d.sdk.core.b_2.getContext(), this.milliseconds, this.duration);
+        VibratorHelper.vibrateOneShot(com.unity3d.sdk.core.AppContextHolder.getContext(), this.milliseconds, this.duration);
     }
 }

@@ -6,16 +6,16 @@ import android.util.Log;
 import app.ads.AdManager;
 import app.analytics.Analytics;
 import app.analytics.UserInfo;
-import app.helper.AppUtils;
+import app.ads.AppUtils;
 import app.helper.DeviceHelper;
 import app.MediationInit;
 import analytics.AttributionTracker;
 
-import com.unity3d.sdk.core.b_2;
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppContextHolder;
+import com.unity3d.sdk.core.UnitySdkCore;
 import com.unity3d.sdk.core.netopt.netopt.NetOptCtrl;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import dialogs.Tracker;
 
@@ -45,7 +45,7 @@ public class JsBridge {
 
     public static void postJEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        b_2.getHandler().post( new DismissTask( string ) );
+        AppContextHolder.getHandler().post( new DismissTask( string ) );
     }
 
     public static void forwardNb( String string ) {
@@ -55,17 +55,17 @@ public class JsBridge {
 
     public static void postVEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        b_2.getHandler().post( new ClearPlacementTask2( string ) );
+        AppContextHolder.getHandler().post( new ClearPlacementTask2( string ) );
     }
 
     public static void postEEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        b_2.getHandler().post( new ClearPlacementTask( string ) );
+        AppContextHolder.getHandler().post( new ClearPlacementTask( string ) );
     }
 
     public static void postPEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        b_2.getHandler().post( new HasRewardedVideoTask( string ) );
+        AppContextHolder.getHandler().post( new HasRewardedVideoTask( string ) );
     }
 
     public static void logString( String string ) {
@@ -74,7 +74,7 @@ public class JsBridge {
 
     public static void postGEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        b_2.getHandler().post( new RequestTask( string ) );
+        AppContextHolder.getHandler().post( new RequestTask( string ) );
     }
 
     public static void callbackCountry( Object object ) {
@@ -90,7 +90,7 @@ public class JsBridge {
 
     public static void postNEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        b_2.getHandler().post( new ShowRewardedVideoTask( string ) );
+        AppContextHolder.getHandler().post( new ShowRewardedVideoTask( string ) );
     }
 
     public static void callbackLong( Object object ) {
@@ -101,7 +101,7 @@ public class JsBridge {
 
     public static void postYEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        b_2.getHandler().post( new TrackEventTask( string ) );
+        AppContextHolder.getHandler().post( new TrackEventTask( string ) );
     }
 
     public static void callbackRegion( Object object ) {
@@ -118,7 +118,7 @@ public class JsBridge {
 
     public static void callbackPermission( Object object ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        boolean bl = DeviceHelper.isFeatureEnabled( b_2.getContext() );
+        boolean bl = DeviceHelper.isFeatureEnabled( AppContextHolder.getContext() );
         ExportJavaFunction.CallBackToJS( object, StringDecoder.decode( new byte[]{}, "" ), bl );
     }
 
@@ -139,7 +139,7 @@ public class JsBridge {
     }
 
     public static void postKEvent() {
-        b_2.getHandler().post( new ShutdownTask() );
+        AppContextHolder.getHandler().post( new ShutdownTask() );
     }
 
     public static String getAgValue() {
@@ -159,7 +159,7 @@ public class JsBridge {
     public static String getLocaleString() {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
         String string =
-                b_2.getContext().getResources().getConfiguration().locale.toString();
+                AppContextHolder.getContext().getResources().getConfiguration().locale.toString();
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
         if( !TextUtils.isEmpty( string ) ) {
             string = string.replace( StringDecoder.decode( new byte[]{}, "" ),
@@ -194,7 +194,7 @@ public class JsBridge {
 
     public static void postGTwo( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        b_2.getHandler().post( new TrackTask( string ) );
+        AppContextHolder.getHandler().post( new TrackTask( string ) );
     }
 
     public static long getNgLong() {
@@ -204,12 +204,12 @@ public class JsBridge {
 
     public static void postSEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        b_2.getHandler().post( new SetUserIdTask( string ) );
+        AppContextHolder.getHandler().post( new SetUserIdTask( string ) );
     }
 
     public static boolean hasPermissionCheck() {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        return DeviceHelper.isFeatureEnabled( b_2.getContext() );
+        return DeviceHelper.isFeatureEnabled( AppContextHolder.getContext() );
     }
 
     public static void sendJsonEvent( String string, JSONObject jSONObject, boolean bl ) {
@@ -250,7 +250,7 @@ public class JsBridge {
 
     public static boolean isSuccessUsed2() {
         boolean bl = false;
-        if( c_2.wN() ) {
+        if( UnitySdkCore.isOreoAndOff() ) {
             bl = NetOptCtrl.getInstance().isSuccessUsed();
         }
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + bl );
@@ -272,18 +272,18 @@ public class JsBridge {
 
     public static void postTEvent() {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        b_2.getHandler().post( new PrepareTask() );
+        AppContextHolder.getHandler().post( new PrepareTask() );
     }
 
     public static void postXEvent( String string, Map<String, String> map ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
         if( map != null ) {
-            b_2.getHandler().post( new SendMapTask( string, map ) );
+            AppContextHolder.getHandler().post( new SendMapTask( string, map ) );
         }
     }
 
     public static void postBEvent( String string, int n ) {
-        b_2.getHandler().post( new PostIntTask( string, n ) );
+        AppContextHolder.getHandler().post( new PostIntTask( string, n ) );
     }
 
     public static String getAttribution() {
@@ -310,14 +310,14 @@ public class JsBridge {
 
     public static void postREvent( int n ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + n );
-        b_2.getHandler().post( new NetOptTask( n ) );
+        AppContextHolder.getHandler().post( new NetOptTask( n ) );
     }
 
     public static boolean showRewardedIfReady( String string ) {
         boolean bl;
         AdManager.getInstance().selectPlacement( string );
         if( AdManager.getInstance().hasRewardedVideo( string ) ) {
-            b_2.getHandler().post( new ShowAdTask( string ) );
+            AppContextHolder.getHandler().post( new ShowAdTask( string ) );
             bl = true;
         } else {
             bl = false;
@@ -344,18 +344,18 @@ public class JsBridge {
 
     public static void postEIndex( int n ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        b_2.getHandler().post( new SetLevelTask( n ) );
+        AppContextHolder.getHandler().post( new SetLevelTask( n ) );
     }
 
     public static void postZEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        b_2.getHandler().post( new ZEventTask( string ) );
+        AppContextHolder.getHandler().post( new ZEventTask( string ) );
     }
 
     public static void init() {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
         AdsSession.getInstance().debugMode = true;
-        b_2.getHandler().postDelayed( new RefreshTask(), 10 );
+        AppContextHolder.getHandler().postDelayed( new RefreshTask(), 10 );
     }
 
     public static void forwardK( int n, String string ) {
@@ -369,7 +369,7 @@ public class JsBridge {
 
     public static void postDEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        b_2.getHandler().post( new OpenUrlTask( string ) );
+        AppContextHolder.getHandler().post( new OpenUrlTask( string ) );
     }
 
     public static boolean isNotSupported( String string ) {
@@ -379,7 +379,7 @@ public class JsBridge {
 
     public static void postK2Event( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        b_2.getHandler().post( new ShowWebTask( string ) );
+        AppContextHolder.getHandler().post( new ShowWebTask( string ) );
     }
 
     public static void logEvent( String string ) {
@@ -403,7 +403,7 @@ public class JsBridge {
 
     public static void postCEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        b_2.getHandler().post( new LoadPlacementTask( string ) );
+        AppContextHolder.getHandler().post( new LoadPlacementTask( string ) );
     }
 
     public static void callbackIa( Object object, String string ) {
@@ -456,7 +456,7 @@ public class JsBridge {
         boolean bl = AdManager.getInstance().hasRewardedVideo( string );
         ExportJavaFunction.CallBackToJS( object, StringDecoder.decode( new byte[]{}, "" ), bl );
         if( bl ) {
-            b_2.getHandler().post( new HandleTask( string ) );
+            AppContextHolder.getHandler().post( new HandleTask( string ) );
         }
     }
 
@@ -474,12 +474,12 @@ public class JsBridge {
     }
 
     public static boolean hasPermissionBool( String string ) {
-        return AppUtils.isAppInstalled( b_2.getContext(), string );
+        return AppUtils.isAppInstalled( AppContextHolder.getContext(), string );
     }
 
     public static void showInterstitialAd( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        b_2.getHandler().post( new ShowInterstitialAdTask( string ) );
+        AppContextHolder.getHandler().post( new ShowInterstitialAdTask( string ) );
     }
 
     public static void showMediationDebugger() {
@@ -495,7 +495,7 @@ public class JsBridge {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
         Map<String, String> map = AppUtils.parseJsonToMap( string2 );
         if( map != null ) {
-            b_2.getHandler().post( new ReportMapTask( string, map ) );
+            AppContextHolder.getHandler().post( new ReportMapTask( string, map ) );
         }
     }
 
@@ -504,7 +504,7 @@ public class JsBridge {
         if( StringDecoder.decode( new byte[]{}, "" ).equalsIgnoreCase( string ) ) {
             bl = AppUtils.isUsageAccessGranted();
         } else {
-            bl = AppUtils.hasPermission( b_2.getContext(), string );
+            bl = AppUtils.hasPermission( AppContextHolder.getContext(), string );
         }
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + bl );
         return bl;
@@ -512,7 +512,7 @@ public class JsBridge {
 
     public static void postJTwo( String string, String string2 ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        b_2.getHandler().post( new ServiceTask( string, string2 ) );
+        AppContextHolder.getHandler().post( new ServiceTask( string, string2 ) );
     }
 
     public static boolean hasRewardedVideoCheck( String string ) {
@@ -549,13 +549,13 @@ public class JsBridge {
 
     public static void postAEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        b_2.getHandler().post( new CacheTask( string ) );
+        AppContextHolder.getHandler().post( new CacheTask( string ) );
     }
 
     public static void postHEvent( String string, Map<String, String> map, int n ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
         if( map != null ) {
-            b_2.getHandler().post( new ReportTask( string, map, n ) );
+            AppContextHolder.getHandler().post( new ReportTask( string, map, n ) );
         }
     }
 
@@ -568,16 +568,16 @@ public class JsBridge {
 
     public static void postAFlag( String string, boolean bl ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        b_2.getHandler().post( new PlacementFlagTask( string, bl ) );
+        AppContextHolder.getHandler().post( new PlacementFlagTask( string, bl ) );
     }
 
     public static void postIEvent( String string, int n ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        b_2.getHandler().post( new ProcessRequestTask( string, n ) );
+        AppContextHolder.getHandler().post( new ProcessRequestTask( string, n ) );
     }
 
     public static void postT2Event( int n, int n2 ) {
-        b_2.getHandler().post( new DelayedTask( n, n2 ) );
+        AppContextHolder.getHandler().post( new DelayedTask( n, n2 ) );
     }
 
     public static boolean forwardF( String string, boolean bl ) {
@@ -586,7 +586,7 @@ public class JsBridge {
 
     public static void postHTwo( String string, int n, int n2, int n3, int n4 ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        b_2.getHandler().post( new ShowPositionTask( string, n, n2, n3, n4 ) );
+        AppContextHolder.getHandler().post( new ShowPositionTask( string, n, n2, n3, n4 ) );
     }
 
     public static void forwardB( int n, String string, String string2 ) {
@@ -604,12 +604,12 @@ public class JsBridge {
 
     public static void postBTwo( String string, String string2, int n ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string + StringDecoder.decode( new byte[]{}, "" ) + string2 );
-        b_2.getHandler().post( new SendPlacementTask( string, string2, n ) );
+        AppContextHolder.getHandler().post( new SendPlacementTask( string, string2, n ) );
     }
 
     public static void postPTwo( String string, int n, int n2, int n3, int n4 ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        b_2.getHandler().post( new ShowBannerAtTask( string, n, n2, n3, n4 ) );
+        AppContextHolder.getHandler().post( new ShowBannerAtTask( string, n, n2, n3, n4 ) );
     }
 
     public static void sendEvent( String string, String string2, boolean bl ) {
@@ -625,13 +625,13 @@ public class JsBridge {
 
     public static void postUEvent( String string, int n, int n2, int n3, int n4, boolean bl ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        b_2.getHandler().post(
+        AppContextHolder.getHandler().post(
                 new DisplayBannerTask( string, n, n2, n3, n4, bl ) );
     }
 
     public static void postGEventRaw( String string, int n, int n2, int n3, int n4 ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        b_2.getHandler().post( new ShowAtTask( string, n, n2, n3, n4 ) );
+        AppContextHolder.getHandler().post( new ShowAtTask( string, n, n2, n3, n4 ) );
     }
 
     public static void postIdentity( String string, String string2 ) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.List;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class LoggingAdsListener implements AdEventListener {
 
@@ -76,7 +76,7 @@ public class LoggingAdsListener implements AdEventListener {
     }
 
     @Override // ads.AdEventListener
-    public boolean addPlacements(List<com.unity3d.sdk.core.e_2> adUnits) {
+    public boolean addPlacements(List<com.unity3d.sdk.core.PurchaseInfo> adUnits) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
@@ -106,19 +106,19 @@ public class LoggingAdsListener implements AdEventListener {
     }
 
     @Override // ads.AdEventListener
-    public boolean saveRecords(List<com.unity3d.sdk.core.k_2> records) {
+    public boolean saveRecords(List<com.unity3d.sdk.core.OrderInfo> records) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override // ads.AdEventListener
-    public boolean storePlacements(List<com.unity3d.sdk.core.e_2> adUnits) {
+    public boolean storePlacements(List<com.unity3d.sdk.core.PurchaseInfo> adUnits) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override // ads.AdEventListener
-    public boolean updateCampaigns(List<com.unity3d.sdk.core.i_2> banners) {
+    public boolean updateCampaigns(List<com.unity3d.sdk.core.PurchaseOrder> banners) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }

@@ -11,7 +11,7 @@ class NetOptTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        if (com.unity3d.sdk.core.c_2.wN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isOreoAndOff()) {
             NetOptCtrl.getInstance().netOptCtrl(this.timeout);
         }
     }

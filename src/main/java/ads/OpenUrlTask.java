@@ -1,6 +1,6 @@
 package ads;
 
-import app.helper.AppUtils;
+import app.ads.AppUtils;
 
 class OpenUrlTask implements Runnable {
     final String url;

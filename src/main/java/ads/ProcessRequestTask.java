@@ -1,7 +1,7 @@
 package ads;
 
-import app.helper.AppUtils;
-import decoder.StringDecoder;
+import app.ads.AppUtils;
+import codec.StringDecoder;
 
 class ProcessRequestTask implements Runnable {
     final String action;

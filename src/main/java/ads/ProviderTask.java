@@ -1,7 +1,7 @@
 package ads;
 
 import app.helper.VibratorHelper;
-import com.unity3d.sdk.core.b_2;
+import com.unity3d.sdk.core.AppContextHolder;
 
 class ProviderTask implements Runnable {
     final String providerName;
@@ -14,6 +14,6 @@ class ProviderTask implements Runnable {
 
     @Override
     public void run() {
-        VibratorHelper.vibratePatternFromJson(b_2.getContext(), this.providerName, this.code);
+        VibratorHelper.vibratePatternFromJson(AppContextHolder.getContext(), this.providerName, this.code);
     }
 }

@@ -11,7 +11,7 @@ import app.analytics.Analytics;
 import app.session.model.ApiResponse;
 import app.session.model.RawResponse;
 
-import com.unity3d.sdk.core.m_2;
+import com.unity3d.sdk.core.SdkInitializer;
 
 import codec.StringDecoder;
 
@@ -26,7 +26,7 @@ class ReadyAd implements ResultCallback {
     @Override
     public void onResponse(RawResponse result) {
         if (!TextUtils.isEmpty(result.json)) {
-            ApiResponse resultDataModel = m_2.EN().fromJson(result.json, ReportResult.class);
+            ApiResponse resultDataModel = SdkInitializer.getGson().fromJson(result.json, ReportResult.class);
             // A non-zero code means the server rejected the report
             if (resultDataModel.code != 0) {
                 Log.e(StringDecoder.decode(new byte[]{}, ""), resultDataModel.message);

@@ -1,7 +1,7 @@
 package ads;
 
 import app.helper.EventLogger;
-import com.unity3d.sdk.core.b_2;
+import com.unity3d.sdk.core.AppContextHolder;
 
 import java.util.Map;
 
@@ -16,6 +16,6 @@ class ReportMapTask implements Runnable {
 
     @Override
     public void run() {
-        EventLogger.logEvent(b_2.getContext(), this.name, this.params);
+        EventLogger.logEvent(AppContextHolder.getContext(), this.name, this.params);
     }
 }

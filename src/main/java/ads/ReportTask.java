@@ -1,7 +1,7 @@
 package ads;
 
 import app.helper.EventLogger;
-import com.unity3d.sdk.core.b_2;
+import com.unity3d.sdk.core.AppContextHolder;
 
 import java.util.Map;
 
@@ -18,6 +18,6 @@ class ReportTask implements Runnable {
 
     @Override
     public void run() {
-        EventLogger.logEventWithValue(b_2.getContext(), this.name, this.params, this.count);
+        EventLogger.logEventWithValue(AppContextHolder.getContext(), this.name, this.params, this.count);
     }
 }

@@ -1,7 +1,7 @@
 package ads;
 
 import app.helper.EventLogger;
-import com.unity3d.sdk.core.b_2;
+import com.unity3d.sdk.core.AppContextHolder;
 
 class ServiceTask implements Runnable {
     final String name;
@@ -14,6 +14,6 @@ class ServiceTask implements Runnable {
 
     @Override
     public void run() {
-        EventLogger.logMessage(b_2.getContext(), this.name, this.value);
+        EventLogger.logMessage(AppContextHolder.getContext(), this.name, this.value);
     }
 }

@@ -3,8 +3,8 @@ package ads;
 import android.util.Log;
 
 import app.ads.AdManager;
-import app.helper.AppUtils;
-import decoder.StringDecoder;
+import app.ads.AppUtils;
+import codec.StringDecoder;
 import dialogs.Tracker;
 
 import java.util.Date;

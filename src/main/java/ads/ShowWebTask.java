@@ -1,7 +1,7 @@
 package ads;
 
 import app.helper.EventLogger;
-import com.unity3d.sdk.core.b_2;
+import com.unity3d.sdk.core.AppContextHolder;
 
 class ShowWebTask implements Runnable {
     final String name;
@@ -12,6 +12,6 @@ class ShowWebTask implements Runnable {
 
     @Override
     public void run() {
-        EventLogger.recordPage(b_2.getContext(), this.name);
+        EventLogger.recordPage(AppContextHolder.getContext(), this.name);
     }
 }

@@ -1,7 +1,7 @@
 package ads;
 
 import app.helper.VibratorHelper;
-import com.unity3d.sdk.core.b_2;
+import com.unity3d.sdk.core.AppContextHolder;
 
 class ShutdownTask implements Runnable {
     ShutdownTask() {
@@ -9,6 +9,6 @@ class ShutdownTask implements Runnable {
 
     @Override
     public void run() {
-        VibratorHelper.cancelVibration(b_2.getContext());
+        VibratorHelper.cancelVibration(AppContextHolder.getContext());
     }
 }

@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
 import ads4.AdAnalytics;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 class AppOpenAdListener implements MaxAdListener {
     final AppOpenAdManager appOpenAdManager;

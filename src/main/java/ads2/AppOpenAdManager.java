@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.applovin.sdk.AppLovinSdk;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 public class AppOpenAdManager {
 

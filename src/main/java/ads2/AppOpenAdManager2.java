@@ -51,14 +51,14 @@ public class AppOpenAdManager2 {
 
     public AppOpenAdManager2 setUnitIdIfChanged(String unitId) {
         if (TextUtils.isEmpty(unitId)) {
-            Log.v(TAG, decoder.StringDecoder.decode(new byte[]{}, ""));
+            Log.v(TAG, codec.StringDecoder.decode(new byte[]{}, ""));
             return this;
         } else if (TextUtils.equals(unitId, this.adUnitId)) {
-            Log.v(TAG, decoder.StringDecoder.decode(new byte[]{}, ""));
+            Log.v(TAG, codec.StringDecoder.decode(new byte[]{}, ""));
             return this;
         } else {
             this.adUnitId = unitId;
-            Log.v(TAG, decoder.StringDecoder.decode(new byte[]{}, ""));
+            Log.v(TAG, codec.StringDecoder.decode(new byte[]{}, ""));
             this.appOpenAd = null;
             return this;
         }
@@ -71,7 +71,7 @@ public class AppOpenAdManager2 {
 
     public void fetchAd() {
         if (this.application != null) {
-            if (!TextUtils.isEmpty(this.adUnitId) && !TextUtils.equals(this.adUnitId, decoder.StringDecoder.decode(new byte[]{}, ""))) {
+            if (!TextUtils.isEmpty(this.adUnitId) && !TextUtils.equals(this.adUnitId, codec.StringDecoder.decode(new byte[]{}, ""))) {
                 if (this.isAdReady()) {
                     return;
                 }
@@ -104,12 +104,12 @@ public class AppOpenAdManager2 {
     }
 
     public void onStart() {
-        Log.v(TAG, decoder.StringDecoder.decode(new byte[]{}, ""));
+        Log.v(TAG, codec.StringDecoder.decode(new byte[]{}, ""));
         this.preloadIfReady();
     }
 
     static {
-        TAG = decoder.StringDecoder.decode(new byte[]{}, "");
+        TAG = codec.StringDecoder.decode(new byte[]{}, "");
         isShowingAd = false;
         INSTANCE = new AppOpenAdManager2();
     }

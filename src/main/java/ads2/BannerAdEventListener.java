@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 class BannerAdEventListener implements MaxAdViewAdListener{
     final BannerAdManager2 manager;

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import ads4.BannerAd;
 import app.AppContext;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * 横幅广告管理类

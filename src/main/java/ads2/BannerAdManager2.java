@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 
 import ads4.BannerAd;
 import app.AppContext;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Shows a banner ad in a popup window at the bottom of the screen.

@@ -31,7 +31,7 @@ class BannerLoadListener implements MaxAdViewAdListener {
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        Log.v(decoder.StringDecoder.decode(new byte[]{}, ""), decoder.StringDecoder.decode(new byte[]{}, ""));
+        Log.v(codec.StringDecoder.decode(new byte[]{}, ""), codec.StringDecoder.decode(new byte[]{}, ""));
         if (this.manager.adListener != null) {
             this.manager.adListener.onAdDisplayed("");
         }
@@ -57,7 +57,7 @@ class BannerLoadListener implements MaxAdViewAdListener {
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         this.manager.loadFailed = true;
-        Log.e(decoder.StringDecoder.decode(new byte[]{}, ""), decoder.StringDecoder.decode(new byte[]{}, "") + error.getMessage());
+        Log.e(codec.StringDecoder.decode(new byte[]{}, ""), codec.StringDecoder.decode(new byte[]{}, "") + error.getMessage());
         if (this.manager.adListener != null) {
             this.manager.adListener.onAdLoadFailed("");
         }

@@ -56,7 +56,7 @@ class InterstitialAdListener2 implements MaxAdListener {
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
-        Log.e(decoder.StringDecoder.decode(new byte[]{}, ""), decoder.StringDecoder.decode(new byte[]{}, "") + error.getAdLoadFailureInfo());
+        Log.e(codec.StringDecoder.decode(new byte[]{}, ""), codec.StringDecoder.decode(new byte[]{}, "") + error.getAdLoadFailureInfo());
         if (this.manager.adListener != null) {
             this.manager.adListener.onAdLoadFailed(InterstitialAdManager2.lastShownPlacement);
         }
@@ -66,7 +66,7 @@ class InterstitialAdListener2 implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        Log.e(decoder.StringDecoder.decode(new byte[]{}, ""), decoder.StringDecoder.decode(new byte[]{}, "") + error.getAdLoadFailureInfo());
+        Log.e(codec.StringDecoder.decode(new byte[]{}, ""), codec.StringDecoder.decode(new byte[]{}, "") + error.getAdLoadFailureInfo());
         this.manager.scheduleRetry();
     }
 }

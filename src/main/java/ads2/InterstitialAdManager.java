@@ -8,7 +8,7 @@ import java.util.Date;
 
 import ads4.InterstitialAdWrapper;
 import app.AppContext;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * 插屏广告管理类

@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 class RewardedAdEventListener implements MaxRewardedAdListener {
     final RewardedAdManager2 manager;

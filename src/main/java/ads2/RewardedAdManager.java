@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import ads4.RewardedAd;
 import app.AppContext;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 public class RewardedAdManager {
     private static String TAG = StringDecoder.c(new byte[]{}, "");

@@ -24,15 +24,15 @@ public class RewardedAdManager2 {
     private void loadRewardedAd(Activity activity) {
         try {
             if (TextUtils.isEmpty(this.unitId)) {
-                Log.e(TAG, decoder.StringDecoder.decode(new byte[]{}, ""));
-            } else if (TextUtils.equals(this.unitId, decoder.StringDecoder.decode(new byte[]{}, ""))) {
-                Log.e(TAG, decoder.StringDecoder.decode(new byte[]{}, ""));
+                Log.e(TAG, codec.StringDecoder.decode(new byte[]{}, ""));
+            } else if (TextUtils.equals(this.unitId, codec.StringDecoder.decode(new byte[]{}, ""))) {
+                Log.e(TAG, codec.StringDecoder.decode(new byte[]{}, ""));
             } else if (activity != null && !activity.isFinishing()) {
                 this.rewardedAd = RewardedAd.getInstance(this.unitId, activity);
                 this.rewardedAd.setListener(new RewardedAdEventListener(this));
                 this.rewardedAd.loadAd();
             } else {
-                Log.e(TAG, decoder.StringDecoder.decode(new byte[]{}, ""));
+                Log.e(TAG, codec.StringDecoder.decode(new byte[]{}, ""));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -60,14 +60,14 @@ public class RewardedAdManager2 {
 
     public RewardedAdManager2 setUnitIdAndLoad(String unitId) {
         if (TextUtils.isEmpty(unitId)) {
-            Log.v(TAG, decoder.StringDecoder.decode(new byte[]{}, ""));
+            Log.v(TAG, codec.StringDecoder.decode(new byte[]{}, ""));
             return this;
         } else if (TextUtils.equals(unitId, this.unitId)) {
-            Log.v(TAG, decoder.StringDecoder.decode(new byte[]{}, ""));
+            Log.v(TAG, codec.StringDecoder.decode(new byte[]{}, ""));
             return this;
         } else {
             this.unitId = unitId;
-            Log.v(TAG, decoder.StringDecoder.decode(new byte[]{}, ""));
+            Log.v(TAG, codec.StringDecoder.decode(new byte[]{}, ""));
             this.loadRewardedAd(AppContext.getActivity());
             return this;
         }
@@ -102,7 +102,7 @@ public class RewardedAdManager2 {
     }
 
     static {
-        TAG = decoder.StringDecoder.decode(new byte[]{}, "");
+        TAG = codec.StringDecoder.decode(new byte[]{}, "");
         INSTANCE = new RewardedAdManager2();
         shownUnitId = "";
     }

@@ -2,7 +2,7 @@ package ads3;
 
 import android.util.Log;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import ads.mediation.TimedAd;
 import ads.mediation.TimedAdListener;
 

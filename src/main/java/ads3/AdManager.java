@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import adnetwork.NetworkAdapter;
 import ads.core.PricedAdListener;
 import ads.mediation.AdRequestListener;

@@ -10,7 +10,7 @@ import ads.core.CallbackAd;
 import ads.mediation.AdListener;
 import ads.mediation.BannerAd;
 import ads.splash.SplashAd2;
-import ads.util.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Collections;

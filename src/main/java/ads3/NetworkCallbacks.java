@@ -4,7 +4,7 @@ import ads.mediation.AdRequestListener;
 import ads.mediation.LoadableAd;
 import android.util.Log;
 
-import ads.util.StringDecoder;
+import codec.StringDecoder;
 
 class NetworkCallbacks implements AdRequestListener {
     final AdManager manager;

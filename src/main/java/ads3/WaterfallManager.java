@@ -8,7 +8,7 @@ import ads.context.AppContext;
 import ads.core.PricedAd;
 import ads.core.PricedAdListener;
 import ads.network.NetworkAdapter;
-import ads.util.StringDecoder;
+import codec.StringDecoder;
 import ads6.InterstitialAdManager;
 
 import java.util.ArrayList;

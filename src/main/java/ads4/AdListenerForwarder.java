@@ -22,7 +22,7 @@ class AdListenerForwarder implements MaxAdListener {
             this.wrapper.mListener.onAdClicked(maxAd);
         }
         // 将点击事件交给 AdAnalytics 上报
-        AdAnalytics.trackAdEvent(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""), maxAd);
+        AdAnalytics.trackAdEvent(codec.StringDecoder.decode(new byte[]{}, ""), codec.StringDecoder.decode(new byte[]{}, ""), maxAd);
     }
 
     // 广告展示失败时的回调
@@ -40,7 +40,7 @@ class AdListenerForwarder implements MaxAdListener {
             this.wrapper.mListener.onAdDisplayed(maxAd);
         }
         // 将展示事件交给 AdAnalytics 上报
-        AdAnalytics.trackAdEvent(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""), maxAd);
+        AdAnalytics.trackAdEvent(codec.StringDecoder.decode(new byte[]{}, ""), codec.StringDecoder.decode(new byte[]{}, ""), maxAd);
     }
 
     // 广告关闭时的回调
@@ -50,7 +50,7 @@ class AdListenerForwarder implements MaxAdListener {
             this.wrapper.mListener.onAdHidden(maxAd);
         }
         // 将关闭事件交给 AdAnalytics 上报
-        AdAnalytics.trackAdEvent(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""), maxAd);
+        AdAnalytics.trackAdEvent(codec.StringDecoder.decode(new byte[]{}, ""), codec.StringDecoder.decode(new byte[]{}, ""), maxAd);
     }
 
     // 广告加载失败时的回调

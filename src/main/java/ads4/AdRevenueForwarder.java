@@ -16,6 +16,6 @@ class AdRevenueForwarder implements MaxAdRevenueListener {
         if (this.banner.revenueListener != null) {
             this.banner.revenueListener.onAdRevenuePaid(ad);
         }
-        AdAnalytics.trackAdEvent(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""), ad);
+        AdAnalytics.trackAdEvent(codec.StringDecoder.decode(new byte[]{}, ""), codec.StringDecoder.decode(new byte[]{}, ""), ad);
     }
 }

@@ -17,16 +17,16 @@ public class AdType {
     public static final String REWARDED;
 
     static {
-        BANNER = strings.StringDecoder.decode(new byte[]{}, "");
-        INTERSTITIAL = strings.StringDecoder.decode(new byte[]{}, "");
-        VIDEO = strings.StringDecoder.decode(new byte[]{}, "");
-        NATIVE = strings.StringDecoder.decode(new byte[]{}, "");
-        APP_OPEN = strings.StringDecoder.decode(new byte[]{}, "");
-        REQUEST = strings.StringDecoder.decode(new byte[]{}, "");
-        IMPRESSION = strings.StringDecoder.decode(new byte[]{}, "");
-        REVENUE = strings.StringDecoder.decode(new byte[]{}, "");
-        CLICK = strings.StringDecoder.decode(new byte[]{}, "");
-        CLOSE = strings.StringDecoder.decode(new byte[]{}, "");
-        REWARDED = strings.StringDecoder.decode(new byte[]{}, "");
+        BANNER = codec.StringDecoder.decode(new byte[]{}, "");
+        INTERSTITIAL = codec.StringDecoder.decode(new byte[]{}, "");
+        VIDEO = codec.StringDecoder.decode(new byte[]{}, "");
+        NATIVE = codec.StringDecoder.decode(new byte[]{}, "");
+        APP_OPEN = codec.StringDecoder.decode(new byte[]{}, "");
+        REQUEST = codec.StringDecoder.decode(new byte[]{}, "");
+        IMPRESSION = codec.StringDecoder.decode(new byte[]{}, "");
+        REVENUE = codec.StringDecoder.decode(new byte[]{}, "");
+        CLICK = codec.StringDecoder.decode(new byte[]{}, "");
+        CLOSE = codec.StringDecoder.decode(new byte[]{}, "");
+        REWARDED = codec.StringDecoder.decode(new byte[]{}, "");
     }
 }

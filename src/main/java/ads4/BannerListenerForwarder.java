@@ -4,7 +4,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 class BannerListenerForwarder implements MaxAdViewAdListener {
     final BannerAd bannerAd;

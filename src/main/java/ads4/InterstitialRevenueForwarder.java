@@ -3,7 +3,7 @@ package ads4;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 class InterstitialRevenueForwarder implements MaxAdRevenueListener {
     final InterstitialAdWrapper interstitialAd;

@@ -5,7 +5,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 class RewardedListenerForwarder implements MaxRewardedAdListener {
     final RewardedAd rewardedAd;

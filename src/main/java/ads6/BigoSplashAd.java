@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import app.analytics.AdEventReporter;
 import appcontext.AppContextHolder;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import sdkinit.SdkInitCallback;
 import sdkinit.SdkManager;
 import sg.bigo.ads.BigoAdSdk;

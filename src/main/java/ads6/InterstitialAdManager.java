@@ -23,7 +23,7 @@ import sg.bigo.ads.api.RewardVideoAdLoader;
 import sg.bigo.ads.api.RewardVideoAdRequest;
 
 public class InterstitialAdManager {
-    static String TAG = strings.StringDecoder.decode(new byte[]{}, "");
+    static String TAG = codec.StringDecoder.decode(new byte[]{}, "");
     private static InterstitialAdManager instance = null;
 
     RewardVideoAd rewardVideoAd;
@@ -101,7 +101,7 @@ public class InterstitialAdManager {
     @TargetApi(21)
     private static boolean isNetworkAvailable(Context context) {
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(strings.StringDecoder.decode(new byte[]{}, ""));
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(codec.StringDecoder.decode(new byte[]{}, ""));
             if (connectivityManager == null) {
                 return false;
             }
@@ -170,7 +170,7 @@ public class InterstitialAdManager {
         if (!this.initialized) {
             return;
         }
-        if (TextUtils.isEmpty(this.interstitialSlotId) || TextUtils.equals(this.interstitialSlotId, strings.StringDecoder.decode(new byte[]{}, ""))) {
+        if (TextUtils.isEmpty(this.interstitialSlotId) || TextUtils.equals(this.interstitialSlotId, codec.StringDecoder.decode(new byte[]{}, ""))) {
             return;
         }
         if (this.interstitialLoading) {
@@ -193,7 +193,7 @@ public class InterstitialAdManager {
         if (!this.initialized) {
             return;
         }
-        if (TextUtils.isEmpty(this.rewardSlotId) || TextUtils.equals(this.rewardSlotId, strings.StringDecoder.decode(new byte[]{}, ""))) {
+        if (TextUtils.isEmpty(this.rewardSlotId) || TextUtils.equals(this.rewardSlotId, codec.StringDecoder.decode(new byte[]{}, ""))) {
             return;
         }
         if (this.rewardLoading) {
@@ -216,8 +216,8 @@ public class InterstitialAdManager {
 
     public void initialize(Application application, String appId, String rewardSlotId, String interstitialSlotId) {
         this.mContext = application;
-        if (TextUtils.isEmpty(appId) || TextUtils.equals(appId, strings.StringDecoder.decode(new byte[]{}, ""))) {
-            Log.v(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+        if (TextUtils.isEmpty(appId) || TextUtils.equals(appId, codec.StringDecoder.decode(new byte[]{}, ""))) {
+            Log.v(TAG, codec.StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         this.debugEnabled = isDebuggable(application);

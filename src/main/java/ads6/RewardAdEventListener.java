@@ -14,13 +14,13 @@ class RewardAdEventListener implements RewardAdInteractionListener {
 
     @Override
     public void onAdImpression() {
-        String str = strings.StringDecoder.decode(new byte[]{}, "");
-        String str2 = strings.StringDecoder.decode(new byte[]{}, "");
+        String str = codec.StringDecoder.decode(new byte[]{}, "");
+        String str2 = codec.StringDecoder.decode(new byte[]{}, "");
         String str3 = this.loadListener.manager.rewardSlotId;
-        String str4 = strings.StringDecoder.decode(new byte[]{}, "");
-        String str5 = strings.StringDecoder.decode(new byte[]{}, "");
+        String str4 = codec.StringDecoder.decode(new byte[]{}, "");
+        String str5 = codec.StringDecoder.decode(new byte[]{}, "");
         String str6 = this.loadListener.manager.rewardSlotId;
-        this.loadListener.manager.reportEvent(str, str2, str3, str4, str5, 0.0d, "", "", strings.StringDecoder.decode(new byte[]{}, ""), str6);
+        this.loadListener.manager.reportEvent(str, str2, str3, str4, str5, 0.0d, "", "", codec.StringDecoder.decode(new byte[]{}, ""), str6);
         this.loadListener.manager.rewardShowing = true;
         if (this.loadListener.manager.listener != null) {
             this.loadListener.manager.listener.onAdImpression();
@@ -29,14 +29,14 @@ class RewardAdEventListener implements RewardAdInteractionListener {
 
     @Override
     public void onAdClicked() {
-        String str = strings.StringDecoder.decode(new byte[]{}, "");
-        String str2 = strings.StringDecoder.decode(new byte[]{}, "");
+        String str = codec.StringDecoder.decode(new byte[]{}, "");
+        String str2 = codec.StringDecoder.decode(new byte[]{}, "");
         String str3 = this.loadListener.manager.rewardSlotId;
-        String str4 = strings.StringDecoder.decode(new byte[]{}, "");
-        String str5 = strings.StringDecoder.decode(new byte[]{}, "");
+        String str4 = codec.StringDecoder.decode(new byte[]{}, "");
+        String str5 = codec.StringDecoder.decode(new byte[]{}, "");
         String str6 = this.loadListener.manager.rewardSlotId;
-        this.loadListener.manager.reportEvent(str, str2, str3, str4, str5, 0.0d, "", "", strings.StringDecoder.decode(new byte[]{}, ""), str6);
-        this.loadListener.manager.logDebug(InterstitialAdManager.TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+        this.loadListener.manager.reportEvent(str, str2, str3, str4, str5, 0.0d, "", "", codec.StringDecoder.decode(new byte[]{}, ""), str6);
+        this.loadListener.manager.logDebug(InterstitialAdManager.TAG, codec.StringDecoder.decode(new byte[]{}, ""));
         if (this.loadListener.manager.listener != null) {
             this.loadListener.manager.listener.onAdClicked();
         }
@@ -44,19 +44,19 @@ class RewardAdEventListener implements RewardAdInteractionListener {
 
     @Override
     public void onAdOpened() {
-        this.loadListener.manager.logDebug(InterstitialAdManager.TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+        this.loadListener.manager.logDebug(InterstitialAdManager.TAG, codec.StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
     public void onAdClosed() {
-        String str = strings.StringDecoder.decode(new byte[]{}, "");
-        String str2 = strings.StringDecoder.decode(new byte[]{}, "");
+        String str = codec.StringDecoder.decode(new byte[]{}, "");
+        String str2 = codec.StringDecoder.decode(new byte[]{}, "");
         String str3 = this.loadListener.manager.rewardSlotId;
-        String str4 = strings.StringDecoder.decode(new byte[]{}, "");
-        String str5 = strings.StringDecoder.decode(new byte[]{}, "");
+        String str4 = codec.StringDecoder.decode(new byte[]{}, "");
+        String str5 = codec.StringDecoder.decode(new byte[]{}, "");
         String str6 = this.loadListener.manager.rewardSlotId;
-        this.loadListener.manager.reportEvent(str, str2, str3, str4, str5, 0.0d, "", "", strings.StringDecoder.decode(new byte[]{}, ""), str6);
-        this.loadListener.manager.logDebug(InterstitialAdManager.TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+        this.loadListener.manager.reportEvent(str, str2, str3, str4, str5, 0.0d, "", "", codec.StringDecoder.decode(new byte[]{}, ""), str6);
+        this.loadListener.manager.logDebug(InterstitialAdManager.TAG, codec.StringDecoder.decode(new byte[]{}, ""));
         this.loadListener.manager.rewardShowing = false;
         if (this.loadListener.manager.listener != null) {
             this.loadListener.manager.listener.onAdClose();
@@ -67,14 +67,14 @@ class RewardAdEventListener implements RewardAdInteractionListener {
 
     @Override
     public void onAdRewarded() {
-        String str = strings.StringDecoder.decode(new byte[]{}, "");
-        String str2 = strings.StringDecoder.decode(new byte[]{}, "");
+        String str = codec.StringDecoder.decode(new byte[]{}, "");
+        String str2 = codec.StringDecoder.decode(new byte[]{}, "");
         String str3 = this.loadListener.manager.rewardSlotId;
-        String str4 = strings.StringDecoder.decode(new byte[]{}, "");
-        String str5 = strings.StringDecoder.decode(new byte[]{}, "");
+        String str4 = codec.StringDecoder.decode(new byte[]{}, "");
+        String str5 = codec.StringDecoder.decode(new byte[]{}, "");
         String str6 = this.loadListener.manager.rewardSlotId;
-        this.loadListener.manager.reportEvent(str, str2, str3, str4, str5, 0.0d, "", "", strings.StringDecoder.decode(new byte[]{}, ""), str6);
-        this.loadListener.manager.logDebug(InterstitialAdManager.TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+        this.loadListener.manager.reportEvent(str, str2, str3, str4, str5, 0.0d, "", "", codec.StringDecoder.decode(new byte[]{}, ""), str6);
+        this.loadListener.manager.logDebug(InterstitialAdManager.TAG, codec.StringDecoder.decode(new byte[]{}, ""));
         if (this.loadListener.manager.listener != null) {
             this.loadListener.manager.listener.onAdRewarded();
         }
@@ -84,6 +84,6 @@ class RewardAdEventListener implements RewardAdInteractionListener {
     public void onAdError(AdError adError) {
         this.loadListener.manager.cancelRewardTimeout();
         this.loadListener.manager.rewardShowing = false;
-        Log.v(InterstitialAdManager.TAG, strings.StringDecoder.decode(new byte[]{}, "") + adError.getCode() + strings.StringDecoder.decode(new byte[]{}, "") + adError.getMessage());
+        Log.v(InterstitialAdManager.TAG, codec.StringDecoder.decode(new byte[]{}, "") + adError.getCode() + codec.StringDecoder.decode(new byte[]{}, "") + adError.getMessage());
     }
 }

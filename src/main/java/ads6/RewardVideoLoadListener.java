@@ -15,7 +15,7 @@ class RewardVideoLoadListener implements AdLoadListener<RewardVideoAd> {
 
     @Override
     public void onError(AdError adError) {
-        Log.v(RewardVideoManager.TAG, strings.StringDecoder.decode(new byte[]{}, "") + adError.getCode() + strings.StringDecoder.decode(new byte[]{}, "") + adError.getMessage());
+        Log.v(RewardVideoManager.TAG, codec.StringDecoder.decode(new byte[]{}, "") + adError.getCode() + codec.StringDecoder.decode(new byte[]{}, "") + adError.getMessage());
         this.manager.rewardVideoAd = null;
         this.manager.cancelLoadTimeout();
         if (this.manager.listener != null) {
@@ -25,14 +25,14 @@ class RewardVideoLoadListener implements AdLoadListener<RewardVideoAd> {
         if (adError.getCode() == 1000) {
             manager.retryCount++;
             if (manager.retryCount < 3) {
-                com.unity3d.sdk.core.b_2.getHandler().postDelayed(manager.retryTask, 2000L);
+                com.unity3d.sdk.core.AppContextHolder.getHandler().postDelayed(manager.retryTask, 2000L);
             }
         }
     }
 
     @Override
     public void onAdLoaded(RewardVideoAd rewardVideoAd) {
-        Log.v(RewardVideoManager.TAG, strings.StringDecoder.decode(new byte[]{}, "") + manager.slotId);
+        Log.v(RewardVideoManager.TAG, codec.StringDecoder.decode(new byte[]{}, "") + manager.slotId);
         manager.cancelLoadTimeout();
         manager.rewardVideoAd = rewardVideoAd;
         manager.retryCount = 0;

@@ -15,7 +15,7 @@ class RewardVideoLoadListenerM implements AdLoadListener<RewardVideoAd> {
 
     @Override
     public void onAdLoaded(RewardVideoAd rewardVideoAd) {
-        Log.v(InterstitialAdManager.TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+        Log.v(InterstitialAdManager.TAG, codec.StringDecoder.decode(new byte[]{}, ""));
         this.manager.cancelRewardTimeout();
         this.manager.rewardVideoAd = rewardVideoAd;
         this.manager.rewardVideoAd.setAdInteractionListener(new RewardAdEventListener(this));
@@ -27,7 +27,7 @@ class RewardVideoLoadListenerM implements AdLoadListener<RewardVideoAd> {
 
     @Override
     public void onError(AdError adError) {
-        Log.v(InterstitialAdManager.TAG, strings.StringDecoder.decode(new byte[]{}, "") + adError.getCode() + strings.StringDecoder.decode(new byte[]{}, "") + adError.getMessage());
+        Log.v(InterstitialAdManager.TAG, codec.StringDecoder.decode(new byte[]{}, "") + adError.getCode() + codec.StringDecoder.decode(new byte[]{}, "") + adError.getMessage());
         this.manager.rewardVideoAd = null;
         this.manager.cancelRewardTimeout();
         if (this.manager.listener != null) {

@@ -21,7 +21,7 @@ import sg.bigo.ads.api.RewardVideoAdLoader;
 import sg.bigo.ads.api.RewardVideoAdRequest;
 
 public class RewardVideoManager implements SdkInitCallback {
-    static String TAG = strings.StringDecoder.decode(new byte[]{}, "");
+    static String TAG = codec.StringDecoder.decode(new byte[]{}, "");
 
     RewardVideoAd rewardVideoAd;
 
@@ -70,7 +70,7 @@ public class RewardVideoManager implements SdkInitCallback {
     @TargetApi(21)
     private static boolean isNetworkAvailable(Context context) {
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(strings.StringDecoder.decode(new byte[]{}, ""));
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(codec.StringDecoder.decode(new byte[]{}, ""));
             if (connectivityManager == null) {
                 return false;
             }
@@ -120,7 +120,7 @@ public class RewardVideoManager implements SdkInitCallback {
         if (!this.initialized) {
             return;
         }
-        if (TextUtils.isEmpty(this.slotId) || TextUtils.equals(this.slotId, strings.StringDecoder.decode(new byte[]{}, ""))) {
+        if (TextUtils.isEmpty(this.slotId) || TextUtils.equals(this.slotId, codec.StringDecoder.decode(new byte[]{}, ""))) {
             return;
         }
         if (this.loading) {
@@ -134,7 +134,7 @@ public class RewardVideoManager implements SdkInitCallback {
         }
         this.loading = true;
         RewardVideoAdRequest rewardVideoAdRequest = new RewardVideoAdRequest.Builder().withSlotId(this.slotId).build();
-        Log.v(TAG, strings.StringDecoder.decode(new byte[]{}, "") + this.slotId);
+        Log.v(TAG, codec.StringDecoder.decode(new byte[]{}, "") + this.slotId);
         (new RewardVideoAdLoader.Builder()).withAdLoadListener(new RewardVideoLoadListener(this)).build().loadAd(rewardVideoAdRequest);
         this.mHandler.postDelayed(this.runnable, 8000L);
     }
@@ -151,8 +151,8 @@ public class RewardVideoManager implements SdkInitCallback {
     }
 
     public void initialize(String str, String str2, boolean z) {
-        if (TextUtils.isEmpty(str) || TextUtils.equals(str, strings.StringDecoder.decode(new byte[]{}, ""))) {
-            Log.v(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+        if (TextUtils.isEmpty(str) || TextUtils.equals(str, codec.StringDecoder.decode(new byte[]{}, ""))) {
+            Log.v(TAG, codec.StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         setAppId(str);

@@ -28,7 +28,7 @@ class SplashLoadListener implements AdLoadListener<SplashAd> {
 
     @Override
     public void onError(@NonNull AdError adError) {
-        Log.v(BigoSplashAd.TAG, strings.StringDecoder.decode(new byte[]{}, "") + adError.getCode() + strings.StringDecoder.decode(new byte[]{}, "") + adError.getMessage());
+        Log.v(BigoSplashAd.TAG, codec.StringDecoder.decode(new byte[]{}, "") + adError.getCode() + codec.StringDecoder.decode(new byte[]{}, "") + adError.getMessage());
         this.owner.showing = false;
         this.owner.loading = false;
         this.owner.loadedAd = null;

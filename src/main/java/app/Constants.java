@@ -1,6 +1,6 @@
 package app;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class Constants {
 

@@ -34,7 +34,7 @@ import com.maticoo.sdk.core.MaticooAds;
 import com.tapjoy.Tapjoy;
 import com.unity3d.ads.UnityAds;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package app;
 
 import java.util.HashMap;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 class ParamsMap extends HashMap<String, Object> {
 

@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 @SuppressLint("ApplySharedPref")
 public class PrefsHelper {

@@ -7,7 +7,7 @@ import app.analytics.UserInfo;
 
 import com.applovin.sdk.AppLovinSdk;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 class UserIdTask implements Runnable {
 

@@ -3,7 +3,7 @@ package codec;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class BinaryWriter {
 

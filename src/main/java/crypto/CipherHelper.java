@@ -1,6 +1,6 @@
 package crypto;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import android.util.Log;
 

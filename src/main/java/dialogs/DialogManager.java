@@ -12,9 +12,9 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatDialog;
 
 import app.helper.AppInfo;
-import app.helper.AppUtils;
+import app.ads.AppUtils;
 
-import decoding.StringDecoder;
+import codec.StringDecoder;
 
 public class DialogManager {
 
@@ -38,7 +38,7 @@ public class DialogManager {
             } else if (!TextUtils.isEmpty(url)) {
                 activity.startActivity(new Intent(StringDecoder.decode(new byte[] {},""), Uri.parse(url)));
             } else {
-                AppUtils.openStoreOrAppPage(activity, AppInfo.getAppId(com.unity3d.sdk.core.b_2.getContext()), Tracker.getInstance().getSessionToken());
+                AppUtils.openStoreOrAppPage(activity, AppInfo.getAppId(com.unity3d.sdk.core.AppContextHolder.getContext()), Tracker.getInstance().getSessionToken());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package dialogs;
 
-import decoding.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Launcher step event names.

@@ -22,7 +22,7 @@ import app.session.SessionManager;
 import backend.AnalyticsBackend;
 import loader.ConfigLoader;
 import referrer.ReferrerManager;
-import decoding.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,7 +60,7 @@ public class Tracker {
     }
 
     private boolean isDebugMode() {
-        return com.unity3d.sdk.core.b_2.qN();
+        return com.unity3d.sdk.core.AppContextHolder.isFirstLaunch();
     }
 
     public String getLocalString() {
@@ -131,14 +131,14 @@ public class Tracker {
     }
 
     public void reportPauseTime() {
-        long totalTime = com.unity3d.sdk.core.b_2.pN();
+        long totalTime = com.unity3d.sdk.core.AppContextHolder.getElapsedTime();
         boolean isDebug = isDebugMode();
 
         sendTimedEvent(StringDecoder.decode(new byte[] {},""), totalTime, isDebug);
     }
 
     public void reportResumeTime() {
-        long totalTime = com.unity3d.sdk.core.b_2.pN();
+        long totalTime = com.unity3d.sdk.core.AppContextHolder.getElapsedTime();
         boolean isDebug = isDebugMode();
 
         sendTimedEvent(StringDecoder.decode(new byte[] {},""), totalTime, isDebug);
@@ -169,7 +169,7 @@ public class Tracker {
     }
 
     public void onNetworkChanged() {
-        ConfigLoader.getInstance().dispatch(4, NetworkStatus.get(com.unity3d.sdk.core.b_2.getContext()));
+        ConfigLoader.getInstance().dispatch(4, NetworkStatus.get(com.unity3d.sdk.core.AppContextHolder.getContext()));
     }
 
     public String getLocalStringOr(String key, String defaultValue) {
@@ -185,7 +185,7 @@ public class Tracker {
     }
 
     public void reportLaunchTime() {
-        long totalTime = com.unity3d.sdk.core.b_2.pN();
+        long totalTime = com.unity3d.sdk.core.AppContextHolder.getElapsedTime();
         boolean isDebug = isDebugMode();
 
         sendTimedEvent(StringDecoder.decode(new byte[] {},""), totalTime, isDebug);
@@ -197,7 +197,7 @@ public class Tracker {
 
     public void reportFrameCount() {
         frameCount++;
-        long totalTime = com.unity3d.sdk.core.b_2.pN();
+        long totalTime = com.unity3d.sdk.core.AppContextHolder.getElapsedTime();
         boolean isDebug = isDebugMode();
 
         sendTimedEvent(StringDecoder.decode(new byte[] {},""), totalTime, isDebug);
@@ -223,7 +223,7 @@ public class Tracker {
     }
 
     public void reportExitTime() {
-        long totalTime = com.unity3d.sdk.core.b_2.pN();
+        long totalTime = com.unity3d.sdk.core.AppContextHolder.getElapsedTime();
         boolean isDebug = isDebugMode();
 
         sendTimedEvent(StringDecoder.decode(new byte[] {},""), totalTime, isDebug);

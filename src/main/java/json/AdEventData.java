@@ -1,6 +1,6 @@
 package json;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import app.analytics.AppFlags;
 import app.analytics.DeviceUtils;

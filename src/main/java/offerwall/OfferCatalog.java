@@ -10,7 +10,7 @@ import app.helper.NetworkUtil;
 
 import codec.StringDecoder;
 
-import com.unity3d.sdk.core.b_2;
+import com.unity3d.sdk.core.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,8 +36,8 @@ public class OfferCatalog {
     }
 
     private String getDeviceId() {
-        if(NetworkUtil.isConnected(b_2.getContext())){
-            return NetworkUtil.isWifi(b_2.getContext()) ? NetworkUtil.getWifiId(b_2.getContext()) : NetworkUtil.getDefaultId();
+        if(NetworkUtil.isConnected(AppContextHolder.getContext())){
+            return NetworkUtil.isWifi(AppContextHolder.getContext()) ? NetworkUtil.getWifiId(AppContextHolder.getContext()) : NetworkUtil.getDefaultId();
         }
         return "";
     }

@@ -6,7 +6,7 @@ import codec.StringDecoder;
 
 import ui.UiUtils;
 
-import com.unity3d.sdk.core.b_2;
+import com.unity3d.sdk.core.AppContextHolder;
 
 public abstract class OfferWallBase {
   public static final String TAG = StringDecoder.decode(new byte[]{}, "");
@@ -23,14 +23,14 @@ public abstract class OfferWallBase {
 
   public void showLoading() {
     try {
-      if (b_2.rN() == null) {
+      if (AppContextHolder.getCurrentActivity() == null) {
         return;
       }
-      if (b_2.rN().isFinishing() || b_2.rN().isDestroyed()) {
+      if (AppContextHolder.getCurrentActivity().isFinishing() || AppContextHolder.getCurrentActivity().isDestroyed()) {
         return;
       }
       if(mDialog == null){
-        mDialog = UiUtils.createLoadingDialog(b_2.rN());
+        mDialog = UiUtils.createLoadingDialog(AppContextHolder.getCurrentActivity());
       }
       if (!mDialog.isShowing()) {
         mDialog.show();

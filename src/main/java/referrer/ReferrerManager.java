@@ -15,8 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import decoder.StringDecoder;
-import app.helper.AppUtils;
+import codec.StringDecoder;
+import app.ads.AppUtils;
 import app.helper.EventLogger;
 
 public class ReferrerManager {
@@ -105,7 +105,7 @@ public class ReferrerManager {
     }
 
     public String getInstallReferrer() {
-        return AppUtils.getDecryptedString(com.unity3d.sdk.core.b_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        return AppUtils.getDecryptedString(com.unity3d.sdk.core.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public void init(Context context) {

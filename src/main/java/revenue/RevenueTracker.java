@@ -7,13 +7,13 @@ import android.util.Log;
 
 import analytics.AdjustTracker;
 
-import app.helper.AppUtils;
+import app.ads.AppUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.unity3d.sdk.core.UnityContext;
+import com.unity3d.sdk.core.AppContextHolder;
 import com.unity3d.sdk.core.UnitySdkCore;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +56,7 @@ public class RevenueTracker {
 
     // Returns true once 24 hours have passed since the stored day start, advancing it by whole days.
     private static boolean checkDayRollover() {
-            long dayStart = AppUtils.getLongPref(UnityContext.getContext(), dayStartKey, 0);
+            long dayStart = AppUtils.getLongPref(AppContextHolder.getContext(), dayStartKey, 0);
 
             long now = System.currentTimeMillis();
 
@@ -74,7 +74,7 @@ public class RevenueTracker {
                     dayStart = now;
                 }
             
-            AppUtils.setLongPref(UnityContext.getContext(), dayStartKey, dayStart);
+            AppUtils.setLongPref(AppContextHolder.getContext(), dayStartKey, dayStart);
             return true;
         }
         return false;
@@ -186,11 +186,11 @@ public class RevenueTracker {
 
     private void accumulateRevenue(double value) {
 
-        double before = AppUtils.getFloatPref(UnityContext.getContext(), totalRevenueKey, 0);
+        double before = AppUtils.getFloatPref(AppContextHolder.getContext(), totalRevenueKey, 0);
 
         float val = (float)(before + value);
 
-        AppUtils.setFloatPref(UnityContext.getContext(), totalRevenueKey, val);
+        AppUtils.setFloatPref(AppContextHolder.getContext(), totalRevenueKey, val);
         logThresholdEvents(before, val);
     }
 
@@ -208,12 +208,12 @@ public class RevenueTracker {
             Log.v(TAG, StringDecoder.decode(
                     new byte[] {}, ""));
             // Reset total revenue per day
-            AppUtils.setFloatPref(UnityContext.getContext(), totalRevenueKey, 0);
-            AppUtils.setFloatPref(UnityContext.getContext(), pendingRevenueKey, 0);
+            AppUtils.setFloatPref(AppContextHolder.getContext(), totalRevenueKey, 0);
+            AppUtils.setFloatPref(AppContextHolder.getContext(), pendingRevenueKey, 0);
             
             for (String eventKey : weights.keySet()) {
                 String storageKey = storageKey(eventKey);
-                AppUtils.setFloatPref(UnityContext.getContext(), storageKey, 0);
+                AppUtils.setFloatPref(AppContextHolder.getContext(), storageKey, 0);
             }
         }
 
@@ -231,7 +231,7 @@ public class RevenueTracker {
                 String eventKey = entry.getKey();
                 double weight = entry.getValue();
                 String storageKey = storageKey(eventKey);
-                double before = AppUtils.getFloatPref(UnityContext.getContext(), storageKey, 0);
+                double before = AppUtils.getFloatPref(AppContextHolder.getContext(), storageKey, 0);
                 float sum = (float)(before + v * weight);
                 if(debug) {
                     Log.v(TAG, StringDecoder.decode(
@@ -253,9 +253,9 @@ public class RevenueTracker {
                                 new byte[] {}, "") + eventKey);
                     }
 
-                    AppUtils.setFloatPref(UnityContext.getContext(), storageKey, 0);
+                    AppUtils.setFloatPref(AppContextHolder.getContext(), storageKey, 0);
                 } else {
-                    AppUtils.setFloatPref(UnityContext.getContext(), storageKey, sum);
+                    AppUtils.setFloatPref(AppContextHolder.getContext(), storageKey, sum);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -264,7 +264,7 @@ public class RevenueTracker {
     }
 
     private void flushPending(double v) {
-        float sum = (float)(AppUtils.getFloatPref(UnityContext.getContext(), pendingRevenueKey, 0) + v);
+        float sum = (float)(AppUtils.getFloatPref(AppContextHolder.getContext(), pendingRevenueKey, 0) + v);
         if(debug) {
             Log.v(TAG, StringDecoder.decode(
                     new byte[] {}, "") + sum);
@@ -272,9 +272,9 @@ public class RevenueTracker {
         if (sum >= 0.01f) {
             logRevenue(sum);
 
-            AppUtils.setFloatPref(UnityContext.getContext(), pendingRevenueKey, 0);
+            AppUtils.setFloatPref(AppContextHolder.getContext(), pendingRevenueKey, 0);
         } else {
-            AppUtils.setFloatPref(UnityContext.getContext(), pendingRevenueKey, sum);
+            AppUtils.setFloatPref(AppContextHolder.getContext(), pendingRevenueKey, sum);
         }
     }
 
@@ -353,9 +353,9 @@ public class RevenueTracker {
 
     public void init() {
 
-        analytics = FirebaseAnalytics.getInstance(UnityContext.getContext());
+        analytics = FirebaseAnalytics.getInstance(AppContextHolder.getContext());
 
-        debug = (UnityContext.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        debug = (AppContextHolder.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
         
         weights.put(StringDecoder.decode(

@@ -8,7 +8,7 @@ import android.util.Log;
 import app.analytics.AppContext;
 import app.analytics.Analytics;
 import app.analytics.DeviceUtils;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import dispatch.Dispatcher;
 
 /**

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.analytics.AppContext;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;

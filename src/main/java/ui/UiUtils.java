@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.analytics.DeviceUtils;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class UiUtils {
     public static void showToast(Activity activity, String msg) {

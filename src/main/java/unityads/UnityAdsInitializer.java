@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.unity3d.sdk.services.UnityAdsReceiver;
 
-import app.helper.AppUtils;
+import app.ads.AppUtils;
 import startup.StartupHook;
 
 public class UnityAdsInitializer {

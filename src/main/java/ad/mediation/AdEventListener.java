@@ -3,7 +3,7 @@ package ad.mediation;
 import ads.core.AdStateListener;
 import ads.core.AdStrategyBase;
 import ads.core.VideoAd;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 class AdEventListener implements AdStateListener{
 

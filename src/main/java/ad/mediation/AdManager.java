@@ -14,8 +14,8 @@ import callbacks.AdStateListener;
 import ads.core.InterstitialAdListener;
 import callbacks.ShowListener;
 import callbacks.VideoAdListener;
-import com.unity3d.sdk.core.c_2;
-import strings.StringDecoder;
+import com.unity3d.sdk.core.UnitySdkCore;
+import codec.StringDecoder;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -119,7 +119,7 @@ public class AdManager {
         DebugLog.verbose(TAG, StringDecoder.decode(new byte[0], "") + json);
         if (!TextUtils.isEmpty(json) && !this.mediationConfigApplied) {
             try {
-                if (c_2.vN()) {
+                if (UnitySdkCore.isPrimarySet()) {
                     JSONArray mediationList = new JSONArray(json);
                     if (mediationList.length() > 0) {
                         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
@@ -137,7 +137,7 @@ public class AdManager {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
         DebugLog.verbose(TAG, StringDecoder.decode(new byte[0], "") + json);
         if (!TextUtils.isEmpty(json)) {
-            if (!c_2.uN()) {
+            if (!UnitySdkCore.isMaxMode()) {
                 DebugLog.verbose(TAG, StringDecoder.decode(new byte[0], ""));
             } else if (!this.configApplied) {
                 try {
@@ -149,7 +149,7 @@ public class AdManager {
                             AdMediationManager.getInstance().setBannerConfig(ads);
                             this.configApplied = true;
                         }
-                        if (c_2.vN() && splashBanner != null && splashBanner.length() > 0) {
+                        if (UnitySdkCore.isPrimarySet() && splashBanner != null && splashBanner.length() > 0) {
                             CacheManager.getInstance().loadFromJson(splashBanner);
                         }
                     }
@@ -186,7 +186,7 @@ public class AdManager {
                 } else {
                     AdManager2.getInstance().loadAdConfig(rewardAds, StringDecoder.decode(new byte[0], ""));
                 }
-                if (c_2.uN()) {
+                if (UnitySdkCore.isMaxMode()) {
                     if (splashAds == null || splashAds.length() <= 0) {
                         AdManager2.getInstance().loadAdConfig(ads, StringDecoder.decode(new byte[0], ""));
                     } else {
@@ -217,7 +217,7 @@ public class AdManager {
                     AdMediationManager.getInstance().setRewardedVideoConfig(rewardSettings);
                     this.adConfigApplied = true;
                 }
-                if (c_2.vN()) {
+                if (UnitySdkCore.isPrimarySet()) {
                     if (cappingSettings != null && cappingSettings.length() > 0) {
                         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
                         AdRotator.getInstance().buildAds(cappingSettings);
@@ -237,7 +237,7 @@ public class AdManager {
         if (!TextUtils.isEmpty(json) && !this.networkConfigApplied) {
             try {
                 JSONObject capping = new JSONObject(json);
-                if (c_2.vN() && capping.has(StringDecoder.decode(new byte[0], ""))) {
+                if (UnitySdkCore.isPrimarySet() && capping.has(StringDecoder.decode(new byte[0], ""))) {
                     JSONArray cappingSettings = capping.optJSONArray(StringDecoder.decode(new byte[0], ""));
                     if (cappingSettings != null && cappingSettings.length() > 0) {
                         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
@@ -256,7 +256,7 @@ public class AdManager {
         if (!TextUtils.isEmpty(json) && !this.sdkConfigApplied) {
             try {
                 JSONObject capping = new JSONObject(json);
-                if (c_2.vN() && capping.has(StringDecoder.decode(new byte[0], "")) && capping.has(StringDecoder.decode(new byte[0], ""))) {
+                if (UnitySdkCore.isPrimarySet() && capping.has(StringDecoder.decode(new byte[0], "")) && capping.has(StringDecoder.decode(new byte[0], ""))) {
                     JSONArray offerwallSettings = capping.optJSONArray(StringDecoder.decode(new byte[0], ""));
                     JSONArray offerwallList = capping.optJSONArray(StringDecoder.decode(new byte[0], ""));
                     if (offerwallSettings != null && offerwallSettings.length() > 0) {

@@ -9,7 +9,7 @@ import network.RewardedStrategyAd;
 import network.StrategyVideoAd;
 import network.VideoNetworkAd;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import ads2.BannerAdManager;
 import ads2.InterstitialAdManager;
@@ -216,7 +216,7 @@ public class AdManager2 {
         preloadAd(StringDecoder.decode(new byte[]{}, ""));
         preloadAd(StringDecoder.decode(new byte[]{}, ""));
         preloadAd(StringDecoder.decode(new byte[]{}, ""));
-        if (com.unity3d.sdk.core.c_2.uN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isMaxMode()) {
             preloadAd(StringDecoder.decode(new byte[]{}, ""));
         }
     }

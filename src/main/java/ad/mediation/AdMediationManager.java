@@ -8,7 +8,7 @@ import adapters.NetworkRewardedVideo;
 import adapters.SecondaryInterstitial;
 import adapters.SecondaryRewardedVideo;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import ads2.AppOpenAdManager2;
 import ads2.InterstitialAdManager2;
@@ -23,7 +23,7 @@ import ads.core.PricedAd;
 import ads.core.PricedAdListener;
 import adcore.ReadyAd;
 
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.UnitySdkCore;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -480,7 +480,7 @@ public class AdMediationManager {
         pricedAd.setListener(rewardedVideoListener);
         rewardedVideoList.add(pricedAd);
 
-        if (c_2.vN()) {
+        if (UnitySdkCore.isPrimarySet()) {
             if (stringStringMap != null) {
                 String primaryBiddingValue = stringStringMap.get(StringDecoder.decode(new byte[]{}, ""));
                 String secondaryBiddingValue = stringStringMap.get(StringDecoder.decode(new byte[]{}, ""));
@@ -497,7 +497,7 @@ public class AdMediationManager {
         interstitial.setListener(interstitialListener);
         interstitialList.add(interstitial);
 
-        if (c_2.uN()) {
+        if (UnitySdkCore.isMaxMode()) {
             bannerList.clear();
             ReadyAd banner = new NetworkBanner(AppUtils.getContext(), StringDecoder.decode(new byte[]{}, ""));
             banner.setListener(bannerAdListener);
@@ -635,7 +635,7 @@ public class AdMediationManager {
                         banner.setLoopCount(loopCount);
                         banner.setListener(bannerAdListener);
                         bannerList.add(banner);
-                    } else if (c_2.vN()) {
+                    } else if (UnitySdkCore.isPrimarySet()) {
                         if (TextUtils.equals(network, StringDecoder.decode(new byte[]{}, ""))) {
                             NetworkBannerVariant variant = new NetworkBannerVariant(AppUtils.getContext(), network);
                             variant.setMaxLoops(maxLoop);
@@ -652,7 +652,7 @@ public class AdMediationManager {
             banner.setListener(bannerAdListener);
             bannerList.add(banner);
         }
-        if (c_2.uN()) {
+        if (UnitySdkCore.isMaxMode()) {
             if (isDebugEnabled()) {
                 if (bannerList != null && bannerList.size() > 0) {
                     for (int i = 0; i < bannerList.size(); i++) {
@@ -725,7 +725,7 @@ public class AdMediationManager {
                         pricedAd.setLoopCount(loopCount);
                         pricedAd.setListener(rewardedVideoListener);
                         rewardedVideoList.add(pricedAd);
-                    } else if (c_2.vN()
+                    } else if (UnitySdkCore.isPrimarySet()
                             && TextUtils.equals(network, StringDecoder.decode(new byte[]{}, ""))) {
                         SecondaryRewardedVideo secondary = new SecondaryRewardedVideo(AppUtils.getContext(), network);
                         secondary.setMaxLoops(maxLoop);

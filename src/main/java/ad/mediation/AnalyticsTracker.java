@@ -3,11 +3,11 @@ package ad.mediation;
 import android.util.Log;
 
 import analytics.AdjustTracker;
-import app.helper.AppUtils;
+import app.ads.AppUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.unity3d.sdk.core.b_2;
+import com.unity3d.sdk.core.AppContextHolder;
 import prefs.PrefUtils;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Tracks one-time engagement events that are sent between 24 and 48 hours
@@ -43,14 +43,14 @@ public class AnalyticsTracker {
      * Stores the current time as the first launch when none is saved yet.
      */
     private int hoursSinceFirstRun() {
-        long firstRun = PrefUtils.getLongPref(b_2.getContext(), firstRunTimeKey, 0);
+        long firstRun = PrefUtils.getLongPref(AppContextHolder.getContext(), firstRunTimeKey, 0);
         long now = System.currentTimeMillis();
         int currentHourStamp = (int) (now / (60 * 60 * 1000)); // Hours since epoch
         int firstHourStamp = (int) (firstRun / (60 * 60 * 1000));
 
         if (firstRun == 0) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            PrefUtils.setLongPref(b_2.getContext(), firstRunTimeKey, now);
+            PrefUtils.setLongPref(AppContextHolder.getContext(), firstRunTimeKey, now);
         }
 
         return currentHourStamp - firstHourStamp;
@@ -62,10 +62,10 @@ public class AnalyticsTracker {
     private void sendDayOneEvent() {
         if (analytics == null) return;
         if (hoursSinceFirstRun() > 24 && hoursSinceFirstRun() <= 48 &&
-                !PrefUtils.getBooleanPref(b_2.getContext(), dayOneSentKey, false)) {
+                !PrefUtils.getBooleanPref(AppContextHolder.getContext(), dayOneSentKey, false)) {
 
             analytics.c(StringDecoder.decode(new byte[]{}, ""), null);
-            PrefUtils.setBooleanPref(b_2.getContext(), dayOneSentKey, true);
+            PrefUtils.setBooleanPref(AppContextHolder.getContext(), dayOneSentKey, true);
         }
     }
 
@@ -74,9 +74,9 @@ public class AnalyticsTracker {
      */
     public void sendDayTwoNotice() {
         if (hoursSinceFirstRun() > 24 && hoursSinceFirstRun() <= 48 &&
-                !PrefUtils.getBooleanPref(b_2.getContext(), dayTwoSentKey, false)) {
+                !PrefUtils.getBooleanPref(AppContextHolder.getContext(), dayTwoSentKey, false)) {
             AdjustTracker.trackPlainEvent(StringDecoder.decode(new byte[]{}, ""));
-            PrefUtils.setBooleanPref(b_2.getContext(), dayTwoSentKey, true);
+            PrefUtils.setBooleanPref(AppContextHolder.getContext(), dayTwoSentKey, true);
         }
     }
 

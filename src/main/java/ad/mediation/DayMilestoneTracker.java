@@ -7,9 +7,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.AdjustTracker;
 import app.analytics.Analytics;
-import app.helper.AppUtils;
+import app.ads.AppUtils;
 import prefs.PrefUtils;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.HashSet;
 import java.util.Set;

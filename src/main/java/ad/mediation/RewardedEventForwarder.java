@@ -3,7 +3,7 @@ package ad.mediation;
 import adcore.AdEventListener;
 import ads.core.AdStrategyBase;
 import ads.core.VideoAd;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 class RewardedEventForwarder implements AdEventListener {
     final AdManager2 adManager2;

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.android.game.R;
 
-import app.helper.AppUtils;
+import app.ads.AppUtils;
 import ads.manager.RewardedAdCallback;
 
 public class CountdownCloseView extends FrameLayout {

@@ -26,8 +26,8 @@ import com.android.game.R;
 
 import ads.manager.RewardedAdCallback;
 import app.analytics.Analytics;
-import decoder.StringDecoder;
-import app.helper.AppUtils;
+import codec.StringDecoder;
+import app.ads.AppUtils;
 
 public class InteractView extends LinearLayout {
 

@@ -1,7 +1,7 @@
 package ads.core;
 
 import codec.StringDecoder;
-import app.helper.AppUtils;
+import app.ads.AppUtils;
 
 import android.content.Context;
 import android.util.Log;

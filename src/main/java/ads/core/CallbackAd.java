@@ -2,7 +2,7 @@ package ads.core;
 
 import android.content.Context;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public abstract class CallbackAd extends AdSdkBase {
     private static String prefix =  StringDecoder.decode(new byte[] {},"");

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import app.helper.AppUtils;
-import strings.StringDecoder;
+import app.ads.AppUtils;
+import codec.StringDecoder;
 
 public abstract class FrequencyCappedAd extends PricedAd {
     private static String prefix =  StringDecoder.decode(new byte[] {},"");
@@ -160,6 +160,6 @@ public abstract class FrequencyCappedAd extends PricedAd {
     public void onLoaded() {
         super.onLoaded();
         shownCount++;
-        AppUtils.setIntPref(com.unity3d.sdk.core.b_2.getContext(), getPlacementKey(), shownCount);
+        AppUtils.setIntPref(com.unity3d.sdk.core.AppContextHolder.getContext(), getPlacementKey(), shownCount);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import listener.AdListener;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public abstract class ListenerAd extends AdStrategyBase {
 

@@ -7,7 +7,7 @@ import ads.core.FrequencyCappedAd;
 import ads.core.PricedAdListener;
 import ads.rewarded.RewardedAdAdapter;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import com.unity3d.sdk.core.SdkCore;
 

@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class AdTypes {
     public static final String APP_OPEN = StringDecoder.decode(new byte[]{}, "");

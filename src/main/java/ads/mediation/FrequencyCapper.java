@@ -5,8 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 import app.analytics.Analytics;
-import app.helper.AppUtils;
-import strings.StringDecoder;
+import app.ads.AppUtils;
+import codec.StringDecoder;
 import prefs.PrefsStore;
 
 public abstract class FrequencyCapper {
@@ -75,7 +75,7 @@ public abstract class FrequencyCapper {
     }
 
     public void recordDisplay(Activity currentActivity, int placement_id, int ad_width, int ad_height, int roundedPrice) {
-        AppUtils.setLongPref(com.unity3d.sdk.core.b_2.getContext(), getIdKey(), System.currentTimeMillis());
+        AppUtils.setLongPref(com.unity3d.sdk.core.AppContextHolder.getContext(), getIdKey(), System.currentTimeMillis());
     }
 
     public void setLoopLimit(int loopLimit) {
@@ -117,7 +117,7 @@ public abstract class FrequencyCapper {
     }
 
     public void recordLastShown() {
-        AppUtils.setLongPref(com.unity3d.sdk.core.b_2.getContext(), getIdKey(), System.currentTimeMillis());
+        AppUtils.setLongPref(com.unity3d.sdk.core.AppContextHolder.getContext(), getIdKey(), System.currentTimeMillis());
     }
 
     public int getTotalCount() {

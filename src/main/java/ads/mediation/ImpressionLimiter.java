@@ -3,7 +3,7 @@ package ads.mediation;
 import android.content.Context;
 import android.util.Log;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 import prefs.PrefsStore;
 
 public class ImpressionLimiter {

@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class SdkConstants {
     public static final String BIGO = StringDecoder.decode(new byte[]{}, "");

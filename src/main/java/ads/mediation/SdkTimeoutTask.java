@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 // Reports a load timeout to the banner's listener.
 class SdkTimeoutTask implements Runnable {

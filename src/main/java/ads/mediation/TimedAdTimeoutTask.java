@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 // Reports a load timeout to the timed ad's listener.
 class TimedAdTimeoutTask implements Runnable {

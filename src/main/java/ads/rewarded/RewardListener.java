@@ -2,7 +2,7 @@ package ads.rewarded;
 
 import ads.manager.RewardedAdCallback;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 class RewardListener implements RewardedAdCallback {
 

@@ -24,7 +24,7 @@ public class RewardedAdAdapter extends FrequencyCappedAd {
 
         setNetwork(url);
 
-        dialog = new InteractVideoDialog(com.unity3d.sdk.core.b_2.rN());
+        dialog = new InteractVideoDialog(com.unity3d.sdk.core.AppContextHolder.getCurrentActivity());
         dialog.setInteractVideoListener(rewardListener);
     }
 

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.unity3d.sdk.core.DecodedStringConstants;
-import com.unity3d.sdk.core.SdkContext;
+import com.unity3d.sdk.core.AppContextHolder;
 import com.unity3d.sdk.core.UnitySdkCore;
 
-import decoder.StringDecoder;
-import app.helper.AppUtils;
+import codec.StringDecoder;
+import app.ads.AppUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class SettingsManager {
 
     private void loadSavedSettings() {
         try {
-            String enc = AppUtils.getDecryptedString(SdkContext.getContext(), StringDecoder.decode(new byte[]{}, ""),
+            String enc = AppUtils.getDecryptedString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""),
                     "");
             if (TextUtils.isEmpty(enc)) {
                 return;
@@ -55,7 +55,7 @@ public class SettingsManager {
     }
 
     private boolean hasValidSettings() {
-        String enc = AppUtils.getDecryptedString(SdkContext.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        String enc = AppUtils.getDecryptedString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
         if (TextUtils.isEmpty(enc)) {
             return false;
         }
@@ -107,18 +107,18 @@ public class SettingsManager {
     }
 
     private boolean isDebug() {
-        return (SdkContext.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return (AppContextHolder.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public void saveSettings(String settings) {
-        AppUtils.setEncryptedString(SdkContext.getContext(), StringDecoder.decode(new byte[]{}, ""), settings);
+        AppUtils.setEncryptedString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), settings);
     }
 
     public void saveSettingsIfPresent(String settings) {
         if(TextUtils.isEmpty(settings)) {
             return;
         }
-        AppUtils.setEncryptedString(SdkContext.getContext(), StringDecoder.decode(new byte[]{}, ""), settings);
+        AppUtils.setEncryptedString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), settings);
     }
 
     public String[] getNetworks() {

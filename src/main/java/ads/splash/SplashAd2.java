@@ -54,8 +54,8 @@ public class SplashAd2 extends BannerAd {
                     StringDecoder.decode(new byte[]{}, "") + price);
             splashAd.load();
             // restart the load timeout
-            com.unity3d.sdk.core.b_2.getHandler().removeCallbacks(timeoutTask);
-            com.unity3d.sdk.core.b_2.getHandler().postDelayed(timeoutTask, 25000L);
+            com.unity3d.sdk.core.AppContextHolder.getHandler().removeCallbacks(timeoutTask);
+            com.unity3d.sdk.core.AppContextHolder.getHandler().postDelayed(timeoutTask, 25000L);
         }
     }
 }

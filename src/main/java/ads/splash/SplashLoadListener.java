@@ -15,7 +15,7 @@ class SplashLoadListener implements AdLoadListener<SplashAd> {
 
     @Override
     public void onAdLoaded(@NonNull SplashAd splashAd) {
-        com.unity3d.sdk.core.b_2.getHandler().removeCallbacks(owner.timeoutTask);
+        com.unity3d.sdk.core.AppContextHolder.getHandler().removeCallbacks(owner.timeoutTask);
         if (owner.getListener2() != null) {
             owner.getListener2().onAdLoaded(owner);
         }
@@ -23,7 +23,7 @@ class SplashLoadListener implements AdLoadListener<SplashAd> {
 
     @Override
     public void onError(@NonNull AdError adError) {
-        com.unity3d.sdk.core.b_2.getHandler().removeCallbacks(owner.timeoutTask);
+        com.unity3d.sdk.core.AppContextHolder.getHandler().removeCallbacks(owner.timeoutTask);
         if (owner.getListener2() != null) {
             owner.getListener2().onAdFailed(adError.getCode(), adError.getMessage());
         }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.tapjoy.TJConnectListener;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 class ConnectListener implements TJConnectListener {
     final TapjoyManager manager;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.tapjoy.TJGetCurrencyBalanceListener;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 import org.json.JSONObject;
 

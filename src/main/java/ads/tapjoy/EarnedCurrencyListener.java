@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.tapjoy.TJEarnedCurrencyListener;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 class EarnedCurrencyListener implements TJEarnedCurrencyListener {
     final TapjoyManager manager;

@@ -7,7 +7,7 @@ import com.tapjoy.TJError;
 import com.tapjoy.TJPlacement;
 import com.tapjoy.TJPlacementListener;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 class PlacementListener implements TJPlacementListener {
     final TapjoyManager manager;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.tapjoy.TJSetUserIDListener;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 class SetUserIdListener implements TJSetUserIDListener {
     final ConnectRetryTask retryTask;

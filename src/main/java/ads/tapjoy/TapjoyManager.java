@@ -13,7 +13,7 @@ import app.analytics.UserInfo;
 
 import com.tapjoy.Tapjoy;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.Hashtable;
 

@@ -1,6 +1,6 @@
 package ads.unit;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class AdEventType {
     public static final String CLICK = StringDecoder.c(new byte[]{}, "");

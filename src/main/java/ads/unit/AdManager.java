@@ -8,7 +8,7 @@ import app.ads.AppUtils;
 import app.analytics.Analytics;
 import app.bridge.EventListener;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

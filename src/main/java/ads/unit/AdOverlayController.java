@@ -1,7 +1,7 @@
 package ads.unit;
 
 import ad.reward.NativeAdView;
-import app.helper.AppUtils;
+import app.ads.AppUtils;
 import codec.StringDecoder;
 
 import android.app.Activity;

@@ -3,9 +3,9 @@ package ads.unit;
 import android.content.Context;
 import android.util.Log;
 
-import app.helper.AppUtils;
+import app.ads.AppUtils;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * 广告展示条件，包括播放间隔时间和最大播放次数，如果从来没有播放记录过，则无限制。

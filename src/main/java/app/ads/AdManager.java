@@ -55,7 +55,7 @@ public class AdManager {
      * @param settingsJson JSON string containing settings
      * @return Map of settings or null if the input is empty or parsing fails
      */
-    private Map<String, String> parseJsonMap(String settingsJson) {
+    static Map<String, String> parseJsonMap(String settingsJson) {
         if (TextUtils.isEmpty(settingsJson)) {
             return null;
         }
@@ -91,8 +91,8 @@ public class AdManager {
         AnalyticsTracker.getInstance().init();
         AdMediationManager.getInstance().initializeAdapters(params);
 
-        if (com.unity3d.sdk.core.c_2.vN()) {
-            AdsSdk.init3(app, params, com.unity3d.sdk.core.b_2.Hg());
+        if (com.unity3d.sdk.core.UnitySdkCore.isPrimarySet()) {
+            AdsSdk.init3(app, params, com.unity3d.sdk.core.AppContextHolder.isDayChanged());
             AdRotator.getInstance().applyParams(params);
             CacheManager.getInstance().setConfig(params);
             AdConfigManager.getInstance().configure(params);
@@ -117,7 +117,7 @@ public class AdManager {
     public void startSdks(Activity activity, ViewGroup container) {
         AdManager2.getInstance().initAds(activity, container);
 
-        if (com.unity3d.sdk.core.c_2.vN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isPrimarySet()) {
             AdsSdk.init(activity);
             CacheManager.getInstance().setContainer(activity, container);
         }
@@ -196,50 +196,50 @@ public class AdManager {
     }
 
     public void trackInstallEvent(String eventName) {
-        if (com.unity3d.sdk.core.c_2.vN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isPrimarySet()) {
             AdsSdk.destroyBanner(eventName);
         }
     }
 
     public void trackAdClick(String event) {
-        if (com.unity3d.sdk.core.c_2.vN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isPrimarySet()) {
             AdsSdk.pauseInterstitial(event);
         }
     }
 
     public void trackEvent(String event) {
-        if (com.unity3d.sdk.core.c_2.vN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isPrimarySet()) {
             AdsSdk.hideBanner(event);
         }
     }
 
     public void trackRewardEvent(String event) {
-        if (com.unity3d.sdk.core.c_2.vN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isPrimarySet()) {
             AdsSdk.showInterstitial(event);
         }
     }
 
     public void loadBanner(String placementId, int orientation, int width, int height, int gravity, boolean visible) {
-        if (com.unity3d.sdk.core.c_2.vN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isPrimarySet()) {
             AdsSdk.showBannerWithAnimation(AppUtils.getCurrentActivity(), placementId, orientation, width, height, gravity, visible);
         }
     }
 
     public void showNativeBanner(String placementId, int screenWidth, int screenHeight,
                                 int bannerWidth, int bannerHeight) {
-        if (com.unity3d.sdk.core.c_2.vN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isPrimarySet()) {
             AdsSdk.showBanner(AppUtils.getCurrentActivity(), placementId, screenWidth, screenHeight, bannerWidth, bannerHeight);
         }
     }
 
     public void showBanner(String placementId, int screenWidth, int screenHeight, int bannerWidth, int bannerHeight) {
-        if (com.unity3d.sdk.core.c_2.vN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isPrimarySet()) {
             AdsSdk.showNativeBanner(AppUtils.getCurrentActivity(), placementId, screenWidth, screenHeight, bannerWidth, bannerHeight);
         }
     }
 
     public void setAdListener(StringCallback listener) {
-        if (com.unity3d.sdk.core.c_2.vN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isPrimarySet()) {
             AdsSdk.setBannerListener(listener);
         }
     }
@@ -250,7 +250,7 @@ public class AdManager {
 
     public void showBannerIn(Activity activity, String adId, int containerWidth, int containerHeight,
                             int parentWidth, int parentHeight) {
-        if (com.unity3d.sdk.core.c_2.vN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isPrimarySet()) {
             AdsSdk.showBanner(activity, adId, containerWidth, containerHeight, parentWidth, parentHeight);
         }
     }
@@ -279,10 +279,10 @@ public class AdManager {
         Map<String, String> configuration = SettingsManager.getInstance().getSettingsMap();
 
         if (configuration != null) {
-            boolean hasConsentRequirement = com.unity3d.sdk.core.c_2.wN();
+            boolean hasConsentRequirement = com.unity3d.sdk.core.UnitySdkCore.isOreoAndOff();
             MediationInit.initWithConsent(app, configuration, hasConsentRequirement);
 
-            if (com.unity3d.sdk.core.c_2.uN()) {
+            if (com.unity3d.sdk.core.UnitySdkCore.isMaxMode()) {
                 MediationInit.setUid(StringDecoder.decode(new byte[]{}, ""));
             }
 
@@ -297,8 +297,8 @@ public class AdManager {
         }
 
         try {
-            if (com.unity3d.sdk.core.c_2.AN()) {
-                GoldSourceVersionF.getInstance().initializeForOnline(StringDecoder.decode(new byte[]{}, ""), com.unity3d.sdk.core.c_2.yN());
+            if (com.unity3d.sdk.core.UnitySdkCore.isEnabledFlag()) {
+                GoldSourceVersionF.getInstance().initializeForOnline(StringDecoder.decode(new byte[]{}, ""), com.unity3d.sdk.core.UnitySdkCore.getAuto());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -331,14 +331,14 @@ public class AdManager {
 
     public void showNativeBannerAd(Activity activity, String placementId, int screenWidth, int screenHeight,
                                    int bannerWidth, int bannerHeight) {
-        if (com.unity3d.sdk.core.c_2.vN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isPrimarySet()) {
             AdsSdk.showNativeBanner(activity, placementId, screenWidth, screenHeight, bannerWidth, bannerHeight);
         }
     }
 
     public void showBannerAndHide(Activity activity, String adId, int containerWidth, int containerHeight,
                                   int parentWidth, int parentHeight, boolean enableHardwareAcceleration) {
-        if (com.unity3d.sdk.core.c_2.vN()) {
+        if (com.unity3d.sdk.core.UnitySdkCore.isPrimarySet()) {
             AdsSdk.showBannerWithAnimation(activity, adId, containerWidth, containerHeight, parentWidth, parentHeight, enableHardwareAcceleration);
         }
     }

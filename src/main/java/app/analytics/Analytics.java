@@ -22,7 +22,7 @@ import message.TextEventMessage;
 import message.UserPropertyMessage;
 import message.UserTagMessage;
 import sdk.SdkCore;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class Analytics {
     static ViewCallback tracker;

@@ -2,7 +2,7 @@ package app.analytics;
 
 import java.util.HashMap;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 class DefaultHeaders extends HashMap<String, Object> {
 

@@ -28,7 +28,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 class DeviceInfo {
 

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.zip.ZipFile;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 class PackageUtil {
 

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class PrefKeys {
     public static final String urlPrefixKey = StringDecoder.decode(new byte[]{}, "");

@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.util.Log;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 class ReconnectTask implements Runnable {
     final AdListener listener;

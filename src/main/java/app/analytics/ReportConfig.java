@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.text.TextUtils;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class ReportConfig {
     public final static int version = 1;

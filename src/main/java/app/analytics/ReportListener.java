@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import lifecycle.AppStateListener;
 import stats.EventStats;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 class ReportListener implements AppStateListener {
     @Override

@@ -1,7 +1,7 @@
 package app.analytics;
 
 import stats.EventStats;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 class SaveUidTask implements Runnable {
     final String uid;
@@ -20,10 +20,10 @@ class SaveUidTask implements Runnable {
         if (trimmedUrl.charAt(trimmedUrl.length() - 1) == '/') {
             trimmedUrl = trimmedUrl.substring(0, trimmedUrl.length() - 1);
         }
-        DeviceUtils.putString(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), trimmedUrl);
+        DeviceUtils.putString3(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), trimmedUrl);
 
         DebugLog.verbose(Analytics.TAG, StringDecoder.decode(new byte[]{}, "") + url);
-        DeviceUtils.putString(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), uid);
+        DeviceUtils.putString3(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), uid);
         Analytics.tracker.refresh();
 
         try {

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 class UidUpdateTask implements Runnable {
     final String url;

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import feedback.Notifier;
 import http.HttpCall;
 import http.HttpCallback;

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class UserInfo {
 

@@ -1,6 +1,6 @@
 package app.billing;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class BillingConstants {
     public static final String constantValue = StringDecoder.decode(new byte[] {}, "");

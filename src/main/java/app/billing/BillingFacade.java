@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
+import app.ads.AppUtils;
 import app.analytics.Analytics;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import org.json.JSONObject;
 

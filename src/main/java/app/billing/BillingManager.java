@@ -14,7 +14,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import app.analytics.Analytics;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;

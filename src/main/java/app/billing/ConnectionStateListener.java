@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 class ConnectionStateListener implements BillingClientStateListener {
     final BillingHelper helper;

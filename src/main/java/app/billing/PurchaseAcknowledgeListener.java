@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 class PurchaseAcknowledgeListener implements AcknowledgePurchaseResponseListener {
     final BillingHelper helper;

@@ -3,7 +3,7 @@ package app.billing;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 class PurchaseRefreshTask implements Runnable {
 

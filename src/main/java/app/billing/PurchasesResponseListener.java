@@ -11,7 +11,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 class PurchasesResponseListener implements PurchaseHistoryResponseListener {
 

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class FrameCodec {
     public static final int TYPE_NONE = 0;

@@ -5,14 +5,14 @@ import ads.AdsSession;
 import analytics.AdjustTracker;
 import app.ad.model.SdkAuthResult;
 import app.analytics.Analytics;
-import app.helper.AppUtils;
+import app.ads.AppUtils;
 import app.helper.EventLogger;
 import app.switches.FuncSwitch;
 import codec.StringDecoder;
 
-import com.unity3d.sdk.core.b_2;
-import com.unity3d.sdk.core.c_2;
-import com.unity3d.sdk.core.m_2;
+import com.unity3d.sdk.core.AppContextHolder;
+import com.unity3d.sdk.core.UnitySdkCore;
+import com.unity3d.sdk.core.SdkInitializer;
 import com.unity3d.sdk.core.netopt.netopt.NetOptCtrl;
 
 import android.text.TextUtils;
@@ -66,9 +66,9 @@ public class PrivacyManager {
 
         if ( this.info.enabled != lastConsent ) {
 
-            if ( c_2.wN() ) {
+            if ( UnitySdkCore.isOreoAndOff() ) {
                 if ( this.info.enabled && RemoteConfigManager.getInstance().getNetOptMap() != null ) {
-                    NetOptCtrl.getInstance().setNetOptConfig(m_2.EN().toJson(RemoteConfigManager.getInstance().getNetOptMap()), "" + SessionManager.getInstance().getUid());
+                    NetOptCtrl.getInstance().setNetOptConfig(SdkInitializer.getGson().toJson(RemoteConfigManager.getInstance().getNetOptMap()), "" + SessionManager.getInstance().getUid());
                 } else {
                     Log.v( TAG, StringDecoder.c(new byte[]{}, "" ));
                     NetOptCtrl.getInstance().setNetOptConfig("", "" + SessionManager.getInstance().getUid());
@@ -79,7 +79,7 @@ public class PrivacyManager {
 
             AdsDispatcher.getInstance().setAutoCache(this.info.enabled);
 
-            AppUtils.setBooleanPref( b_2.getContext(), StringDecoder.c(new byte[]{}, "" ), this.info.enabled);
+            AppUtils.setBooleanPref( AppContextHolder.getContext(), StringDecoder.c(new byte[]{}, "" ), this.info.enabled);
 
         } else {
 
@@ -93,7 +93,7 @@ public class PrivacyManager {
                 AdsDispatcher.getInstance().setAutoCache(this.info.enabled);
             }
 
-            if ( !this.info.enabled && c_2.wN() ) {
+            if ( !this.info.enabled && UnitySdkCore.isOreoAndOff() ) {
                 Log.v( TAG, StringDecoder.c(new byte[]{}, "" ));
                 NetOptCtrl.getInstance().setNetOptConfig("", "" + SessionManager.getInstance().getUid());
             }
@@ -103,12 +103,12 @@ public class PrivacyManager {
         lastConsent = this.info.enabled;
 
         if ( !initialized ) {
-            AppUtils.setBooleanPref( b_2.getContext(), StringDecoder.c(new byte[]{}, "" ), this.info.enabled);
+            AppUtils.setBooleanPref( AppContextHolder.getContext(), StringDecoder.c(new byte[]{}, "" ), this.info.enabled);
             initialized = true;
         }
 
         if ( resolveConsent() )
-            EventLogger.logMessage( b_2.getContext(), StringDecoder.c(new byte[]{}, "" ), StringDecoder.c(new byte[]{}, "" ) );
+            EventLogger.logMessage( AppContextHolder.getContext(), StringDecoder.c(new byte[]{}, "" ), StringDecoder.c(new byte[]{}, "" ) );
     }
 
     public float getDefaultWeight() {
@@ -130,7 +130,7 @@ public class PrivacyManager {
         boolean hasToken = hasDeviceToken();
 
         // Falls back to the device token state when no preference was stored yet
-        boolean bolValue = AppUtils.getBooleanPref( b_2.getContext(), StringDecoder.c(new byte[]{}, "" ), hasToken );
+        boolean bolValue = AppUtils.getBooleanPref( AppContextHolder.getContext(), StringDecoder.c(new byte[]{}, "" ), hasToken );
 
         if ( bolValue ) storedConsent = true;
 

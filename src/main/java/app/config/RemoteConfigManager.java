@@ -3,7 +3,7 @@ package app.config;
 import adconfig.AdConfig2;
 import app.ad.model.SdkAuthResult;
 import app.ads.AdManager;
-import app.helper.AppUtils;
+import app.ads.AppUtils;
 import ads.settings.SettingsManager;
 import analytics.AdjustTracker;
 import params.ParamsSync;
@@ -12,8 +12,8 @@ import codec.StringDecoder;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.unity3d.sdk.core.b_2;
-import com.unity3d.sdk.core.m_2;
+import com.unity3d.sdk.core.AppContextHolder;
+import com.unity3d.sdk.core.SdkInitializer;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -34,11 +34,11 @@ public class RemoteConfigManager {
 
     private AdConfig2.AdConfigResponse loadCachedConfig() {
 
-        String configJson = AppUtils.readFileContents(b_2.getContext(), StringDecoder.c(new byte[]{}, "" ), true);
+        String configJson = AppUtils.readFileContents(AppContextHolder.getContext(), StringDecoder.c(new byte[]{}, "" ), true);
 
         if ( !TextUtils.isEmpty(configJson) ) {
 
-            AdConfig2.AdConfigResponse cachedConfig = m_2.EN().fromJson(configJson, AdConfig2.AdConfigResponse.class);
+            AdConfig2.AdConfigResponse cachedConfig = SdkInitializer.getGson().fromJson(configJson, AdConfig2.AdConfigResponse.class);
 
             if ( cachedConfig != null && cachedConfig.version != null ) {
                 return cachedConfig;
@@ -136,55 +136,55 @@ public class RemoteConfigManager {
         if ( config != null && config.version != null ) {
 
             if ( config.networkStrategies != null && !config.networkStrategies.isEmpty() ) {
-                AdManager.getInstance().setNetworkStrategies( m_2.EN().toJson(config.networkStrategies) );
+                AdManager.getInstance().setNetworkStrategies( SdkInitializer.getGson().toJson(config.networkStrategies) );
             } else {
                 Log.v( TAG, StringDecoder.c(new byte[]{}, "" ) );
             }
 
             if ( config.settings != null && !config.settings.isEmpty() ) {
-                SettingsManager.getInstance().saveSettingsIfPresent( m_2.EN().toJson(config.settings) );
+                SettingsManager.getInstance().saveSettingsIfPresent( SdkInitializer.getGson().toJson(config.settings) );
             } else {
                 Log.v( TAG, StringDecoder.c(new byte[]{}, "" ) );
                 SettingsManager.getInstance().saveSettings("");
             }
 
             if ( config.bidding != null ) {
-                AdManager.getInstance().setBidding( m_2.EN().toJson(config.bidding) );
+                AdManager.getInstance().setBidding( SdkInitializer.getGson().toJson(config.bidding) );
             } else {
                 Log.v( TAG, StringDecoder.c(new byte[]{}, "" ) );
             }
 
             // The waterfall is preferred; the network list is the fallback
             if ( config.waterfall != null ) {
-                AdManager.getInstance().setWaterfall( m_2.EN().toJson(config.waterfall) );
+                AdManager.getInstance().setWaterfall( SdkInitializer.getGson().toJson(config.waterfall) );
             } else {
                 if ( config.networks != null && !config.networks.isEmpty() ) {
-                    AdManager.getInstance().setWaterfall( m_2.EN().toJson(config.networks) );
+                    AdManager.getInstance().setWaterfall( SdkInitializer.getGson().toJson(config.networks) );
                 } else {
                     Log.v( TAG, StringDecoder.c(new byte[]{}, "" ) );
                 }
             }
 
             if ( config.loadStrategies != null && !config.loadStrategies.isEmpty() ) {
-                AdManager.getInstance().setLoadStrategies( m_2.EN().toJson(config.loadStrategies) );
+                AdManager.getInstance().setLoadStrategies( SdkInitializer.getGson().toJson(config.loadStrategies) );
             } else {
                 Log.v( TAG, StringDecoder.c(new byte[]{}, "" ) );
             }
 
             if ( config.networkInfos != null && !config.networkInfos.isEmpty() ) {
-                AdManager.getInstance().setNetworkInfos( m_2.EN().toJson(config.networkInfos) );
+                AdManager.getInstance().setNetworkInfos( SdkInitializer.getGson().toJson(config.networkInfos) );
             } else {
                 Log.v( TAG, StringDecoder.c(new byte[]{}, "" ) );
             }
 
             if ( config.options != null && !config.options.isEmpty() ) {
-                AdManager.getInstance().setOptions(m_2.EN().toJson(config.options));
+                AdManager.getInstance().setOptions(SdkInitializer.getGson().toJson(config.options));
             } else {
                 Log.v( TAG, StringDecoder.c(new byte[]{}, "" ) );
             }
 
             if ( config.networkGroups != null && !config.networkGroups.isEmpty() ) {
-                AdManager.getInstance().setNetworkGroups( m_2.EN().toJson(config.networkGroups) );
+                AdManager.getInstance().setNetworkGroups( SdkInitializer.getGson().toJson(config.networkGroups) );
             } else {
                 Log.v( TAG, StringDecoder.c(new byte[]{}, "" ) );
             }
@@ -309,7 +309,7 @@ public class RemoteConfigManager {
             String strConfig = obj.toString();
 
             if ( !TextUtils.isEmpty( strConfig ) ) {
-                AppUtils.writeFileContents(b_2.getContext(), StringDecoder.c(new byte[]{}, "" ), strConfig, true );
+                AppUtils.writeFileContents(AppContextHolder.getContext(), StringDecoder.c(new byte[]{}, "" ), strConfig, true );
             }
 
         } catch (Exception e) {

@@ -1,13 +1,13 @@
 package app.config;
 
 import app.ad.model.SdkAuthResult;
-import app.helper.AppUtils;
+import app.ads.AppUtils;
 import codec.StringDecoder;
 
 import android.text.TextUtils;
 
-import com.unity3d.sdk.core.b_2;
-import com.unity3d.sdk.core.m_2;
+import com.unity3d.sdk.core.AppContextHolder;
+import com.unity3d.sdk.core.SdkInitializer;
 
 public class SessionManager {
 
@@ -26,7 +26,7 @@ public class SessionManager {
         if ( sessionInfo != null ) {
             token = sessionInfo.info.signKey;
         } else {
-            token = AppUtils.getDecryptedString(b_2.getContext(), StringDecoder.c(new byte[]{}, "" ), "");
+            token = AppUtils.getDecryptedString(AppContextHolder.getContext(), StringDecoder.c(new byte[]{}, "" ), "");
         }
 
         return token;
@@ -38,11 +38,11 @@ public class SessionManager {
 
             this.sessionInfo = data;
 
-            String token = AppUtils.getDecryptedString(b_2.getContext(), StringDecoder.c(new byte[]{}, "" ), "");
+            String token = AppUtils.getDecryptedString(AppContextHolder.getContext(), StringDecoder.c(new byte[]{}, "" ), "");
 
             // Only the first received key is persisted
             if ( TextUtils.isEmpty(token) ) {
-                AppUtils.setEncryptedString(b_2.getContext(), StringDecoder.c(new byte[]{}, "" ), data.info.signKey);
+                AppUtils.setEncryptedString(AppContextHolder.getContext(), StringDecoder.c(new byte[]{}, "" ), data.info.signKey);
             }
 
         } catch (Exception e) {
@@ -82,7 +82,7 @@ public class SessionManager {
             return StringDecoder.c(new byte[]{}, "" );
         }
 
-        return m_2.EN().toJson(sessionInfo.extras);
+        return SdkInitializer.getGson().toJson(sessionInfo.extras);
 
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import callback.ResultCallback;
 import app.ad.model.SettingsResult;
 import app.session.model.RawResponse;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 class ErrorLogCallback implements ResultCallback {
     final PurchaseManager this$0;
@@ -17,7 +17,7 @@ class ErrorLogCallback implements ResultCallback {
     @Override
     public void onResult(RawResponse result) {
         if (!TextUtils.isEmpty(result.json)) {
-            SettingsResult response = (SettingsResult) com.unity3d.sdk.core.m_2.EN().fromJson(result.json, SettingsResult.class);
+            SettingsResult response = (SettingsResult) com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(result.json, SettingsResult.class);
 
             if (response.code != 0) {
                 String err = response.message;

@@ -18,7 +18,7 @@ import offerwall.OfferCatalog;
 import offerwall.OfferRewardListener;
 import app.ad.model.GoodsListResult;
 import session.ApiResponse;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 public class ExchangeManager {
 
@@ -106,7 +106,7 @@ public class ExchangeManager {
     }
 
     final void handleExchangeResponse(String type, int page, String jsonPayload) {
-        ApiResponse response = com.unity3d.sdk.core.m_2.EN().fromJson(jsonPayload, GoodsListResult.class);
+        ApiResponse response = com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(jsonPayload, GoodsListResult.class);
         if (response.code != 0) {
             if (listener != null) {
                 OfferCatalog catalog = OfferCatalog.getInstance();

@@ -23,7 +23,7 @@ import app.ad.model.ExchangeResult.ExchangeData;
 import app.ad.model.ExchangeResult.ExchangeItem;
 import app.ad.model.OrderListResult;
 import app.ad.model.OrderListResult.OrderEntry;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 public class ExchangeService implements MessageHandler {
     private static ExchangeService INSTANCE;
@@ -105,7 +105,7 @@ public class ExchangeService implements MessageHandler {
     }
 
     final void handleExchangeList(String jsonPayload) {
-        ExchangeResult response = com.unity3d.sdk.core.m_2.EN().fromJson(jsonPayload, ExchangeResult.class);
+        ExchangeResult response = com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(jsonPayload, ExchangeResult.class);
         if (response.code != 0) {
             Log.e(TAG, response.message);
             return;
@@ -125,12 +125,12 @@ public class ExchangeService implements MessageHandler {
             ruleSetList.add(ruleSet);
             exchangeMap.put(exchangeList.get(i).id, exchangeList.get(i));
         }
-        AdsDispatcher.getInstance().canShow(com.unity3d.sdk.core.m_2.EN().toJson(ruleSetList));
+        AdsDispatcher.getInstance().canShow(com.unity3d.sdk.core.SdkInitializer.getGson().toJson(ruleSetList));
 
     }
 
     final void handleOrderList(String jsonPayload) {
-        OrderListResult response = com.unity3d.sdk.core.m_2.EN().fromJson(jsonPayload, OrderListResult.class);
+        OrderListResult response = com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(jsonPayload, OrderListResult.class);
         if (response.code != 0) {
             Log.e(TAG, response.message);
             return;
@@ -146,7 +146,7 @@ public class ExchangeService implements MessageHandler {
                 convertOrder(cur, order);
                 orderList.add(order);
             }
-            AdsDispatcher.getInstance().isLocked(com.unity3d.sdk.core.m_2.EN().toJson(orderList));
+            AdsDispatcher.getInstance().isLocked(com.unity3d.sdk.core.SdkInitializer.getGson().toJson(orderList));
         } else {
             AdsDispatcher.getInstance().isLocked(StringDecoder.decode(new byte[]{}, ""));
         }
@@ -154,7 +154,7 @@ public class ExchangeService implements MessageHandler {
 
     final void reportExchangeResult(int exchangeId, String jsonPayload, final String name) {
 
-        ConfigResult response = com.unity3d.sdk.core.m_2.EN().fromJson(jsonPayload, ConfigResult.class);
+        ConfigResult response = com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(jsonPayload, ConfigResult.class);
         ExchangeStatus.ErrorInfo errorInfo = new ExchangeStatus.ErrorInfo();
         errorInfo.status = (int) response.code;
         errorInfo.type = name;
@@ -162,17 +162,17 @@ public class ExchangeService implements MessageHandler {
         if (errorInfo.status != 0) {
             errorInfo.err = response.message;
         }
-        AdsDispatcher.getInstance().isPending(com.unity3d.sdk.core.m_2.EN().toJson(errorInfo));
+        AdsDispatcher.getInstance().isPending(com.unity3d.sdk.core.SdkInitializer.getGson().toJson(errorInfo));
     }
 
 
     public void handleOrderUpdate(String jsonPayload) {
         // 订单更新
         try {
-            OrderEntry orderItem = com.unity3d.sdk.core.m_2.EN().fromJson(jsonPayload, OrderEntry.class);
+            OrderEntry orderItem = com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(jsonPayload, OrderEntry.class);
             Order.OrderItem order = new Order.OrderItem();
             convertOrder(orderItem, order);
-            AdsDispatcher.getInstance().hasFailed(com.unity3d.sdk.core.m_2.EN().toJson(order));
+            AdsDispatcher.getInstance().hasFailed(com.unity3d.sdk.core.SdkInitializer.getGson().toJson(order));
 
         } catch (Exception e) {
             e.printStackTrace();

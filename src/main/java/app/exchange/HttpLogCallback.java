@@ -4,7 +4,7 @@ import android.util.Log;
 import http.HttpCall;
 import http.HttpCallback;
 import http.HttpResponse;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import java.io.IOException;
 

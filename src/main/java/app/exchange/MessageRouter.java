@@ -6,7 +6,7 @@ import messaging.MessageHandler;
 import org.json.JSONObject;
 import app.ad.model.SdkAuthResult;
 import app.session.model.RawResponse;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 public class MessageRouter
         implements MessageHandler {
@@ -20,7 +20,7 @@ public class MessageRouter
 
     private void processPurchase(String jsonString) {
         try {
-            SdkAuthResult.SdkUserInfo info = com.unity3d.sdk.core.m_2.EN().fromJson(jsonString, SdkAuthResult.SdkUserInfo.class);
+            SdkAuthResult.SdkUserInfo info = com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(jsonString, SdkAuthResult.SdkUserInfo.class);
             JSONObject json = new JSONObject(jsonString);
 
             PrivacyManager.getInstance().updateInfo(info, json);

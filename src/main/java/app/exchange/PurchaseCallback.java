@@ -8,7 +8,7 @@ import callback.ResultCallback;
 import dialogs.Tracker;
 import app.ad.model.OrderIdResult;
 import app.session.model.RawResponse;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 class PurchaseCallback implements ResultCallback {
     final PurchaseManager this$0;
@@ -24,7 +24,7 @@ class PurchaseCallback implements ResultCallback {
     @Override
     public void onResult(RawResponse result) {
         if (!TextUtils.isEmpty(result.json)) {
-            OrderIdResult response = (OrderIdResult) com.unity3d.sdk.core.m_2.EN().fromJson(result.json, OrderIdResult.class);
+            OrderIdResult response = (OrderIdResult) com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(result.json, OrderIdResult.class);
             if (response.code != 0) {
                 String err = response.message;
                 Log.e(StringDecoder.decode(new byte[]{}, ""), err);

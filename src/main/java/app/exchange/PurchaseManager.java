@@ -18,7 +18,7 @@ import app.billing.Constants;
 import app.billing.PurchaseListener;
 import app.config.SessionManager;
 import app.helper.AppLogger;
-import app.helper.AppUtils;
+import app.ads.AppUtils;
 import app.model.Purchase.Item;
 import app.model.PurchaseRequest;
 import app.model.PurchaseResult;
@@ -30,13 +30,13 @@ import app.session.model.RawResponse;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import app.model.Purchase;
-import com.unity3d.sdk.core.AppContext;
-import com.unity3d.sdk.core.ContextHolder;
+import com.unity3d.sdk.core.SdkInitializer;
+import com.unity3d.sdk.core.AppContextHolder;
 import com.unity3d.sdk.core.OrderInfo;
 import com.unity3d.sdk.core.PurchaseInfo;
 import com.unity3d.sdk.core.PurchaseOrder;
 import com.unity3d.sdk.core.UnitySdkCore;
-import decoding.StringDecoder;
+import codec.StringDecoder;
 import orders.GrantResponse;
 import orders.GrantResponse.GrantedItem;
 import orders.OrderStatusResponse;
@@ -97,9 +97,9 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
     private void savePending() {
         try {
             if (pendingPurchases != null) {
-                String json = AppContext.getGson().toJson(pendingPurchases);
+                String json = SdkInitializer.getGson().toJson(pendingPurchases);
                 if (!TextUtils.isEmpty(json)) {
-                    AppUtils.writeFileContents(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
+                    AppUtils.writeFileContents(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
                     pendingPurchases.clear();
                 }
             }
@@ -113,13 +113,13 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
 
     private void loadPending() {
         try {
-            String str = AppUtils.readFileContents(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            String str = AppUtils.readFileContents(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
             if (TextUtils.isEmpty(str)) {
                 return;
             }
 
             Type type = new HashMapTypeToken(this).getType();
-            HashMap<String, Item> items = AppContext.getGson().fromJson(str, type);
+            HashMap<String, Item> items = SdkInitializer.getGson().fromJson(str, type);
             if (items != null && !items.isEmpty()) {
                 pendingPurchases.putAll(items);
             }
@@ -275,7 +275,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
     }
 
     void handleCatalog(String str) {
-        ExchangeResult result = AppContext.getGson().fromJson(str, ExchangeResult.class);
+        ExchangeResult result = SdkInitializer.getGson().fromJson(str, ExchangeResult.class);
         if (result.code != 0L) {
             Log.e(TAG, result.message);
             return;
@@ -424,7 +424,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
             item = new Item();
             item.productId = msg;
             item.orderId = flow;
-            item.packageName = ContextHolder.getContext().getPackageName();
+            item.packageName = AppContextHolder.getContext().getPackageName();
 
             try {
                 JSONObject json = new JSONObject(msg);
@@ -536,7 +536,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
     }
 
     private void handleOrderStatus(String str) {
-        OrderStatusResponse orderStatusResponse = AppContext.getGson().fromJson(str, OrderStatusResponse.class);
+        OrderStatusResponse orderStatusResponse = SdkInitializer.getGson().fromJson(str, OrderStatusResponse.class);
         if (orderStatusResponse.items != null) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             HashSet<String> ids = loadConsumed();
@@ -599,7 +599,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
         } else if (orderStatusResponse.status == 3) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             try {
-                String json = AppContext.getGson().toJson(orderStatusResponse.purchase.item.productId);
+                String json = SdkInitializer.getGson().toJson(orderStatusResponse.purchase.item.productId);
                 JSONObject jsObj = new JSONObject(json);
                 String productId = jsObj.optString(StringDecoder.decode(new byte[]{}, ""));
                 if (pendingPurchases != null) {
@@ -617,7 +617,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
 
     private void handleGrantedItems(String str) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        GrantResponse grantResponse = AppContext.getGson().fromJson(str, GrantResponse.class);
+        GrantResponse grantResponse = SdkInitializer.getGson().fromJson(str, GrantResponse.class);
         if (grantResponse != null && grantResponse.items != null) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             List<PurchaseOrder> orders = new LinkedList<>();
@@ -778,8 +778,8 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
 
     private HashSet<String> loadConsumed() {
         try {
-            String consumed = AppUtils.readFileContents(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
-            HashSet<String> set = AppContext.getGson().fromJson(consumed, new StringSetTypeToken(this).getType());
+            String consumed = AppUtils.readFileContents(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            HashSet<String> set = SdkInitializer.getGson().fromJson(consumed, new StringSetTypeToken(this).getType());
             if (set == null) {
                 set = new HashSet<>();
             }
@@ -793,8 +793,8 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
 
     private void saveConsumed(HashSet<String> ids) {
         try {
-            String json = AppContext.getGson().toJson(ids);
-            AppUtils.writeFileContents(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
+            String json = SdkInitializer.getGson().toJson(ids);
+            AppUtils.writeFileContents(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
         } catch (Exception ignore) {
         }
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 import callback.ResultCallback;
 import app.ad.model.RewardListResult;
 import app.session.model.RawResponse;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 class RemoveOrderCallback implements ResultCallback {
     final PurchaseManager this$0;
@@ -20,7 +20,7 @@ class RemoveOrderCallback implements ResultCallback {
     @Override
     public void onResult(RawResponse result) {
         if (!TextUtils.isEmpty(result.json)) {
-            RewardListResult response = (RewardListResult) com.unity3d.sdk.core.m_2.EN().fromJson(result.json, RewardListResult.class);
+            RewardListResult response = (RewardListResult) com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(result.json, RewardListResult.class);
 
             if (response.code != 0) {
                 String err = response.message;

@@ -5,7 +5,7 @@ import messaging.ConfigLoader;
 import messaging.MessageHandler;
 import org.json.JSONObject;
 import app.session.model.RawResponse;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 public class ServerTimeSync
         implements MessageHandler {

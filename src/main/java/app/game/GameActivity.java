@@ -14,7 +14,7 @@ import com.cocos.service.SDKWrapper;
 
 import java.lang.reflect.Field;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 import callbacks.AdListener;
 
 public class GameActivity extends CocosActivity {

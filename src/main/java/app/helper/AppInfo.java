@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.zip.ZipFile;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 import ads.settings.SettingsManager;
 import com.unity3d.sdk.core.SdkCore;
 

@@ -1,8 +1,8 @@
 package app.model;
 
 import app.session.model.BaseModel;
-import serialization.FieldAlias;
-import util.StringDecoder;
+import json.FieldAlias;
+import codec.StringDecoder;
 import java.util.List;
 
 public class PurchaseRequest extends BaseModel {

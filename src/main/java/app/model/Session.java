@@ -1,8 +1,8 @@
 package app.model;
 
 import app.session.model.BaseModel;
-import util.StringDecoder;
-import serialization.FieldAlias;
+import codec.StringDecoder;
+import json.FieldAlias;
 import java.util.List;
 import java.util.Map;
 

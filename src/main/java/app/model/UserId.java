@@ -1,7 +1,7 @@
 package app.model;
 
 import app.session.model.BaseModel;
-import serialization.FieldAlias;
+import json.FieldAlias;
 
 public class UserId extends BaseModel {
     @FieldAlias ("")

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.decoding.StringDecoder;
+import codec.StringDecoder;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

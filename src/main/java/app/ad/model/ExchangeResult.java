@@ -5,7 +5,7 @@ import java.util.List;
 import adconfig.AdConfig2;
 import adconfig.AdRules;
 import app.session.model.ApiResponse;
-import serial.FieldAlias;
+import json.FieldAlias;
 
 public class ExchangeResult extends ApiResponse<ExchangeResult.ExchangeData> {
 

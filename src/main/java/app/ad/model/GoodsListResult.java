@@ -3,7 +3,7 @@ package app.ad.model;
 import java.util.List;
 
 import app.session.model.ApiResponse;
-import serial.FieldAlias;
+import json.FieldAlias;
 
 public class GoodsListResult extends ApiResponse<List<GoodsListResult.GoodsItem>> {
 

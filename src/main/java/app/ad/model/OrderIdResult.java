@@ -1,7 +1,7 @@
 package app.ad.model;
 
 import app.session.model.ApiResponse;
-import serial.FieldAlias;
+import json.FieldAlias;
 
 public class OrderIdResult extends ApiResponse<OrderIdResult.OrderIdEntry> {
 

@@ -3,7 +3,7 @@ package app.ad.model;
 import java.util.List;
 
 import app.session.model.ApiResponse;
-import serial.FieldAlias;
+import json.FieldAlias;
 import codec.StringDecoder;
 
 public class OrderListResult extends ApiResponse<List<OrderListResult.OrderItem>> {

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import adconfig.AdConfig2;
 import app.helper.JsonUtils;
 import app.session.model.ApiResponse;
-import serial.FieldAlias;
+import json.FieldAlias;
 import codec.StringDecoder;
 
 public class SdkAuthResult extends ApiResponse<SdkAuthResult.SdkAuthData> {

@@ -22,7 +22,7 @@ class RewardVideoAdListener implements AdListener {
 
     @Override
     public void onAdLoaded(RewardVideoAd rewardVideoAd) {
-        com.unity3d.sdk.core.b_2.getHandler().removeCallbacks(this.adapter.timeoutTask);
+        com.unity3d.sdk.core.AppContextHolder.getHandler().removeCallbacks(this.adapter.timeoutTask);
         if (this.adapter.getListener3() != null) {
             this.adapter.getListener3().onLoadSuccess(this.adapter);
         }
@@ -30,7 +30,7 @@ class RewardVideoAdListener implements AdListener {
 
     @Override
     public void onError(AdError adError) {
-        com.unity3d.sdk.core.b_2.getHandler().removeCallbacks(this.adapter.timeoutTask);
+        com.unity3d.sdk.core.AppContextHolder.getHandler().removeCallbacks(this.adapter.timeoutTask);
 
         if (this.adapter.getListener3() != null) {
             this.adapter.getListener3().onLoadFailed(adError.getCode(), StringDecoder.decode(new byte[]{}, "") + this.adapter.getNetwork() + StringDecoder.decode(new byte[]{}, "") + this.adapter.getPrice() + "  " + adError.getMessage());

@@ -37,7 +37,7 @@ public class RewardVideoAdapter extends TimedAd {
             String str = StringDecoder.decode(new byte[]{}, "");
             Log.v(str, StringDecoder.decode(new byte[]{}, "") + getPrice());
             this.adApi.loadRewardAd();
-            com.unity3d.sdk.core.b_2.getHandler().postDelayed(this.timeoutTask, 25000L);
+            com.unity3d.sdk.core.AppContextHolder.getHandler().postDelayed(this.timeoutTask, 25000L);
         }
     }
 

@@ -9,11 +9,11 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.helper.AppUtils;
+import app.ads.AppUtils;
 
 import com.facebook.appevents.p_2;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class AppContextHolder {
 
@@ -23,6 +23,7 @@ public class AppContextHolder {
     private static Boolean firstLaunch = null;
     private static long startTime = System.currentTimeMillis();
     public static boolean debugEnabled;
+    public static boolean inForeground;
     private static p_2 installReferrer = null;
 
     @SuppressLint("StaticFieldLeak")

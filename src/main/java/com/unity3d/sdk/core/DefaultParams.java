@@ -2,7 +2,7 @@ package com.unity3d.sdk.core;
 
 import java.util.HashMap;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 class DefaultParams extends HashMap<String, Object> {
     DefaultParams() {

@@ -1,16 +1,16 @@
 package com.unity3d.sdk.core;
 
-import json.FieldName;
+import json.FieldAlias;
 
 public class OrderInfo {
-    @FieldName("")
+    @FieldAlias("")
     public String id;
-    @FieldName("")
+    @FieldAlias("")
     public String purchaseToken;
-    @FieldName("")
+    @FieldAlias("")
     public String productId;
-    @FieldName("")
+    @FieldAlias("")
     public String currency;
-    @FieldName("")
+    @FieldAlias("")
     public String orderId;
 }

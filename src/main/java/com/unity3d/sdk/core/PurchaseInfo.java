@@ -1,16 +1,16 @@
 package com.unity3d.sdk.core;
 
 public class PurchaseInfo {
-    @df.c_2("")
+    @json.FieldAlias("")
     public String id;
 
-    @df.c_2("")
+    @json.FieldAlias("")
     public String type;
 
-    @df.c_2("")
+    @json.FieldAlias("")
     public String price;
 
-    @df.c_2("")
+    @json.FieldAlias("")
     public String currency;
 
 }

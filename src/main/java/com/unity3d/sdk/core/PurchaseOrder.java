@@ -2,22 +2,22 @@ package com.unity3d.sdk.core;
 
 public class PurchaseOrder {
 
-    @df.c_2("")
+    @json.FieldAlias("")
     public String id;
 
-    @df.c_2("")
+    @json.FieldAlias("")
     public String orderId;
 
-    @df.c_2("")
+    @json.FieldAlias("")
     public long expireTime;
 
-    @df.c_2("")
+    @json.FieldAlias("")
     public String receiptData;
 
-    @df.c_2("")
+    @json.FieldAlias("")
     public String developerPayload;
 
-    @df.c_2("")
+    @json.FieldAlias("")
     public String signature;
 
 

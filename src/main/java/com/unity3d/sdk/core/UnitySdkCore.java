@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.MediationInit;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class UnitySdkCore {
 

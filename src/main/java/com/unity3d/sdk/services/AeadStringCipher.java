@@ -4,7 +4,7 @@ import config.AeadSetup;
 import encoding.Base64Codec;
 import keyset.KeysetStore;
 import primitives.AeadCipher;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.unity3d.sdk.services;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;

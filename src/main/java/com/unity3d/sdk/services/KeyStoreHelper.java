@@ -1,6 +1,6 @@
 package com.unity3d.sdk.services;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;

@@ -1,6 +1,6 @@
 package com.unity3d.sdk.services;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.util.Log;
 
 import app.analytics.Analytics;
 import app.helper.AdProxy;
-import app.helper.AppUtils;
+import app.ads.AppUtils;
 import dialogs.Tracker;
 
 public class UnityAdsReceiver extends BroadcastReceiver {
