@@ -30,7 +30,7 @@ public class AdManager {
 
     public static boolean i(Activity activity, String str) {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
-        app.ads.AdManager.getInstance().prepareRewardedVideo(str);
+        app.ads.AdManager.getInstance().logShowRequest(str);
         if (app.ads.AdManager.getInstance().hasRewardedVideo(str)) {
             AppContextHolder.getHandler().post(new ShowRewardedTask(activity, str));
             return true;
@@ -50,6 +50,6 @@ public class AdManager {
 
     public static void j(Activity activity, String str) {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
-        AppContextHolder.getHandler().post(new ShowInterstitialTask2(activity, str));
+        AppContextHolder.getHandler().post(new LoadNativeAdTask(activity, str));
     }
 }

@@ -11,7 +11,7 @@ import com.unity3d.sdk.core.netopt.netopt.NetOptCtrl;
 import codec.StringDecoder;
 import dialogs.Tracker;
 import results.ActivityResultHandler;
-import banner.BannerManager;
+import app.ads.AdManager;
 
 public class AdsSession {
     private static AdsSession INSTANCE = new AdsSession();
@@ -39,7 +39,8 @@ public class AdsSession {
         AdsDispatcher.getInstance().setDelegate(dispatcher);
         this.activity = context;
         this.initialized = true;
-        BannerManager.getInstance().attach(context, rootLayout);
+        callbacks.GameListener.register();
+        AdManager.getInstance().startSdks(context, rootLayout);
     }
 
     public Activity getActivity() {

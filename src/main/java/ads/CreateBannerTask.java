@@ -23,6 +23,6 @@ class CreateBannerTask implements Runnable {
 
     @Override
     public void run() {
-        AdManager.getInstance().showBannerAd(this.activity, this.placementId, this.width, this.height, this.left, this.top);
+        AdManager.getInstance().showNativeBannerAd(this.activity, this.placementId, this.width, this.height, this.left, this.top);
     }
 }

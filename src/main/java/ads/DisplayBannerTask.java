@@ -22,6 +22,6 @@ class DisplayBannerTask implements Runnable {
 
     @Override
     public void run() {
-        AdManager.getInstance().showNativeBanner(this.placementId, this.width, this.height, this.left, this.top, this.flag);
+        AdManager.getInstance().loadBanner(this.placementId, this.width, this.height, this.left, this.top, this.flag);
     }
 }

@@ -11,6 +11,6 @@ class HandleTask implements Runnable {
 
     @Override
     public void run() {
-        AdManager.getInstance().showRewardedPlacement(this.placementName);
+        AdManager.getInstance().showRewardedAd(this.placementName);
     }
 }

@@ -8,8 +8,9 @@ import app.analytics.Analytics;
 import app.analytics.UserInfo;
 import app.ads.AppUtils;
 import app.helper.DeviceHelper;
+import app.analytics.DeviceInfo;
 import app.MediationInit;
-import analytics.AttributionTracker;
+import analytics.AdjustTracker;
 
 import com.unity3d.sdk.core.AppContextHolder;
 import com.unity3d.sdk.core.UnitySdkCore;
@@ -19,7 +20,7 @@ import codec.StringDecoder;
 
 import dialogs.Tracker;
 
-import reporting.AnalyticsBackend;
+import backend.AnalyticsBackend;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,7 +119,7 @@ public class JsBridge {
 
     public static void callbackPermission( Object object ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        boolean bl = DeviceHelper.isFeatureEnabled( AppContextHolder.getContext() );
+        boolean bl = DeviceInfo.isNetworkConnected( AppContextHolder.getContext() );
         ExportJavaFunction.CallBackToJS( object, StringDecoder.decode( new byte[]{}, "" ), bl );
     }
 
@@ -209,20 +210,20 @@ public class JsBridge {
 
     public static boolean hasPermissionCheck() {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        return DeviceHelper.isFeatureEnabled( AppContextHolder.getContext() );
+        return DeviceInfo.isNetworkConnected( AppContextHolder.getContext() );
     }
 
     public static void sendJsonEvent( String string, JSONObject jSONObject, boolean bl ) {
-        Analytics.logJsonEvent( string, jSONObject, bl );
+        Analytics.recordJsonObject( string, jSONObject, bl );
     }
 
     public static void sendMapEvent( String string, Map<String, Object> map, boolean bl ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string + StringDecoder.decode( new byte[]{}, "" ) + bl );
-        Analytics.logMapEvent( string, map, bl );
+        Analytics.recordProperties( string, map, bl );
     }
 
     public static void sendSdkObject( String string, String string2, Object object ) {
-        MediationInit.sendObject( string, string2, object );
+        MediationInit.logEvent( string, string2, object );
     }
 
     public static void storeValue( String string, String string2, boolean bl ) {
@@ -232,7 +233,7 @@ public class JsBridge {
             return;
         }
         try {
-            Analytics.storeValue( string, string2, bl );
+            Analytics.recordJson( string, string2, bl );
         } catch( Exception e ) {
             e.printStackTrace();
         }
@@ -278,17 +279,17 @@ public class JsBridge {
     public static void postXEvent( String string, Map<String, String> map ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
         if( map != null ) {
-            AppContextHolder.getHandler().post( new SendMapTask( string, map ) );
+            AppContextHolder.getHandler().post( new ReportMapTask( string, map ) );
         }
     }
 
     public static void postBEvent( String string, int n ) {
-        AppContextHolder.getHandler().post( new PostIntTask( string, n ) );
+        AppContextHolder.getHandler().post( new ProviderTask( string, n ) );
     }
 
     public static String getAttribution() {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        return AttributionTracker.getAttribution();
+        return AdjustTracker.getAttribution();
     }
 
     public static boolean checkGg() {
@@ -305,7 +306,7 @@ public class JsBridge {
                 string ) ) {
             return;
         }
-        Analytics.logCountEvent( string, 1, bl );
+        Analytics.recordCount( string, 1, bl );
     }
 
     public static void postREvent( int n ) {
@@ -315,7 +316,7 @@ public class JsBridge {
 
     public static boolean showRewardedIfReady( String string ) {
         boolean bl;
-        AdManager.getInstance().selectPlacement( string );
+        AdManager.getInstance().logShowRequest( string );
         if( AdManager.getInstance().hasRewardedVideo( string ) ) {
             AppContextHolder.getHandler().post( new ShowAdTask( string ) );
             bl = true;
@@ -331,7 +332,7 @@ public class JsBridge {
         try {
             Map<String, String> map = AppUtils.parseJsonToMap( string );
             if( map != null && !map.isEmpty() ) {
-                Tracker.getInstance().putMap( n, map );
+                Tracker.getInstance().sendEventWithParams( n, map );
             } else {
                 Log.e( TAG, new StringBuilder().append( StringDecoder.decode(
                         new byte[]{},
@@ -349,7 +350,7 @@ public class JsBridge {
 
     public static void postZEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        AppContextHolder.getHandler().post( new ZEventTask( string ) );
+        AppContextHolder.getHandler().post( new TrackInstallEventTask( string ) );
     }
 
     public static void init() {
@@ -361,7 +362,7 @@ public class JsBridge {
     public static void forwardK( int n, String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + n );
         try {
-            Tracker.getInstance().putValue( n, string );
+            Tracker.getInstance().trackValue( n, string );
         } catch( Exception e ) {
             e.printStackTrace();
         }
@@ -414,12 +415,12 @@ public class JsBridge {
 
     public static void forwardEi( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        AdManager.getInstance().preparePlacement( string );
+        AdManager.getInstance().logEvent( string );
     }
 
     public static String getPfString() {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        String string = AttributionTracker.resolveChannel();
+        String string = AdjustTracker.resolveChannel();
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
         return string;
     }
@@ -431,7 +432,7 @@ public class JsBridge {
     }
 
     public static String queryJ( String string, String string2 ) {
-        return Tracker.getInstance().getLocalValue( string, string2 );
+        return Tracker.getInstance().getLocalStringOr( string, string2 );
     }
 
     public static void parseIntArray( String string ) {
@@ -447,12 +448,12 @@ public class JsBridge {
         } catch( Exception e ) {
             e.printStackTrace();
         }
-        Tracker.getInstance().updateList( arrayList );
+        Tracker.getInstance().setEnabledTypes( arrayList );
     }
 
     public static void callbackRewarded( Object object, String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        AdManager.getInstance().selectPlacement( string );
+        AdManager.getInstance().logShowRequest( string );
         boolean bl = AdManager.getInstance().hasRewardedVideo( string );
         ExportJavaFunction.CallBackToJS( object, StringDecoder.decode( new byte[]{}, "" ), bl );
         if( bl ) {
@@ -539,12 +540,12 @@ public class JsBridge {
 
     public static void forwardY( String string, String string2 ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string + StringDecoder.decode( new byte[]{}, "" ) + string2 );
-        Tracker.getInstance().putLocalString( string, string2 );
+        Tracker.getInstance().trackWithLabel( string, string2 );
     }
 
     public static void forwardYb( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        Tracker.getInstance().applyString( string );
+        Tracker.getInstance().trackBehavior( string );
     }
 
     public static void postAEvent( String string ) {
@@ -592,7 +593,7 @@ public class JsBridge {
     public static void forwardB( int n, String string, String string2 ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + n );
         try {
-            Tracker.getInstance().putPair( n, string, string2 );
+            Tracker.getInstance().sendEventWithValue( n, string, string2 );
         } catch( Exception e ) {
             e.printStackTrace();
         }
@@ -620,7 +621,7 @@ public class JsBridge {
         if( StringDecoder.decode( new byte[]{}, "" ).equals( string ) ) {
             return;
         }
-        Analytics.logValueEvent( string, string2, bl );
+        Analytics.recordTextEvent( string, string2, bl );
     }
 
     public static void postUEvent( String string, int n, int n2, int n3, int n4, boolean bl ) {
@@ -636,6 +637,6 @@ public class JsBridge {
 
     public static void postIdentity( String string, String string2 ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        Analytics.setIdentity( string, string2 );
+        Analytics.postIdentity( string, string2 );
     }
 }

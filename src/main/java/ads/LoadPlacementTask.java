@@ -11,6 +11,6 @@ class LoadPlacementTask implements Runnable {
 
     @Override
     public void run() {
-        AdManager.getInstance().loadPlacement(this.placementId);
+        AdManager.getInstance().trackRewardEvent(this.placementId);
     }
 }

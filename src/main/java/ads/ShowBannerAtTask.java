@@ -19,6 +19,6 @@ class ShowBannerAtTask implements Runnable {
 
     @Override
     public void run() {
-        AdManager.getInstance().showBannerAt(AdsSession.getInstance().getActivity(), this.placementId, this.width, this.height, this.left, this.top);
+        AdManager.getInstance().showBridgeAd(AdsSession.getInstance().getActivity(), this.placementId, this.width, this.height, this.left, this.top);
     }
 }

@@ -25,6 +25,6 @@ class ShowBannerTask implements Runnable {
 
     @Override
     public void run() {
-        AdManager.getInstance().showAdWithCallback(this.activity, this.placementId, this.width, this.height, this.left, this.top, this.flag);
+        AdManager.getInstance().showBannerAndHide(this.activity, this.placementId, this.width, this.height, this.left, this.top, this.flag);
     }
 }

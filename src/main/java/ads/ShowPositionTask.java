@@ -19,6 +19,6 @@ class ShowPositionTask implements Runnable {
 
     @Override
     public void run() {
-        AdManager.getInstance().loadBanner(this.placementId, this.width, this.height, this.left, this.top);
+        AdManager.getInstance().showNativeBanner(this.placementId, this.width, this.height, this.left, this.top);
     }
 }

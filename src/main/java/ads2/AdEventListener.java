@@ -12,4 +12,7 @@ public interface AdEventListener {
     void onAdLoaded(String str);
 
     void onAdRewarded(String str);
+
+    default void onAdFailedToShow(String str) {
+    }
 }

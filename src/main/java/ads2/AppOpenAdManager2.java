@@ -49,7 +49,7 @@ public class AppOpenAdManager2 {
         }
     }
 
-    public AppOpenAdManager2 setUnitIdIfChanged(String unitId) {
+    public AppOpenAdManager2 configure(String unitId) {
         if (TextUtils.isEmpty(unitId)) {
             Log.v(TAG, codec.StringDecoder.decode(new byte[]{}, ""));
             return this;

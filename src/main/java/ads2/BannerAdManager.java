@@ -79,7 +79,7 @@ public class BannerAdManager {
             return;
         }
         bannerAd = new BannerAd(unitId, activity);
-        bannerAd.setListener(new BannerAdViewListener(this));
+        bannerAd.setListener(new BannerLoadListener(this));
         bannerAd.loadAd();
     }
 
@@ -204,8 +204,8 @@ public class BannerAdManager {
         if(isAvailable()){
             loadAd();
         }
-        if(null != bannerPopup){
-            bannerPopup.dismiss();
+        if(null != popupWindow){
+            popupWindow.dismiss();
         }
     }
     public BannerAdManager setUnitId(String id) {

@@ -16,7 +16,7 @@ public class RewardedAdManager2 {
     private static final RewardedAdManager2 INSTANCE;
     public static String shownUnitId;
     AdEventListener adListener = null;
-    private final Runnable retryRunnable = new RetryLoadRunnable(this);
+    private final Runnable retryRunnable = new RetryRunnable(this);
 
     private RewardedAdManager2() {
     }

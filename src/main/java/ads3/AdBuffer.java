@@ -120,7 +120,7 @@ public class AdBuffer {
             int total = pendingAds.size();
             if (total > index + OFFSET) {
                 for (int i = index; i < index + OFFSET; i++) {
-                    if (!pendingAds.get(i).isLoaded()) {
+                    if (!pendingAds.get(i).isReady()) {
                         pendingAds.get(i).load();
                     }
                 }
@@ -128,7 +128,7 @@ public class AdBuffer {
             } else {
                 for (int i = index; i < total; i++) {
                     TimedAd ad = pendingAds.get(i);
-                    if (!ad.isLoaded()) {
+                    if (!ad.isReady()) {
                         ad.load();
                     }
                 }
@@ -181,7 +181,7 @@ public class AdBuffer {
                     // 保存广告回调
                     ad.setListener(forwardListener);
                     // 保存预加载监听器
-                    ad.setTimedListener(itemListener);
+                    ad.setListener(itemListener);
 
                     pendingAds.add(ad);
                 }

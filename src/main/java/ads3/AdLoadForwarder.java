@@ -11,9 +11,9 @@ class AdLoadForwarder implements TimedAdListener
 	/**
 	 * The rotator we forward data to.
 	 */
-	final AdRotator rotator;
+	final AdBuffer rotator;
 
-	AdLoadForwarder(AdRotator rotator)
+	AdLoadForwarder(AdBuffer rotator)
 	{
 		this.rotator = rotator;
 	}

@@ -525,8 +525,8 @@ public class AdManager
 			if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey))
 			{
 				LoadableAd adapter = new NetworkAdapter(AppContext.getContext(), StringDecoder.decode(new byte[] {}, ""), appId, appKey);
-				adapter.setRequestListener(adEventListener);
-				adapter.setPricedListener(networkListener);
+				adapter.setListener(adEventListener);
+				adapter.setShowListener(networkListener);
 				adapters.add(adapter);
 			}
 		}

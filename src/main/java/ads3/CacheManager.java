@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import ads.context.AppContext;
+import app.AppContext;
 import ads.core.AdCallbacks;
 import ads.core.CallbackAd;
 import ads.mediation.AdListener;

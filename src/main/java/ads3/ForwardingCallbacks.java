@@ -11,24 +11,38 @@ class ForwardingCallbacks implements InterstitialAdListener{
     }
 
     @Override
-    public void onShown(InterstitialAd2 ad) {
+    public void onAdShown(InterstitialAd2 ad) {
         if (manager.getListener() != null) {
-            manager.getListener().onShown(ad);
+            manager.getListener().onAdShown(ad);
         }
     }
 
     @Override
-    public void onClicked(InterstitialAd2 ad) {
+    public void onAdClicked(InterstitialAd2 ad) {
         if (manager.getListener() != null) {
-            manager.getListener().onClicked(ad);
+            manager.getListener().onAdClicked(ad);
         }
     }
 
     @Override
-    public void onClosed(InterstitialAd2 ad) {
+    public void onAdClosed(InterstitialAd2 ad) {
         if (manager.getListener() != null) {
-            manager.getListener().onClosed(ad);
+            manager.getListener().onAdClosed(ad);
         }
         manager.resetLoops();
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd2 ad) {
+        if (manager.getListener() != null) {
+            manager.getListener().onAdLoaded(ad);
+        }
+    }
+
+    @Override
+    public void onAdFailed(InterstitialAd2 ad) {
+        if (manager.getListener() != null) {
+            manager.getListener().onAdFailed(ad);
+        }
     }
 }

@@ -4,39 +4,53 @@ import ads.core.PricedAd;
 import ads.core.PricedAdListener;
 
 class ForwardingListener implements PricedAdListener {
-    final AdRotator rotator;
+    final AdBuffer rotator;
 
-    ForwardingListener(AdRotator p) {
+    ForwardingListener(AdBuffer p) {
         rotator = p;
     }
 
     @Override
-    public void onShown(PricedAd ad) {
+    public void onAdShown(PricedAd ad) {
         if (rotator.listener != null) {
-            rotator.listener.onShown(ad);
+            rotator.listener.onAdShown(ad);
         }
     }
 
     @Override
-    public void onClosed(PricedAd ad) {
+    public void onAdClosed(PricedAd ad) {
         if (rotator.listener != null) {
-            rotator.listener.onClosed(ad);
+            rotator.listener.onAdClosed(ad);
         }
         rotator.reset();
         rotator.loadPending();
     }
 
     @Override
-    public void onFailed(PricedAd ad) {
+    public void onAdFailed(PricedAd ad) {
         if (rotator.listener != null) {
-            rotator.listener.onFailed(ad);
+            rotator.listener.onAdFailed(ad);
         }
     }
 
     @Override
-    public void onClicked(PricedAd ad) {
+    public void onAdClicked(PricedAd ad) {
         if (rotator.listener != null) {
-            rotator.listener.onClicked(ad);
+            rotator.listener.onAdClicked(ad);
+        }
+    }
+
+    @Override
+    public void onAdLoaded(PricedAd ad) {
+        if (rotator.listener != null) {
+            rotator.listener.onAdLoaded(ad);
+        }
+    }
+
+    @Override
+    public void onRewarded(PricedAd ad) {
+        if (rotator.listener != null) {
+            rotator.listener.onRewarded(ad);
         }
     }
 }

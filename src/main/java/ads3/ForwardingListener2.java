@@ -13,16 +13,16 @@ class ForwardingListener2 implements PricedAdListener {
 	}
 
 	@Override
-	public void onLoaded(PricedAd ad) {
+	public void onAdLoaded(PricedAd ad) {
 		if (adManager.listener != null) {
-			adManager.listener.onLoaded(ad);
+			adManager.listener.onAdLoaded(ad);
 		}
 	}
 
 	@Override
-	public void onDismissed(PricedAd ad) {
+	public void onAdClosed(PricedAd ad) {
 		if (adManager.listener != null) {
-			adManager.listener.onDismissed(ad);
+			adManager.listener.onAdClosed(ad);
 		}
 		if(ad instanceof LoadableAd) {
 			LoadableAd item = (LoadableAd)ad;
@@ -31,16 +31,30 @@ class ForwardingListener2 implements PricedAdListener {
 	}
 
 	@Override
-	public void onClicked(PricedAd ad) {
+	public void onAdClicked(PricedAd ad) {
 		if (null != adManager.listener) {
-			adManager.listener.onClicked(ad);
+			adManager.listener.onAdClicked(ad);
 		}
 	}
 
 	@Override
-	public void onShown(PricedAd ad) {
+	public void onAdShown(PricedAd ad) {
 		if (adManager.listener != null) {
-			adManager.listener.onShown(ad);
+			adManager.listener.onAdShown(ad);
+		}
+	}
+
+	@Override
+	public void onAdFailed(PricedAd ad) {
+		if (adManager.listener != null) {
+			adManager.listener.onAdFailed(ad);
+		}
+	}
+
+	@Override
+	public void onRewarded(PricedAd ad) {
+		if (adManager.listener != null) {
+			adManager.listener.onRewarded(ad);
 		}
 	}
 

@@ -5,9 +5,9 @@ import ads.mediation.TimedAd;
 import java.util.Comparator;
 
 class PriceComparator implements Comparator<TimedAd> {
-    final AdRotator rotator;
+    final AdBuffer rotator;
 
-    PriceComparator(AdRotator p) {
+    PriceComparator(AdBuffer p) {
         rotator = p;
     }
 

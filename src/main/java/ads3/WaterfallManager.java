@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import ads.context.AppContext;
+import app.AppContext;
 import ads.core.PricedAd;
 import ads.core.PricedAdListener;
 import ads.network.NetworkAdapter;

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import app.analytics.AdEventReporter;
-import appcontext.AppContextHolder;
+import app.analytics.Analytics;
+import com.unity3d.sdk.core.AppContextHolder;
 import codec.StringDecoder;
 import sdkinit.SdkInitCallback;
 import sdkinit.SdkManager;
@@ -155,7 +155,7 @@ public class BigoSplashAd implements SdkInitCallback {
     @Override
     public void onSuccess() {
         final SdkManager sdkManager = SdkManager.getInstance();
-        sdkManager.removeCallback(this.mAppId, this);
+        sdkManager.unregister(this.mAppId, this);
 
         this.initialized = true;
         loadAd2();
@@ -165,7 +165,7 @@ public class BigoSplashAd implements SdkInitCallback {
     public void onError(int i, String s) {
         // SDK initialization failed
         final SdkManager sdkManager = SdkManager.getInstance();
-        sdkManager.removeCallback(this.mAppId, this);
+        sdkManager.unregister(this.mAppId, this);
     }
 
     public void init(String appId, String slotId) {
@@ -176,7 +176,7 @@ public class BigoSplashAd implements SdkInitCallback {
 
             if (!BigoAdSdk.isInitialized()) {
                 final SdkManager sdkManager = SdkManager.getInstance();
-                sdkManager.requestInit(appId, this);
+                sdkManager.register(appId, this);
             } else {
                 this.initialized = true;
             }
@@ -205,6 +205,6 @@ public class BigoSplashAd implements SdkInitCallback {
     final void reportEvent(String eventName, String value1, String value2,
                            String value3, String value4, double value8, String value5,
                            String value6, String value7, String addId) {
-        AdEventReporter.recordDetailedPurchase(eventName, value1,value2,value3,value4,value8,value5,value6,value7,addId);
+        Analytics.recordDetailedPurchase(eventName, value1,value2,value3,value4,value8,value5,value6,value7,addId);
     }
 }

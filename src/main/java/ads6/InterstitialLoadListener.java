@@ -11,24 +11,24 @@ import sg.bigo.ads.api.AdLoadListener;
 import sg.bigo.ads.api.InterstitialAd;
 
 class InterstitialLoadListener implements AdLoadListener<InterstitialAd> {
-  final InterstitialAdManager manager;
+  final InterstitialAdManager interstitialAdManager;
 
-  InterstitialLoadListener(InterstitialAdManager manager) {
-    this.manager = manager;
+  InterstitialLoadListener(InterstitialAdManager interstitialAdManager) {
+    this.interstitialAdManager = interstitialAdManager;
   }
 
   @Override
   public void onError(@NonNull AdError adError) {
     Log.v(InterstitialAdManager.TAG, StringDecoder.decode(new byte[]{}, "") + adError.getCode() + StringDecoder.decode(new byte[]{}, "") + adError.getMessage());
-    manager.mInterstitialAd = null;
-    manager.cancelInterstitialTimeout();
+    interstitialAdManager.mInterstitialAd = null;
+    interstitialAdManager.cancelInterstitialTimeout();
   }
 
   @Override
   public void onAdLoaded(@NonNull InterstitialAd ad) {
     Log.v(InterstitialAdManager.TAG, StringDecoder.decode(new byte[]{}, ""));
-    manager.mInterstitialAd = ad;
-    manager.cancelInterstitialTimeout();
-    manager.mInterstitialAd.setAdInteractionListener(new AdInteractionForwarder(this));
+    interstitialAdManager.mInterstitialAd = ad;
+    interstitialAdManager.cancelInterstitialTimeout();
+    interstitialAdManager.mInterstitialAd.setAdInteractionListener(new AdInteractionForwarder(this));
   }
 }

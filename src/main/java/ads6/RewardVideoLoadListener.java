@@ -7,39 +7,39 @@ import sg.bigo.ads.api.AdLoadListener;
 import sg.bigo.ads.api.RewardVideoAd;
 
 class RewardVideoLoadListener implements AdLoadListener<RewardVideoAd> {
-    final RewardVideoManager manager;
+    final RewardVideoManager rewardVideoManager;
 
-    RewardVideoLoadListener(RewardVideoManager manager) {
-        this.manager = manager;
+    RewardVideoLoadListener(RewardVideoManager rewardVideoManager) {
+        this.rewardVideoManager = rewardVideoManager;
     }
 
     @Override
     public void onError(AdError adError) {
         Log.v(RewardVideoManager.TAG, codec.StringDecoder.decode(new byte[]{}, "") + adError.getCode() + codec.StringDecoder.decode(new byte[]{}, "") + adError.getMessage());
-        this.manager.rewardVideoAd = null;
-        this.manager.cancelLoadTimeout();
-        if (this.manager.listener != null) {
-            this.manager.listener.onError(adError);
+        this.rewardVideoManager.rewardVideoAd = null;
+        this.rewardVideoManager.cancelLoadTimeout();
+        if (this.rewardVideoManager.listener != null) {
+            this.rewardVideoManager.listener.onError(adError);
         }
         // retry a limited number of times on error code 1000
         if (adError.getCode() == 1000) {
-            manager.retryCount++;
-            if (manager.retryCount < 3) {
-                com.unity3d.sdk.core.AppContextHolder.getHandler().postDelayed(manager.retryTask, 2000L);
+            rewardVideoManager.retryCount++;
+            if (rewardVideoManager.retryCount < 3) {
+                com.unity3d.sdk.core.AppContextHolder.getHandler().postDelayed(rewardVideoManager.retryTask, 2000L);
             }
         }
     }
 
     @Override
     public void onAdLoaded(RewardVideoAd rewardVideoAd) {
-        Log.v(RewardVideoManager.TAG, codec.StringDecoder.decode(new byte[]{}, "") + manager.slotId);
-        manager.cancelLoadTimeout();
-        manager.rewardVideoAd = rewardVideoAd;
-        manager.retryCount = 0;
-        manager.rewardVideoAd.setAdInteractionListener(new AdjustBridge(this));
+        Log.v(RewardVideoManager.TAG, codec.StringDecoder.decode(new byte[]{}, "") + rewardVideoManager.slotId);
+        rewardVideoManager.cancelLoadTimeout();
+        rewardVideoManager.rewardVideoAd = rewardVideoAd;
+        rewardVideoManager.retryCount = 0;
+        rewardVideoManager.rewardVideoAd.setAdInteractionListener(new RewardInteractionForwarder(this));
 
-        if (this.manager.listener != null) {
-            this.manager.listener.onAdLoaded(rewardVideoAd);
+        if (this.rewardVideoManager.listener != null) {
+            this.rewardVideoManager.listener.onAdLoaded(rewardVideoAd);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.analytics.Analytics;
-import appcontext.AppContextHolder;
+import com.unity3d.sdk.core.AppContextHolder;
 import sdkinit.SdkInitCallback;
 import sdkinit.SdkManager;
 import sg.bigo.ads.BigoAdSdk;
@@ -192,7 +192,7 @@ public class RewardVideoManager implements SdkInitCallback {
     }
 
     @Override
-    public void onInitFailed(int code, String message) {
+    public void onError(int code, String message) {
         SdkManager.getInstance().unregister(this.appId, this);
     }
 

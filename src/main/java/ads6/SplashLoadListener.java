@@ -9,31 +9,31 @@ import sg.bigo.ads.api.AdLoadListener;
 import sg.bigo.ads.api.SplashAd;
 
 class SplashLoadListener implements AdLoadListener<SplashAd> {
-    final BigoSplashAd owner;
+    final BigoSplashAd bigoSplashAd;
 
     SplashLoadListener(BigoSplashAd bigoSplashAd) {
-        this.owner = bigoSplashAd;
+        this.bigoSplashAd = bigoSplashAd;
     }
 
     @Override
     public void onAdLoaded(@NonNull SplashAd splashAd) {
-        this.owner.loading = false;
-        this.owner.loadedAd = splashAd;
-        this.owner.loadedAd.setAdInteractionListener(new SplashInteractionListener(this));
+        this.bigoSplashAd.loading = false;
+        this.bigoSplashAd.splashAd = splashAd;
+        this.bigoSplashAd.splashAd.setAdInteractionListener(new SplashInteractionForwarder(this));
 
-        if (this.owner.mAdLoadListener != null) {
-            this.owner.mAdLoadListener.onAdLoaded(splashAd);
+        if (this.bigoSplashAd.mAdLoadListener != null) {
+            this.bigoSplashAd.mAdLoadListener.onAdLoaded(splashAd);
         }
     }
 
     @Override
     public void onError(@NonNull AdError adError) {
         Log.v(BigoSplashAd.TAG, codec.StringDecoder.decode(new byte[]{}, "") + adError.getCode() + codec.StringDecoder.decode(new byte[]{}, "") + adError.getMessage());
-        this.owner.showing = false;
-        this.owner.loading = false;
-        this.owner.loadedAd = null;
-        if (this.owner.mAdLoadListener != null) {
-            this.owner.mAdLoadListener.onError(adError);
+        this.bigoSplashAd.adShowing = false;
+        this.bigoSplashAd.loading = false;
+        this.bigoSplashAd.splashAd = null;
+        if (this.bigoSplashAd.mAdLoadListener != null) {
+            this.bigoSplashAd.mAdLoadListener.onError(adError);
         }
     }
 }

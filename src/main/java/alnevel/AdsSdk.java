@@ -9,8 +9,8 @@ import ads.core.InterstitialAdListener;
 import ads.core.PricedAdListener;
 import ads6.InterstitialAdManager;
 import codec.StringDecoder;
-import common.AppContext;
-import common.LogUtil;
+import app.AppContext;
+import app.analytics.DebugLog;
 
 import android.app.Activity;
 import android.app.Application;
@@ -40,7 +40,7 @@ public class AdsSdk {
             String secondValue = map.get(StringDecoder.decode(new byte[]{}, ""));
             String thirdValue = map.get(StringDecoder.decode(new byte[]{}, ""));
             InterstitialAdManager.getInstance().initialize(application, firstValue, secondValue, thirdValue);
-            LogUtil.v(TAG, StringDecoder.decode(new byte[]{}, "") + firstValue);
+            DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + firstValue);
         }
     }
 

@@ -4,9 +4,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.analytics.Analytics;
+import app.analytics.DeviceUtils;
 
 import com.adjust.sdk.AdjustAttribution;
 import com.adjust.sdk.OnAttributionChangedListener;
+import com.unity3d.sdk.core.AppContextHolder;
 
 import codec.StringDecoder;
 
@@ -27,14 +29,14 @@ class AttributionListener implements OnAttributionChangedListener {
                 Log.v(StringDecoder.decode(new byte[]{}, ""),
                         StringDecoder.decode(new byte[]{}, "") + attribution.network);
 
-                PrefsUtil.putString(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), attribution.network);
+                DeviceUtils.putString3(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), attribution.network);
 
                 String network = attribution.network.toLowerCase();
                 if (!TextUtils.isEmpty(network)) {
 
                     // Store and report the network only once, unless it is excluded
-                    if (!AdjustTracker.isExcludedNetwork(network) && TextUtils.isEmpty(PrefsUtil.getString2(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), ""))) {
-                        PrefsUtil.putString(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), attribution.network);
+                    if (!AdjustTracker.isExcludedNetwork(network) && TextUtils.isEmpty(DeviceUtils.getString3(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), ""))) {
+                        DeviceUtils.putString3(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), attribution.network);
                         Analytics.recordEventTracked(StringDecoder.decode(new byte[]{}, ""),
                                 attribution.network,
                                 true);
@@ -66,7 +68,7 @@ class AttributionListener implements OnAttributionChangedListener {
 
             long initToFirstLaunchTimeCost = System.currentTimeMillis() - initTime;
             if (initToFirstLaunchTimeCost > 0) {
-                PrefsUtil.putLong(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), initToFirstLaunchTimeCost);
+                DeviceUtils.putLong3(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), initToFirstLaunchTimeCost);
             }
 
             JSONObject trackResult = new JSONObject();

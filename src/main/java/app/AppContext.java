@@ -1,6 +1,7 @@
 package app;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +30,22 @@ public class AppContext {
 
     public static void init(Activity activity) {
         AppContext.activity = activity;
+    }
+
+    // the flag ads SDK start passes (alnevel.AdsSdk.initialize); while set, the loop and waterfall ads restart their counts
+    private static boolean debug;
+
+    public static void init(Application application, boolean debug) {
+        CONTEXT = application;
+        AppContext.debug = debug;
+    }
+
+    public static boolean isOnline() {
+        return debug;
+    }
+
+    public static boolean isInitialized() {
+        return debug;
     }
 
 }

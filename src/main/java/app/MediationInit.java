@@ -53,7 +53,7 @@ public class MediationInit {
         MediationInit.config = null;
         MediationInit.currentId = StringDecoder.decode(new byte[]{}, "");
         MediationInit.retryCount = 0;
-        RUNNABLE = new UidRetryRunnable();
+        RUNNABLE = new UserIdTask();
         MediationInit.listener = null;
     }
 
@@ -169,7 +169,7 @@ public class MediationInit {
     }
 
     public static void logEvent(String category, String name, Object value) {
-        AdAnalytics.trackAdEvent(category, name, value);
+        AdAnalytics.trackAdEventFromObject(category, name, value);
     }
 
     public static void onActivityPaused(@NonNull Activity activity) {

@@ -2,13 +2,14 @@ package codec;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import codec.StringDecoder;
-import util.ItemComparatorHelper;
+import app.util.StringUtils;
 
 public class BinaryDecoder {
 	private JSONObject schema;
@@ -19,6 +20,24 @@ public class BinaryDecoder {
 		byte byte_ = buffer.get();
 		offset++;
 		return byte_;
+	}
+
+	// Reads a base-128 varint, low groups first.
+	private int readVarint() {
+		long value = 0;
+		int shift = 0;
+		int b;
+		do {
+			b = readByte() & 0xFF;
+			value |= (long) (b & 0x7F) << shift;
+			shift += 7;
+		} while ((b & 0x80) != 0);
+		return (int) value;
+	}
+
+	private int readSInt32() {
+		int n = readVarint();
+		return (n >>> 1) ^ -(n & 1);
 	}
 
 	private boolean isFieldAbsent() throws JSONException {
@@ -61,11 +80,11 @@ public class BinaryDecoder {
 
 			switch (com.unity3d.sdk.services.g_2.valueOf(rule)) {
 			case required:
-			case IBb: {
+			case optional: {
 				msg.put(name, decodeValue(type, schema_));
 			}
 				break;
-			case JBb: {
+			case repeated: {
 				if (msg.isNull(name))
 					msg.put(name, new JSONArray());
 				decodeArray(msg.getJSONArray(name), type, schema_);
@@ -84,11 +103,11 @@ public class BinaryDecoder {
 				.pi(StringDecoder.decode(new byte[] {}, "")
 						+ type)) {
 		case xBb: {
-			return readByte() & 0xFF;
+			return readVarint();
 		}
 		case yBb:
 		case zBb: {
-			return readByte() & 0xFF;
+			return readSInt32();
 		}
 		case ABb: {
 			double value = buffer.getDouble(offset);
@@ -103,7 +122,7 @@ public class BinaryDecoder {
 			return value;
 		}
 		case BBb: {
-			int length = readByte() & 0xFF;
+			int length = readVarint();
 			byte[] bytes = new byte[length];
 			buffer.get(bytes, 0, length);
 			offset += length;
@@ -119,7 +138,7 @@ public class BinaryDecoder {
 
 			if (!typeSchema.isNull(type)) {
 				JSONObject desc_ = typeSchema.getJSONObject(type);
-				int length = readByte() & 0xFF;
+				int length = readVarint();
 				JSONObject msg = new JSONObject();
 				decodeMessage(msg, desc_, offset + length);
 				return msg;
@@ -129,9 +148,9 @@ public class BinaryDecoder {
 		return null;
 	}
 
-	// Splits a key byte into its low three bits and the remaining high bits.
+	// Reads a varint key and splits it into its low three bits and the remaining high bits.
 	private JSONObject readKeyByte() throws JSONException {
-		int keyByte = readByte() & 0xFF;
+		int keyByte = readVarint();
 		JSONObject keyBits = new JSONObject();
 		keyBits.put(StringDecoder.decode(new byte[] {}, ""), keyByte & 7);
 		keyBits.put(StringDecoder.decode(new byte[] {}, ""), keyByte >> 3);
@@ -178,9 +197,9 @@ public class BinaryDecoder {
 	 * Decodes data as a message of the named schema type and returns it as JSON text.
 	 */
 	public String decode(String type, byte[] data) throws Exception {
-		if (ItemComparatorHelper.isEmpty(type) || data == null)
+		if (StringUtils.isEmpty(type) || data == null)
 			throw new Exception(StringDecoder.decode(new byte[] {}, "") + type);
-		buffer = ByteBuffer.wrap(data);
+		buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
 		offset = 0;
 		if (schema != null) {
 			JSONObject schema_ = schema.getJSONObject(type);
@@ -199,7 +218,7 @@ public class BinaryDecoder {
 		if (t == com.unity3d.sdk.services.a_2.CBb || t == com.unity3d.sdk.services.a_2.BBb) {
 			values_.put(decodeValue(type, schema_));
 		} else {
-			int count = readByte() & 0xFF;
+			int count = readVarint();
 			for (int i = 0; i < count; i++) {
 				values_.put(decodeValue(type, schema_));
 			}

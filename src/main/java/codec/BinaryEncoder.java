@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import codec.StringDecoder;
-import util.ItemComparatorHelper;
+import app.util.StringUtils;
 
 public class BinaryEncoder {
 	private JSONObject schema;
@@ -40,8 +40,8 @@ public class BinaryEncoder {
 	 * Encodes the JSON text msg as a message of the named schema type.
 	 */
 	public byte[] encode(String type, String msg) throws Exception {
-		if (ItemComparatorHelper.isEmpty(type)
-				|| ItemComparatorHelper.isEmpty(msg)) {
+		if (StringUtils.isEmpty(type)
+				|| StringUtils.isEmpty(msg)) {
 			throw new Exception(StringDecoder.decode(new byte[] {}, "")
 					+ msg + StringDecoder.decode(new byte[] {}, "")
 					+ type);
@@ -76,14 +76,14 @@ public class BinaryEncoder {
 		if (t == com.unity3d.sdk.services.a_2.CBb
 				|| t == com.unity3d.sdk.services.a_2.BBb) {
 			for (int i = 0; i < name.length(); i++) {
-				writer.writeRawByte(makeTag(type, index));
-				encodeValue(name.getJSONObject(i), type, writer, schema_);
+				writer.writeInt32NoTag(makeTag(type, index));
+				encodeValue(name.get(i), type, writer, schema_);
 			}
 		} else {
-			writer.writeRawByte(makeTag(type, index));
+			writer.writeInt32NoTag(makeTag(type, index));
 			writer.writeInt32NoTag(name.length());
 			for (int i = 0; i < name.length(); i++) {
-				encodeValue(name.getJSONObject(i), type, writer, schema_);
+				encodeValue(name.get(i), type, writer, schema_);
 			}
 		}
 
@@ -153,12 +153,12 @@ public class BinaryEncoder {
 					.getInt(StringDecoder.decode(new byte[] {}, ""));
 			switch (com.unity3d.sdk.services.g_2.valueOf(rule)) {
 			case required:
-			case IBb: {
+			case optional: {
 				writer.writeInt32NoTag(makeTag(type, index));
 				encodeValue(value, type, writer, schema_);
 			}
 				break;
-			case JBb:
+			case repeated:
 				if (value != null && ((JSONArray) value).length() > 0) {
 					encodeArray((JSONArray) value, desc, writer, schema_);
 				}
@@ -205,11 +205,11 @@ public class BinaryEncoder {
 				}
 			}
 				break;
-			case IBb: {
+			case optional: {
 				// not required
 			}
 				break;
-			case JBb: {
+			case repeated: {
 				if (!msgobj.isNull(key) && !t_.isNull(type)) {
 					JSONArray values = msgobj.getJSONArray(key);
 					for (int i = 0; i < values.length(); i++) {

@@ -1,6 +1,6 @@
 package dialogs;
 
-import ads.CloseCountdownTimer;
+import ads.AdsSession;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -47,7 +47,7 @@ public class DialogManager {
 
     public void showDialog(String message, boolean closeApp, String marketPackage, String url) {
 
-        if (!CloseCountdownTimer.getInstance().debugMode) {
+        if (!AdsSession.getInstance().debugMode) {
             return;
         }
 
@@ -59,7 +59,7 @@ public class DialogManager {
             message = StringDecoder.decode(new byte[] {},"");
         }
 
-        Activity activity = CloseCountdownTimer.getInstance().getActivity();
+        Activity activity = AdsSession.getInstance().getActivity();
 
         if (activity == null || activity.isDestroyed()) {
             return;

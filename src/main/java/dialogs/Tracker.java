@@ -20,7 +20,7 @@ import app.helper.NetworkStatus;
 import app.session.SessionManager;
 
 import backend.AnalyticsBackend;
-import loader.ConfigLoader;
+import messaging.ConfigLoader;
 import referrer.ReferrerManager;
 import codec.StringDecoder;
 

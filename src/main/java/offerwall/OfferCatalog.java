@@ -5,7 +5,7 @@ import android.util.Base64;
 import app.analytics.Analytics;
 import app.analytics.UserInfo;
 import app.ad.model.GoodsListResult;
-import app.helper.DeviceInfo;
+import app.helper.DeviceHelper;
 import app.helper.NetworkUtil;
 
 import codec.StringDecoder;
@@ -128,7 +128,7 @@ public class OfferCatalog {
                     long userId = UserInfo.getUidLong();
                     String userToken = UserInfo.getUidToken();
                     String appKey = goodsItem.appKey;
-                    String appPrice = goodsItem.price;
+                    String appPrice = String.valueOf(goodsItem.price);
                     String android_package_name = goodsItem.packageName;
                     String android_version_name = goodsItem.versionName;
                     String lading = Locale.getDefault().getCountry();
@@ -150,7 +150,7 @@ public class OfferCatalog {
 
                     // fill the link's placeholders
                     link = link.replace(StringDecoder.decode(new byte[]{}, ""), generateRequestId());
-                    link = link.replace(StringDecoder.decode(new byte[]{}, ""), DeviceInfo.getInfo());
+                    link = link.replace(StringDecoder.decode(new byte[]{}, ""), DeviceHelper.getDeviceValue());
                     link = link.replace(StringDecoder.decode(new byte[]{}, ""), lading);
                     link = link.replace(StringDecoder.decode(new byte[]{}, ""), getDeviceId());
                     link = link.replace(StringDecoder.decode(new byte[]{}, ""), getSystemProperty());

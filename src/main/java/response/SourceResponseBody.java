@@ -1,16 +1,16 @@
 package response;
 
-import annotation.Nullable;
-import http.MediaType;
-import http.ResponseBody;
-import stream.ByteSource;
+import androidx.annotation.Nullable;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
 public final class SourceResponseBody extends ResponseBody {
     private final @Nullable String contentTypeString;
     private final long contentLength;
-    private final ByteSource source;
+    private final BufferedSource source;
 
-    public SourceResponseBody(@Nullable String contentTypeString, long contentLength, ByteSource source) {
+    public SourceResponseBody(@Nullable String contentTypeString, long contentLength, BufferedSource source) {
         this.contentTypeString = contentTypeString;
         this.contentLength = contentLength;
         this.source = source;
@@ -22,7 +22,7 @@ public final class SourceResponseBody extends ResponseBody {
     @Override public MediaType contentType() {
         return contentTypeString != null ? MediaType.parse(contentTypeString) : null;
     }
-    @Override public ByteSource source() {
+    @Override public BufferedSource source() {
         return source;
     }
 }

@@ -7,7 +7,10 @@ import android.util.Log;
 
 import analytics.AdjustTracker;
 
+import app.MediationInit;
 import app.ads.AppUtils;
+
+import ads2.AdStateListener;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.unity3d.sdk.core.AppContextHolder;
@@ -20,7 +23,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class RevenueTracker {
+public class RevenueTracker implements AdStateListener {
     private static RevenueTracker instance;
     
     private final String TAG = StringDecoder.decode(
@@ -85,7 +88,7 @@ public class RevenueTracker {
     }
 
     private String buildEventName(String eventBase) {
-        String prefix = UnitySdkCore.getEventPrefix();
+        String prefix = UnitySdkCore.getDefaultValue();
         String suffix = StringDecoder.decode(
                 new byte[] {}, "");
         return prefix + suffix + eventBase;
@@ -368,6 +371,15 @@ public class RevenueTracker {
                 new byte[] {}, ""), 0.6);
         weights.put(StringDecoder.decode(
                 new byte[] {}, ""), 0.5);
+        MediationInit.setListener(this);
+    }
+
+    // The ad-revenue JSON that ads4.AdAnalytics forwards through MediationInit.forwardEvent: Firebase
+    // thresholds here, the Facebook D1-D3 windows in app.revenue.RevenueTracker.
+    @Override
+    public void onStateChanged(String event) {
+        onAdRevenue(event);
+        app.revenue.RevenueTracker.getInstance().trackRevenueJson(event);
     }
 
     public void onAdRevenue(String event) {

@@ -9,7 +9,7 @@ import app.analytics.AppContext;
 import app.analytics.Analytics;
 import app.analytics.DeviceUtils;
 import codec.StringDecoder;
-import dispatch.Dispatcher;
+import backend.AnalyticsBackend;
 
 /**
  * Handles activity lifecycle events and tracks activity start/end times.
@@ -67,7 +67,7 @@ class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                 Analytics.recordMapTracked(StringDecoder.decode(new byte[]{}, ""), null, true, false);
                 DeviceUtils.putLong3(AppContext.getContext(),StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis()) ;
                 try{
-                    Dispatcher.dispatch(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                    AnalyticsBackend.sendEvent(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
                     Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 }catch(Exception e){
                     e.printStackTrace();

@@ -6,12 +6,13 @@ import com.google.auto.value.AutoValue;
 abstract class LibraryInfo {
 
     static LibraryInfo create(String name, String version) {
-        return new AutoValue_LibraryInfo(name, version);
+        // the generated constructor takes the properties in their declared order: version, then name
+        return new AutoValue_LibraryInfo(version, name);
     }
 
-    @annotations.NonNull
+    @androidx.annotation.NonNull
     public abstract String getVersion();
 
-    @annotations.NonNull
+    @androidx.annotation.NonNull
     public abstract String getName();
 }

@@ -2,7 +2,7 @@ package useragent;
 
 import androidx.annotation.Nullable;
 
-import versioning.RuntimeVersion;
+import kotlin.KotlinVersion;
 
 public final class WebViewVersion {
 
@@ -12,7 +12,7 @@ public final class WebViewVersion {
     @Nullable
     public static String getWebViewVersion() {
         try {
-            return RuntimeVersion.CURRENT.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }

@@ -3,17 +3,17 @@ package ad.mediation;
 import ads2.BannerAdManager2;
 import ads2.InterstitialAdManager2;
 import ads2.RewardedAdManager;
-import ads3.AdRotator;
+import ads3.AdBuffer;
 import ads3.CacheManager;
 import alnevel.AdsSdk;
 import app.MediationInit;
 import app.ads.AppUtils;
 import app.analytics.Analytics;
 import app.analytics.DebugLog;
-import callbacks.AdStateListener;
+import ads.core.PricedAdListener;
 import ads.core.InterstitialAdListener;
-import callbacks.ShowListener;
-import callbacks.VideoAdListener;
+import ads.core.AdEventListener2;
+import ads2.AdEventListener;
 import com.unity3d.sdk.core.UnitySdkCore;
 import codec.StringDecoder;
 
@@ -39,9 +39,9 @@ public class AdManager {
     private long lastEventTime = 0;
 
     InterstitialAdListener interstitialAdListener;
-    AdStateListener adListener;
-    ShowListener showListener;
-    VideoAdListener videoListener;
+    PricedAdListener adListener;
+    AdEventListener2 showListener;
+    AdEventListener videoListener;
 
     private AdManager() {
         this.interstitialAdListener = null;
@@ -116,7 +116,7 @@ public class AdManager {
 
     public void applyMediationConfig(String json) {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
-        DebugLog.verbose(TAG, StringDecoder.decode(new byte[0], "") + json);
+        DebugLog.v(TAG, StringDecoder.decode(new byte[0], "") + json);
         if (!TextUtils.isEmpty(json) && !this.mediationConfigApplied) {
             try {
                 if (UnitySdkCore.isPrimarySet()) {
@@ -135,10 +135,10 @@ public class AdManager {
 
     public void applyNetworkConfig(String json) {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
-        DebugLog.verbose(TAG, StringDecoder.decode(new byte[0], "") + json);
+        DebugLog.v(TAG, StringDecoder.decode(new byte[0], "") + json);
         if (!TextUtils.isEmpty(json)) {
             if (!UnitySdkCore.isMaxMode()) {
-                DebugLog.verbose(TAG, StringDecoder.decode(new byte[0], ""));
+                DebugLog.v(TAG, StringDecoder.decode(new byte[0], ""));
             } else if (!this.configApplied) {
                 try {
                     JSONObject apiResult = new JSONObject(json);
@@ -161,7 +161,7 @@ public class AdManager {
 
     public void applyWaterfallConfig(String json) {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
-        DebugLog.verbose(TAG, StringDecoder.decode(new byte[0], "") + json);
+        DebugLog.v(TAG, StringDecoder.decode(new byte[0], "") + json);
         if (!TextUtils.isEmpty(json) && !this.waterfallApplied) {
             try {
                 JSONObject data = new JSONObject(json);
@@ -202,7 +202,7 @@ public class AdManager {
 
     public void applyVideoConfig(String json) {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
-        DebugLog.verbose(TAG, StringDecoder.decode(new byte[0], "") + json);
+        DebugLog.v(TAG, StringDecoder.decode(new byte[0], "") + json);
         if (!TextUtils.isEmpty(json) && !this.adConfigApplied) {
             try {
                 JSONObject capping = new JSONObject(json);
@@ -220,7 +220,7 @@ public class AdManager {
                 if (UnitySdkCore.isPrimarySet()) {
                     if (cappingSettings != null && cappingSettings.length() > 0) {
                         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
-                        AdRotator.getInstance().buildAds(cappingSettings);
+                        AdBuffer.getInstance().buildAds(cappingSettings);
                     } else if (rewardList != null && rewardList.length() > 0) {
                         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
                         AdsSdk.loadRewardedVideo(rewardList);
@@ -233,7 +233,7 @@ public class AdManager {
 
     public void applyInterstitialConfig(String json) {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
-        DebugLog.verbose(TAG, StringDecoder.decode(new byte[0], "") + json);
+        DebugLog.v(TAG, StringDecoder.decode(new byte[0], "") + json);
         if (!TextUtils.isEmpty(json) && !this.networkConfigApplied) {
             try {
                 JSONObject capping = new JSONObject(json);
@@ -252,7 +252,7 @@ public class AdManager {
 
     public void applyRewardConfig(String json) {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
-        DebugLog.verbose(TAG, StringDecoder.decode(new byte[0], "") + json);
+        DebugLog.v(TAG, StringDecoder.decode(new byte[0], "") + json);
         if (!TextUtils.isEmpty(json) && !this.sdkConfigApplied) {
             try {
                 JSONObject capping = new JSONObject(json);
@@ -278,15 +278,15 @@ public class AdManager {
         this.interstitialAdListener = listener;
     }
 
-    public void setInterstitialAdListener(AdStateListener listener) {
+    public void setInterstitialAdListener(PricedAdListener listener) {
         this.adListener = listener;
     }
 
-    public void setVideoListener(VideoAdListener listener) {
+    public void setVideoListener(AdEventListener listener) {
         this.videoListener = listener;
     }
 
-    public void setShowListener(ShowListener listener) {
+    public void setShowListener(AdEventListener2 listener) {
         this.showListener = listener;
     }
 

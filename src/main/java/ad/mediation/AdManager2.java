@@ -27,7 +27,6 @@ import ads.core.ListenerAd;
 import ads.core.RewardedAd;
 import ads.core.VideoAd;
 
-import callback.AdListener;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -61,13 +60,13 @@ public class AdManager2 {
 
     boolean adsDisabled = false;
 
-    AdListener interstitialAdListener;
-    AdListener bannerListener;
-    AdListener rewardedAdListener;
+    ads2.AdEventListener interstitialAdListener;
+    ads2.AdEventListener bannerListener;
+    ads2.AdEventListener rewardedAdListener;
 
     private AdEventListener rewardedCallback;
     private AdStateListener interstitialCallback;
-    private AdListener bannerCallback;
+    private ads2.AdEventListener bannerCallback;
     private FullscreenAdListener mediationCallback;
 
     private AdManager2() {
@@ -147,7 +146,7 @@ public class AdManager2 {
                 String nativeId = StringDecoder.decode(new byte[]{}, "");
                 AdStrategyBase adSource = new NativeNetworkAd(AppUtils.getContext(), nativeId);
                 adSource.setLoopLimit(-1);
-                adSource.setLoopLimit(-1);
+                adSource.setTimeLimit(-1);
                 ((List) nativeAds).add(adSource);
             }
         }
@@ -513,19 +512,19 @@ public class AdManager2 {
                 }
             }
         } else {
-            AdManager.getInstance().showInterstitial(activity, scene);
+            AdManager.getInstance().showInterstitialInActivity(activity, scene);
         }
     }
 
-    public void setRewardedAdListener(AdListener listener) {
+    public void setRewardedAdListener(ads2.AdEventListener listener) {
         rewardedAdListener = listener;
     }
 
-    public void setInterstitialAdListener(AdListener listener) {
+    public void setInterstitialAdListener(ads2.AdEventListener listener) {
         interstitialAdListener = listener;
     }
 
-    public void setBannerListener(AdListener listener) {
+    public void setBannerListener(ads2.AdEventListener listener) {
         bannerListener = listener;
     }
 
@@ -546,7 +545,7 @@ public class AdManager2 {
                 }
                 for (int i = 0; i < size; i++) {
                     ListenerAd ad = bannerAds.get(i);
-                    if (ad.isAvailable()) {
+                    if (ad.canShow()) {
                         ad.load(activity, width);
                         return;
                     }
@@ -709,6 +708,7 @@ public class AdManager2 {
 
 
     public void initAds(Activity activity, ViewGroup container) {
+        DayMilestoneTracker.getInstance().onLaunch();
         AdManager.getInstance().initialize(activity, container);
 
         startAdSdk(activity, container);

@@ -21,7 +21,7 @@ import ads.core.InterstitialAd2;
 import ads.core.InterstitialAdListener;
 import ads.core.PricedAd;
 import ads.core.PricedAdListener;
-import adcore.ReadyAd;
+import ads.core.CallbackAd;
 
 import com.unity3d.sdk.core.UnitySdkCore;
 
@@ -47,7 +47,7 @@ public class AdMediationManager {
     private PricedAdListener rewardedVideoListener;
     private InterstitialAdListener interstitialListener;
 
-    private List<ReadyAd> bannerList = null;
+    private List<CallbackAd> bannerList = null;
     AdEventListener2 bannerCallback = null;
     private AdEventListener2 bannerAdListener = null;
 
@@ -119,9 +119,9 @@ public class AdMediationManager {
         if (interstitialList != null && interstitialList.size() > 0) {
             for (int i = 0; i < interstitialList.size(); i++) {
                 InterstitialAd2 pricedAd = interstitialList.get(i);
-                if (pricedAd.isLoaded()) {
+                if (pricedAd.isReady()) {
                     shown = true;
-                    pricedAd.showAd(activity, region);
+                    pricedAd.show(activity, region);
                     break;
                 }
             }
@@ -206,7 +206,7 @@ public class AdMediationManager {
         boolean available = false;
         if (interstitialList != null && interstitialList.size() > 0) {
             for (int i = 0; i < interstitialList.size(); i++) {
-                boolean b = interstitialList.get(i).isLoaded();
+                boolean b = interstitialList.get(i).isReady();
                 if (b || available) {
                     available = true;
                 } else {
@@ -227,15 +227,15 @@ public class AdMediationManager {
         } else {
             int size = bannerList.size();
             if (size == 1) {
-                ReadyAd pricedAd = bannerList.get(0);
+                CallbackAd pricedAd = bannerList.get(0);
                 if (pricedAd.isAvailable()) {
                     displayed = true;
-                    pricedAd.display();
+                    pricedAd.show();
                 }
                 shouldLoop = true;
             } else {
                 for (int i = 0; i < size; i++) {
-                    ReadyAd pricedAd = bannerList.get(i);
+                    CallbackAd pricedAd = bannerList.get(i);
                     if (pricedAd.canShow()) {
                         displayed = true;
                         if (pricedAd.shouldLoad()) {
@@ -243,7 +243,7 @@ public class AdMediationManager {
                                 shouldLoop = true;
                             }
                         }
-                        pricedAd.display();
+                        pricedAd.show();
                         break;
                     } else {
                         if (pricedAd.isLimited()) {
@@ -380,22 +380,22 @@ public class AdMediationManager {
             int size = interstitialList.size();
             if (size == 1) {
                 InterstitialAd2 ad = interstitialList.get(0);
-                if (ad.isLoaded()) {
+                if (ad.isReady()) {
                     shown = true;
-                    ad.showAd(activity, region);
+                    ad.show(activity, region);
                 }
                 shouldLoop = true;
             } else {
                 for (int i = 0; i < size; i++) {
                     InterstitialAd2 ad = interstitialList.get(i);
-                    if (ad.canShow()) {
+                    if (ad.isAvailable()) {
                         shown = true;
                         if (ad.shouldLoad()) {
                             if (i == size - 1) {
                                 shouldLoop = true;
                             }
                         }
-                        ad.showAd(activity, region);
+                        ad.show(activity, region);
                         break;
                     } else {
                         if (ad.isLimited()) {
@@ -499,7 +499,7 @@ public class AdMediationManager {
 
         if (UnitySdkCore.isMaxMode()) {
             bannerList.clear();
-            ReadyAd banner = new NetworkBanner(AppUtils.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            CallbackAd banner = new NetworkBanner(AppUtils.getContext(), StringDecoder.decode(new byte[]{}, ""));
             banner.setListener(bannerAdListener);
             bannerList.add(banner);
         }
@@ -590,7 +590,7 @@ public class AdMediationManager {
         try {
             if (configJsonArray == null || configJsonArray.length() <= 0) {
                 bannerList.clear();
-                ReadyAd banner = new NetworkBanner(AppUtils.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                CallbackAd banner = new NetworkBanner(AppUtils.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 banner.setListener(bannerAdListener);
                 bannerList.add(banner);
             } else {
@@ -648,7 +648,7 @@ public class AdMediationManager {
             }
         } catch (Exception e) {
             bannerList.clear();
-            ReadyAd banner = new NetworkBanner(AppUtils.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            CallbackAd banner = new NetworkBanner(AppUtils.getContext(), StringDecoder.decode(new byte[]{}, ""));
             banner.setListener(bannerAdListener);
             bannerList.add(banner);
         }

@@ -6,7 +6,6 @@ import analytics.AdjustTracker;
 import app.ads.AppUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.unity3d.sdk.core.AppContextHolder;
-import prefs.PrefUtils;
 import codec.StringDecoder;
 
 /**
@@ -43,14 +42,14 @@ public class AnalyticsTracker {
      * Stores the current time as the first launch when none is saved yet.
      */
     private int hoursSinceFirstRun() {
-        long firstRun = PrefUtils.getLongPref(AppContextHolder.getContext(), firstRunTimeKey, 0);
+        long firstRun = AppUtils.getLongPref(AppContextHolder.getContext(), firstRunTimeKey, 0);
         long now = System.currentTimeMillis();
         int currentHourStamp = (int) (now / (60 * 60 * 1000)); // Hours since epoch
         int firstHourStamp = (int) (firstRun / (60 * 60 * 1000));
 
         if (firstRun == 0) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            PrefUtils.setLongPref(AppContextHolder.getContext(), firstRunTimeKey, now);
+            AppUtils.setLongPref(AppContextHolder.getContext(), firstRunTimeKey, now);
         }
 
         return currentHourStamp - firstHourStamp;
@@ -62,10 +61,10 @@ public class AnalyticsTracker {
     private void sendDayOneEvent() {
         if (analytics == null) return;
         if (hoursSinceFirstRun() > 24 && hoursSinceFirstRun() <= 48 &&
-                !PrefUtils.getBooleanPref(AppContextHolder.getContext(), dayOneSentKey, false)) {
+                !AppUtils.getBooleanPref(AppContextHolder.getContext(), dayOneSentKey, false)) {
 
             analytics.c(StringDecoder.decode(new byte[]{}, ""), null);
-            PrefUtils.setBooleanPref(AppContextHolder.getContext(), dayOneSentKey, true);
+            AppUtils.setBooleanPref(AppContextHolder.getContext(), dayOneSentKey, true);
         }
     }
 
@@ -74,9 +73,9 @@ public class AnalyticsTracker {
      */
     public void sendDayTwoNotice() {
         if (hoursSinceFirstRun() > 24 && hoursSinceFirstRun() <= 48 &&
-                !PrefUtils.getBooleanPref(AppContextHolder.getContext(), dayTwoSentKey, false)) {
+                !AppUtils.getBooleanPref(AppContextHolder.getContext(), dayTwoSentKey, false)) {
             AdjustTracker.trackPlainEvent(StringDecoder.decode(new byte[]{}, ""));
-            PrefUtils.setBooleanPref(AppContextHolder.getContext(), dayTwoSentKey, true);
+            AppUtils.setBooleanPref(AppContextHolder.getContext(), dayTwoSentKey, true);
         }
     }
 

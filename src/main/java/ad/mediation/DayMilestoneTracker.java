@@ -8,7 +8,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import analytics.AdjustTracker;
 import app.analytics.Analytics;
 import app.ads.AppUtils;
-import prefs.PrefUtils;
 import codec.StringDecoder;
 
 import java.util.HashSet;
@@ -60,7 +59,7 @@ public class DayMilestoneTracker {
      * @return true if it's a new day, false otherwise.
      */
     private boolean updateDailyLaunch() {
-        long lastLaunch = PrefUtils.getLongPref(AppUtils.getContext(), lastLaunchTimeKey, 0);
+        long lastLaunch = AppUtils.getLongPref(AppUtils.getContext(), lastLaunchTimeKey, 0);
         long now = System.currentTimeMillis();
 
         int daysSinceLTest = (int) (now / (60 * 1000 * 60)) - (int) (lastLaunch / (60 * 1000 * 60));
@@ -71,7 +70,7 @@ public class DayMilestoneTracker {
             if (lastLaunch == 0) {
                 b = now;
             }
-            PrefUtils.setLongPref(AppUtils.getContext(), lastLaunchTimeKey, b);
+            AppUtils.setLongPref(AppUtils.getContext(), lastLaunchTimeKey, b);
             return true;
         }
         return false;
@@ -86,16 +85,16 @@ public class DayMilestoneTracker {
         if (daysSinceStart > 1) return;
         if (analytics == null) return;
 
-        int launches = PrefUtils.getIntPref(AppUtils.getContext(), sessionCountKey, 0);
+        int launches = AppUtils.getIntPref(AppUtils.getContext(), sessionCountKey, 0);
 
         if (daysSinceStart == 0 && incLaunch) {
-            PrefUtils.setIntPref(AppUtils.getContext(), sessionCountKey, launches + 1);
+            AppUtils.setIntPref(AppUtils.getContext(), sessionCountKey, launches + 1);
             return;
         }
         if (launches < 3) {
             return;
         }
-        if (daysSinceStart == 1 && !PrefUtils.getBooleanPref(AppUtils.getContext(), milestoneSentKey, false)) {
+        if (daysSinceStart == 1 && !AppUtils.getBooleanPref(AppUtils.getContext(), milestoneSentKey, false)) {
             int[] milestones = {3, 5, 8, 12, 15, 20, 25};
             for (int i = 0; i < milestones.length; i++) {
                 if (launches >= milestones[i]) {
@@ -127,7 +126,7 @@ public class DayMilestoneTracker {
 
                 }
             }
-            PrefUtils.setBooleanPref(AppUtils.getContext(), milestoneSentKey, true);
+            AppUtils.setBooleanPref(AppUtils.getContext(), milestoneSentKey, true);
         }
     }
 
@@ -176,9 +175,9 @@ public class DayMilestoneTracker {
      * This includes initializing milestones and ensuring that first-run tracking is set up.
      */
     private void prepare() {
-        long firstRun = PrefUtils.getLongPref(AppUtils.getContext(), firstRunTimeKey, 0);
+        long firstRun = AppUtils.getLongPref(AppUtils.getContext(), firstRunTimeKey, 0);
         if (firstRun == 0) {
-            PrefUtils.setLongPref(AppUtils.getContext(), firstRunTimeKey, System.currentTimeMillis());
+            AppUtils.setLongPref(AppUtils.getContext(), firstRunTimeKey, System.currentTimeMillis());
         }
 
         if (milestoneDays == null) {
@@ -198,7 +197,7 @@ public class DayMilestoneTracker {
      * @return number of days since first run
      */
     private long daysSinceFirstRun() {
-        long firstRun = PrefUtils.getLongPref(AppUtils.getContext(), firstRunTimeKey, 0);
+        long firstRun = AppUtils.getLongPref(AppUtils.getContext(), firstRunTimeKey, 0);
 
         long now = System.currentTimeMillis();
         if (firstRun == 0) {
@@ -225,13 +224,13 @@ public class DayMilestoneTracker {
 
             boolean isNewDay = updateDailyLaunch();
             if (isNewDay) {
-                PrefUtils.setIntPref(AppUtils.getContext(), launchCountKey, 0);
+                AppUtils.setIntPref(AppUtils.getContext(), launchCountKey, 0);
             }
-            int newLaunchCount = PrefUtils.getIntPref(AppUtils.getContext(), launchCountKey, 0) + 1;
-            PrefUtils.setIntPref(AppUtils.getContext(), launchCountKey, newLaunchCount);
+            int newLaunchCount = AppUtils.getIntPref(AppUtils.getContext(), launchCountKey, 0) + 1;
+            AppUtils.setIntPref(AppUtils.getContext(), launchCountKey, newLaunchCount);
 
-            int newTotalLaunchCount = PrefUtils.getIntPref(AppUtils.getContext(), totalLaunchKey, 0) + 1;
-            PrefUtils.setIntPref(AppUtils.getContext(), totalLaunchKey, newTotalLaunchCount);
+            int newTotalLaunchCount = AppUtils.getIntPref(AppUtils.getContext(), totalLaunchKey, 0) + 1;
+            AppUtils.setIntPref(AppUtils.getContext(), totalLaunchKey, newTotalLaunchCount);
 
             if (newLaunchCount >= 5) {
                 AdjustTracker.trackPlainEventDebug(StringDecoder.decode(new byte[]{}, ""));
@@ -244,7 +243,7 @@ public class DayMilestoneTracker {
             try {
                 if (newTotalLaunchCount >= 8) {
                     if (AppUtils.getEventsLogger() != null) {
-                        float storedValue = PrefUtils.getFloatPref(AppUtils.getContext(), StringDecoder.decode(new byte[]{}, ""), 0.0f);
+                        float storedValue = AppUtils.getFloatPref(AppUtils.getContext(), StringDecoder.decode(new byte[]{}, ""), 0.0f);
                         Bundle params = new Bundle();
                         params.putString(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                         params.putFloat(StringDecoder.decode(new byte[]{}, ""), storedValue * (float) 7.85);

@@ -12,24 +12,38 @@ class DelegatingLoadListener implements InterstitialAdListener {
 
 
     @Override
-    public void onReady(InterstitialAd2 ad) {
+    public void onAdLoaded(InterstitialAd2 ad) {
         if (manager.getInterstitialCallback() != null) {
-            manager.getInterstitialCallback().onReady(ad);
+            manager.getInterstitialCallback().onAdLoaded(ad);
         }
     }
 
     @Override
-    public void onStarted(InterstitialAd2 ad) {
+    public void onAdShown(InterstitialAd2 ad) {
         if (manager.getInterstitialCallback() != null) {
-            manager.getInterstitialCallback().onStarted(ad);
+            manager.getInterstitialCallback().onAdShown(ad);
         }
     }
 
     @Override
-    public void onCompleted(InterstitialAd2 ad) {
+    public void onAdClosed(InterstitialAd2 ad) {
         if (manager.getInterstitialCallback() != null) {
-            manager.getInterstitialCallback().onCompleted(ad);
+            manager.getInterstitialCallback().onAdClosed(ad);
         }
         manager.resetInterstitialLoops();
+    }
+
+    @Override
+    public void onAdFailed(InterstitialAd2 ad) {
+        if (manager.getInterstitialCallback() != null) {
+            manager.getInterstitialCallback().onAdFailed(ad);
+        }
+    }
+
+    @Override
+    public void onAdClicked(InterstitialAd2 ad) {
+        if (manager.getInterstitialCallback() != null) {
+            manager.getInterstitialCallback().onAdClicked(ad);
+        }
     }
 }

@@ -11,31 +11,45 @@ class DelegatingStatusListener implements PricedAdListener {
     }
 
     @Override
-    public void onStart(PricedAd ad) {
+    public void onAdShown(PricedAd ad) {
         if (manager.getRewardedVideoCallback() != null) {
-            manager.getRewardedVideoCallback().onStart(ad);
+            manager.getRewardedVideoCallback().onAdShown(ad);
         }
     }
 
     @Override
-    public void onFinish(PricedAd ad) {
+    public void onAdClosed(PricedAd ad) {
         if (manager.getRewardedVideoCallback() != null) {
-            manager.getRewardedVideoCallback().onFinish(ad);
+            manager.getRewardedVideoCallback().onAdClosed(ad);
         }
         manager.resetRewardedVideoLoops();
     }
 
     @Override
-    public void onPause(PricedAd ad) {
+    public void onAdFailed(PricedAd ad) {
         if (manager.getRewardedVideoCallback() != null) {
-            manager.getRewardedVideoCallback().onPause(ad);
+            manager.getRewardedVideoCallback().onAdFailed(ad);
         }
     }
 
     @Override
-    public void onResume(PricedAd ad) {
+    public void onAdLoaded(PricedAd ad) {
         if (manager.getRewardedVideoCallback() != null) {
-            manager.getRewardedVideoCallback().onResume(ad);
+            manager.getRewardedVideoCallback().onAdLoaded(ad);
+        }
+    }
+
+    @Override
+    public void onAdClicked(PricedAd ad) {
+        if (manager.getRewardedVideoCallback() != null) {
+            manager.getRewardedVideoCallback().onAdClicked(ad);
+        }
+    }
+
+    @Override
+    public void onRewarded(PricedAd ad) {
+        if (manager.getRewardedVideoCallback() != null) {
+            manager.getRewardedVideoCallback().onRewarded(ad);
         }
     }
 }

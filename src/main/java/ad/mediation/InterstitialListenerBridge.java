@@ -11,9 +11,9 @@ class InterstitialListenerBridge implements InterstitialAdListener {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd2 ad) {
+    public void onAdShown(InterstitialAd2 ad) {
         if (adManager.interstitialAdListener != null) {
-            adManager.interstitialAdListener.onAdLoaded(ad);
+            adManager.interstitialAdListener.onAdShown(ad);
         }
         adManager.recordShowTime();
     }
@@ -31,5 +31,19 @@ class InterstitialListenerBridge implements InterstitialAdListener {
             adManager.interstitialAdListener.onAdClosed(ad);
         }
         adManager.recordShowTime();
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd2 ad) {
+        if (adManager.interstitialAdListener != null) {
+            adManager.interstitialAdListener.onAdLoaded(ad);
+        }
+    }
+
+    @Override
+    public void onAdFailed(InterstitialAd2 ad) {
+        if (adManager.interstitialAdListener != null) {
+            adManager.interstitialAdListener.onAdFailed(ad);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package ad.mediation;
 
-import adcore.AdEventListener;
+import ads.core.AdEventListener;
 import ads.core.AdStrategyBase;
 import ads.core.VideoAd;
 import codec.StringDecoder;
@@ -17,6 +17,10 @@ class RewardedEventForwarder implements AdEventListener {
         if (this.adManager2.interstitialAds != null) {
             for (int i = 0; i < this.adManager2.interstitialAds.size(); i++) {
                 ((VideoAd) this.adManager2.interstitialAds.get(i)).skipped = complete;
+                if (complete) {
+                    // the interstitial standing in for the video reports the video's placement
+                    this.adManager2.interstitialAds.get(i).setCallbackKey(readyAd.getCallbackKey());
+                }
             }
         }
     }

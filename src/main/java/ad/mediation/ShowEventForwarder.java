@@ -19,9 +19,9 @@ class ShowEventForwarder implements PricedAdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(PricedAd ad) {
+    public void onAdFailed(PricedAd ad) {
         if(this.adManager.adListener != null) {
-            this.adManager.adListener.onAdFailedToLoad(ad);
+            this.adManager.adListener.onAdFailed(ad);
         }
         InterstitialAdManager2.getInstance().requestAd();
     }
@@ -37,6 +37,20 @@ class ShowEventForwarder implements PricedAdListener {
     public void onAdClosed(PricedAd ad) {
         if(this.adManager.adListener != null) {
             this.adManager.adListener.onAdClosed(ad);
+        }
+    }
+
+    @Override
+    public void onAdClicked(PricedAd ad) {
+        if(this.adManager.adListener != null) {
+            this.adManager.adListener.onAdClicked(ad);
+        }
+    }
+
+    @Override
+    public void onRewarded(PricedAd ad) {
+        if(this.adManager.adListener != null) {
+            this.adManager.adListener.onRewarded(ad);
         }
     }
 }

@@ -1,7 +1,7 @@
 package ad.mediation;
 
 import ads.core.AdEventListener2;
-import adcore.ReadyAd;
+import ads.core.CallbackAd;
 
 class ShowListenerForwarder implements AdEventListener2 {
     final AdManager adManager;
@@ -11,25 +11,25 @@ class ShowListenerForwarder implements AdEventListener2 {
     }
 
     @Override
-    public void onAdLoaded(ReadyAd readyAd) {
+    public void onAdLoaded(CallbackAd readyAd) {
         if(this.adManager.showListener != null)
             this.adManager.showListener.onAdLoaded(readyAd);
     }
 
     @Override
-    public void onAdFailedToLoad(ReadyAd readyAd) {
+    public void onAdFailedToLoad(CallbackAd readyAd) {
         if(this.adManager.showListener != null)
             this.adManager.showListener.onAdFailedToLoad(readyAd);
     }
 
     @Override
-    public void onAdShown(ReadyAd readyAd) {
+    public void onAdShown(CallbackAd readyAd) {
         if(this.adManager.showListener != null)
             this.adManager.showListener.onAdShown(readyAd);
     }
 
     @Override
-    public void onAdClosed(ReadyAd readyAd) {
+    public void onAdClosed(CallbackAd readyAd) {
         if(this.adManager.showListener != null)
             this.adManager.showListener.onAdClosed(readyAd);
     }

@@ -1,8 +1,8 @@
 package ad.mediation;
 
-import callbacks.VideoAdListener;
+import ads2.AdEventListener;
 
-class VideoAdRelay implements VideoAdListener {
+class VideoAdRelay implements AdEventListener {
     final AdManager2 adManager2;
 
     VideoAdRelay(AdManager2 adManager) {

@@ -90,7 +90,7 @@ public class CountdownCloseView extends FrameLayout {
         this.maxCount = checkTime;
 
         if (progressView != null) {
-            progressView.setMax(maxCount);
+            progressView.setMax(maxCount * 1000);
         }
     }
 
@@ -100,7 +100,7 @@ public class CountdownCloseView extends FrameLayout {
 
 
     public void startTimer() {
-        timer = new CloseCountdownTimer(this, 1000 * maxCount, 50).start();
+        timer = new ImageRewardTimer(this, 1000 * maxCount, 50).start();
     }
 
 }

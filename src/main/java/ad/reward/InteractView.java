@@ -47,7 +47,7 @@ public class InteractView extends LinearLayout {
 
     ImageView soundButton;
     CountdownCloseView closeView;
-    AdListener videoView;
+    VideoProgressView videoView;
     private ImageView replayButton;
     RewardedAdCallback interactListener;
 
@@ -111,7 +111,7 @@ public class InteractView extends LinearLayout {
         } else if (displayMode == 2) {
             LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-            videoView = new AdListener(context);
+            videoView = new VideoProgressView(context);
             addView(videoView, layoutParams);
             videoView.setInteractVideoListener(interactListener);
         }

@@ -1,13 +1,13 @@
 package ads.core;
 
 public interface AdEventListener {
-    void onAdLoaded(AdStrategyBase adStrategyBase);
+    void onSkipChanged(AdStrategyBase adStrategyBase, boolean complete);
 
-    void onAdClosed(AdStrategyBase adStrategyBase, boolean rewarded);
+    void onAdRewarded(AdStrategyBase adStrategyBase);
 
-    void onAdFailed(AdStrategyBase adStrategyBase);
+    void onAdDisplayed(AdStrategyBase adStrategyBase);
 
-    void onAdShown(AdStrategyBase adStrategyBase);
+    void onAdClosed(AdStrategyBase adStrategyBase);
 
     void onAdClicked(AdStrategyBase adStrategyBase);
 }

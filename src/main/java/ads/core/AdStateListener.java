@@ -1,9 +1,9 @@
 package ads.core;
 
 public interface AdStateListener {
-    void onAdLoaded(AdStrategyBase adStrategyBase);
+    void onAdDismissed(AdStrategyBase adStrategyBase);
 
-    void onAdFailed(AdStrategyBase adStrategyBase);
+    void onAdFailedToShow(AdStrategyBase adStrategyBase);
 
-    void onAdClosed(AdStrategyBase adStrategyBase);
+    void onAdClickedEvent(AdStrategyBase adStrategyBase);
 }

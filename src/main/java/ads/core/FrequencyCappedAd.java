@@ -33,7 +33,7 @@ public abstract class FrequencyCappedAd extends PricedAd {
 
         boolean loopCheck = loopLimit > 0 && loopCount >= loopLimit - 1;
         boolean totalCheck = maxLoops > 0 && totalCount >= maxLoops - 1;
-        boolean frequencyCheck = shownCount >= limit;
+        boolean frequencyCheck = shownCount >= limit && limit != -1;
 
         boolean result = loopCheck || totalCheck || frequencyCheck;
         Log.v(StringDecoder.decode(new byte[] {},""),  sdk + StringDecoder.decode(new byte[] {},"") + result);
@@ -46,7 +46,6 @@ public abstract class FrequencyCappedAd extends PricedAd {
      *
      * @return is ad is loaded and available and not limited
      */
-    @Override
     public boolean canShow() {
         return isReady() && !isLimited();
     }

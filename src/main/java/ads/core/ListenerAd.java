@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import listener.AdListener;
+import ads2.AdEventListener;
 import codec.StringDecoder;
 
 public abstract class ListenerAd extends AdStrategyBase {
@@ -24,13 +24,13 @@ public abstract class ListenerAd extends AdStrategyBase {
         return !isLimited();
     }
 
-    private AdListener adListener;
+    private AdEventListener adListener;
 
-    public void setAdListener(AdListener adListener) {
+    public void setAdListener(AdEventListener adListener) {
         this.adListener = adListener;
     }
 
-    public AdListener getAdListener() {
+    public AdEventListener getAdListener() {
         return adListener;
     }
 

@@ -8,4 +8,8 @@ public interface PricedAdListener {
     void onAdShown(PricedAd pricedAd);
 
     void onAdClosed(PricedAd pricedAd);
+
+    void onAdClicked(PricedAd pricedAd);
+
+    void onRewarded(PricedAd pricedAd);
 }

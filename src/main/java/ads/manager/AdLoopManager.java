@@ -9,7 +9,7 @@ import ads.rewarded.RewardedAdAdapter;
 
 import codec.StringDecoder;
 
-import com.unity3d.sdk.core.SdkCore;
+import app.ads.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class AdLoopManager {
 	private PricedAdListener internalListener;
 	
 	private boolean isSdkReady() {
-		return SdkCore.isReady();
+		return AppUtils.isTestMode();
 	}
 	
 	final void resetAllLoops() {
@@ -246,7 +246,7 @@ public class AdLoopManager {
 						}
 						
 						if (isAllowedType(type)) {
-							RewardedAdAdapter ad = new RewardedAdAdapter(SdkCore.getContext(), type);
+							RewardedAdAdapter ad = new RewardedAdAdapter(AppUtils.getContext(), type);
 							ad.setMaxLoops(maxLoop);
 							ad.setLoopCount(loopCount);
 							ad.setCheckTime(checkTime);

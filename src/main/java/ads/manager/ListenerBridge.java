@@ -39,4 +39,18 @@ class ListenerBridge implements PricedAdListener {
 			owner.getListener().onAdLoaded(ad);
 		}
 	}
+
+	@Override
+	public void onAdFailed(PricedAd ad) {
+		if (owner.getListener() != null) {
+			owner.getListener().onAdFailed(ad);
+		}
+	}
+	
+	@Override
+	public void onRewarded(PricedAd ad) {
+		if (owner.getListener() != null) {
+			owner.getListener().onRewarded(ad);
+		}
+	}
 }

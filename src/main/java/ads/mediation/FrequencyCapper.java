@@ -7,7 +7,6 @@ import android.util.Log;
 import app.analytics.Analytics;
 import app.ads.AppUtils;
 import codec.StringDecoder;
-import prefs.PrefsStore;
 
 public abstract class FrequencyCapper {
     public static String idPrefix;
@@ -41,7 +40,7 @@ public abstract class FrequencyCapper {
     public FrequencyCapper(Context context, String sdk) {
         this.context = context;
         this.sdk = sdk;
-        this.totalCount = PrefsStore.getIntPref(context, storageKey(), 0);
+        this.totalCount = AppUtils.getIntPref(context, storageKey(), 0);
     }
 
     private String storageKey() {
@@ -52,7 +51,7 @@ public abstract class FrequencyCapper {
     }
 
     private void saveCount() {
-        PrefsStore.setIntPref(this.context, storageKey(), this.totalCount);
+        AppUtils.setIntPref(this.context, storageKey(), this.totalCount);
     }
 
     // True when the next impression would reach the loop or total limit.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import codec.StringDecoder;
-import prefs.PrefsStore;
+import app.ads.AppUtils;
 
 public class ImpressionLimiter {
     private static String storagePrefix = "";
@@ -29,7 +29,7 @@ public class ImpressionLimiter {
         this.sdk = "";
         this.context = context;
         this.sdk = sdk;
-        this.count = PrefsStore.getIntPref(context, storageKey(), 0);
+        this.count = AppUtils.getIntPref(context, storageKey(), 0);
     }
 
     private boolean isLimited() {
@@ -64,7 +64,7 @@ public class ImpressionLimiter {
     }
 
     private void saveCount() {
-        PrefsStore.setIntPref(this.context, storageKey(), this.count);
+        AppUtils.setIntPref(this.context, storageKey(), this.count);
     }
 
     public boolean canShow() {

@@ -21,7 +21,7 @@ class RewardListener implements RewardedAdCallback {
         adapter.onLoaded();
         adapter.sendTrackingEvent(adapter.getNetwork(), StringDecoder.decode(new byte[]{}, ""), "", StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0, "", "", adapter.getNetwork(), "");
         if (adapter.getListener() != null) {
-            adapter.getListener().onRewardCompleted(adapter);
+            adapter.getListener().onAdShown(adapter);
         }
     }
 
@@ -33,7 +33,7 @@ class RewardListener implements RewardedAdCallback {
     public void onAdRewarded() {
         adapter.sendTrackingEvent(adapter.getNetwork(), StringDecoder.decode(new byte[]{}, ""), "", StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0, "", "", adapter.getNetwork(), "");
         if (adapter.getListener() != null) {
-            adapter.getListener().onRewardGranted(adapter);
+            adapter.getListener().onRewarded(adapter);
         }
     }
 
@@ -45,6 +45,9 @@ class RewardListener implements RewardedAdCallback {
         adapter.sendTrackingEvent(adapter.getNetwork(), StringDecoder.decode(new byte[]{}, ""), "", StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0, "", "", adapter.getNetwork(), "");
         if (adapter.dialog != null) {
             adapter.dialog.dismiss();
+        }
+        if (adapter.getListener() != null) {
+            adapter.getListener().onAdClosed(adapter);
         }
 
     }

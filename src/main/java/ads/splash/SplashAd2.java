@@ -21,7 +21,7 @@ public class SplashAd2 extends BannerAd {
 
     private void bindListeners() {
         if (splashAd != null) {
-            splashAd.setLoadListener(new SplashLoadListener(this));
+            splashAd.setAdLoadListener(new SplashLoadListener(this));
             splashAd.setInteractionListener(new SplashInteractionAdapter(this));
         }
     }
@@ -38,13 +38,13 @@ public class SplashAd2 extends BannerAd {
     public void show() {
         if (container != null && mContainerView != null) {
             container.addView(mContainerView, layoutParams);
-            splashAd.show(mContainerView);
+            splashAd.showInContainer(mContainerView);
         }
     }
 
     @Override
     public boolean isAvailable() {
-        return splashAd != null ? splashAd.isAvailable() : false;
+        return splashAd != null ? splashAd.isAdReady() : false;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class SplashAd2 extends BannerAd {
         if (splashAd != null) {
             Log.v(StringDecoder.decode(new byte[]{}, ""),
                     StringDecoder.decode(new byte[]{}, "") + price);
-            splashAd.load();
+            splashAd.loadAd2();
             // restart the load timeout
             com.unity3d.sdk.core.AppContextHolder.getHandler().removeCallbacks(timeoutTask);
             com.unity3d.sdk.core.AppContextHolder.getHandler().postDelayed(timeoutTask, 25000L);

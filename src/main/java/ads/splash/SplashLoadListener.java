@@ -16,16 +16,16 @@ class SplashLoadListener implements AdLoadListener<SplashAd> {
     @Override
     public void onAdLoaded(@NonNull SplashAd splashAd) {
         com.unity3d.sdk.core.AppContextHolder.getHandler().removeCallbacks(owner.timeoutTask);
-        if (owner.getListener2() != null) {
-            owner.getListener2().onAdLoaded(owner);
+        if (owner.getAdListener() != null) {
+            owner.getAdListener().onLoaded(owner);
         }
     }
 
     @Override
     public void onError(@NonNull AdError adError) {
         com.unity3d.sdk.core.AppContextHolder.getHandler().removeCallbacks(owner.timeoutTask);
-        if (owner.getListener2() != null) {
-            owner.getListener2().onAdFailed(adError.getCode(), adError.getMessage());
+        if (owner.getAdListener() != null) {
+            owner.getAdListener().onError(adError.getCode(), adError.getMessage());
         }
     }
 }

@@ -66,7 +66,7 @@ public class AdContainer {
     public void recycle() {
 
         remove();
-        view.h5Listener = null;
+        view.listener = null;
         view = null;
         listener = null;
     }

@@ -2,8 +2,7 @@ package app.ads;
 
 import ads.callback.StringCallback;
 import ads.settings.SettingsManager;
-import ads3.AdConfigManager;
-import ads3.AdRotator;
+import ads3.AdBuffer;
 import ads3.CacheManager;
 import alnevel.AdsSdk;
 import app.MediationInit;
@@ -14,7 +13,6 @@ import ad.mediation.AdManager2;
 import ad.mediation.AdMediationManager;
 import ad.mediation.AnalyticsTracker;
 import ad.mediation.DayMilestoneTracker;
-import ad.mediation.MediationConfigManager;
 import codec.StringDecoder;
 import offerwall.OfferRewardListener;
 import offerwall.OfferWallListener;
@@ -29,7 +27,7 @@ import android.view.ViewGroup;
 import com.ironsource.gold.GoldSourceVersionF;
 
 import consent.OptionalModule;
-import listener.AdEventListener;
+import ads2.AdEventListener;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -92,10 +90,10 @@ public class AdManager {
         AdMediationManager.getInstance().initializeAdapters(params);
 
         if (com.unity3d.sdk.core.UnitySdkCore.isPrimarySet()) {
-            AdsSdk.init3(app, params, com.unity3d.sdk.core.AppContextHolder.isDayChanged());
-            AdRotator.getInstance().applyParams(params);
+            AdsSdk.initialize(app, params, com.unity3d.sdk.core.AppContextHolder.isDayChanged());
+            AdBuffer.getInstance().applyParams(params);
             CacheManager.getInstance().setConfig(params);
-            AdConfigManager.getInstance().configure(params);
+            ads3.AdManager.getInstance().configure(params);
         }
 
         OfferWallManager.getInstance().initialize(app, params);
@@ -152,27 +150,27 @@ public class AdManager {
     }
 
     public void applyMediationConfig(String config) {
-        MediationConfigManager.getInstance().applyMediationConfig(config);
+        ad.mediation.AdManager.getInstance().applyMediationConfig(config);
     }
 
     public void applyInterstitialConfig(String config) {
-        MediationConfigManager.getInstance().applyInterstitialConfig(config);
+        ad.mediation.AdManager.getInstance().applyInterstitialConfig(config);
     }
 
     public void applyWaterfallConfig(String config) {
-        MediationConfigManager.getInstance().applyWaterfallConfig(config);
+        ad.mediation.AdManager.getInstance().applyWaterfallConfig(config);
     }
 
     public void applyNetworkConfig(String config) {
-        MediationConfigManager.getInstance().applyNetworkConfig(config);
+        ad.mediation.AdManager.getInstance().applyNetworkConfig(config);
     }
 
     public void applyVideoConfig(String config) {
-        MediationConfigManager.getInstance().applyVideoConfig(config);
+        ad.mediation.AdManager.getInstance().applyVideoConfig(config);
     }
 
     public void applyRewardConfig(String config) {
-        MediationConfigManager.getInstance().applyRewardConfig(config);
+        ad.mediation.AdManager.getInstance().applyRewardConfig(config);
     }
 
     public void setAppKey(String appKey) {
@@ -184,11 +182,11 @@ public class AdManager {
     }
 
     public void logEvent(String eventName) {
-        MediationConfigManager.getInstance().logEvent(eventName);
+        ad.mediation.AdManager.getInstance().logEvent(eventName);
     }
 
     public void logShowRequest(String placement) {
-        MediationConfigManager.getInstance().logShowRequest(placement);
+        ad.mediation.AdManager.getInstance().logShowRequest(placement);
     }
 
     public void preloadAds() {

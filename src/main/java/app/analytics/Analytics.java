@@ -10,18 +10,18 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import analytics.AdjustTracker;
-import helper.ContextHelper;
-import message.CountMessage;
-import message.EventMessage;
-import message.HeartbeatMessage;
-import message.JsonMessage;
-import message.MapMessage;
-import message.MessageBody;
-import message.PurchaseMessage;
-import message.TextEventMessage;
-import message.UserPropertyMessage;
-import message.UserTagMessage;
-import sdk.SdkCore;
+import backend.AnalyticsBackend;
+import json.IntValueParam;
+import json.TypeTargetParam;
+import json.NullJsonParam;
+import json.NameJsonObjectParam;
+import json.NameMapParam;
+import json.JsonSerializable;
+import json.AdEventData;
+import json.TypeValueParam;
+import json.NameValueParam;
+import json.NameStringParam;
+import session.SdkCore;
 import codec.StringDecoder;
 
 public class Analytics {
@@ -94,7 +94,7 @@ public class Analytics {
             return;
         }
         sendRequest(StringDecoder.decode(new byte[]{
-        }, ""), new UserPropertyMessage(key, value), true);
+        }, ""), new NameValueParam(key, value), true);
     }
 
     public static void initFromStore(Application application) {
@@ -122,7 +122,7 @@ public class Analytics {
             return;
         }
         sendRequest(StringDecoder.decode(new byte[]{
-        }, ""), new UserTagMessage(key, value), true);
+        }, ""), new NameStringParam(key, value), true);
     }
 
     public static void recordMapEvent(String event, Map<String, Object> data) {
@@ -158,7 +158,7 @@ public class Analytics {
             recordMapTracked(StringDecoder.decode(new byte[]{
             }, ""), null, true, false);
             try {
-                ContextHelper.apply(AppContext.getContext(), StringDecoder.decode(new byte[]{
+                AnalyticsBackend.sendEvent(AppContext.getContext(), StringDecoder.decode(new byte[]{
                 }, ""));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -228,7 +228,7 @@ public class Analytics {
         Log.v(TAG, StringDecoder.decode(new byte[]{
         }, ""));
         sendRequest(StringDecoder.decode(new byte[]{
-        }, ""), new HeartbeatMessage(), true);
+        }, ""), new NullJsonParam(), true);
     }
 
     // Intentionally does nothing.
@@ -236,7 +236,7 @@ public class Analytics {
     }
 
     public static void setActive(boolean active) {
-        TrackerState.active = active;
+        AppFlags.active = active;
     }
 
     public static void saveUserId(String value) {
@@ -270,7 +270,7 @@ public class Analytics {
         sendPurchaseEvent(orderId, storeName, amount, subscriptionName, tax, events, subscriptionId, null, null);
         sendRequestDefault(StringDecoder.decode(new byte[]{
         }, ""),
-                new PurchaseMessage(event, orderId, currency, brand, storeName, amount, subscriptionName, tax, events, subscriptionId)
+                new AdEventData(event, orderId, currency, brand, storeName, amount, subscriptionName, tax, events, subscriptionId)
         );
     }
 
@@ -298,7 +298,7 @@ public class Analytics {
         sendPurchaseEvent(orderId, storeName, amount, subscriptionName, tax, firstname, lastname, email, address);
         sendRequestDefault(StringDecoder.decode(new byte[]{
         }, ""),
-                new PurchaseMessage(event, orderId, currency, brand, storeName, amount, subscriptionName, tax, firstname, lastname,
+                new AdEventData(event, orderId, currency, brand, storeName, amount, subscriptionName, tax, firstname, lastname,
                         email, address)
         );
     }
@@ -307,7 +307,7 @@ public class Analytics {
         recordTextEvent(category, action, false);
     }
 
-    private static void sendRequest(String type, MessageBody messageBody, boolean disableTracking) {
+    private static void sendRequest(String type, JsonSerializable messageBody, boolean disableTracking) {
         final ViewCallback t = tracker;
         if (t == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{
@@ -365,7 +365,7 @@ public class Analytics {
             return;
         }
         sendRequest(StringDecoder.decode(new byte[]{
-        }, ""), new EventMessage(category, action), disableTracking);
+        }, ""), new TypeTargetParam(category, action), disableTracking);
         if (category.endsWith(StringDecoder.decode(new byte[]{
         }, ""))) {
             trackEvent(category);
@@ -381,10 +381,10 @@ public class Analytics {
         Log.v(TAG, StringDecoder.decode(new byte[]{
         }, ""));
         sendRequest(StringDecoder.decode(new byte[]{
-        }, ""), new JsonMessage(category, payload), disableTracking);
+        }, ""), new NameJsonObjectParam(category, payload), disableTracking);
     }
 
-    private static void sendRequestDefault(String type, MessageBody messageBody) {
+    private static void sendRequestDefault(String type, JsonSerializable messageBody) {
         sendRequest(type, messageBody, true);
     }
 
@@ -400,7 +400,7 @@ public class Analytics {
             return;
         }
         sendRequest(StringDecoder.decode(new byte[]{
-        }, ""), new CountMessage(event, count), disableTracking);
+        }, ""), new IntValueParam(event, count), disableTracking);
         trackEvent(event);
     }
 
@@ -432,7 +432,7 @@ public class Analytics {
             return;
         }
         sendRequest(StringDecoder.decode(new byte[]{
-        }, ""), new TextEventMessage(event, darkMode), disableTracking);
+        }, ""), new TypeValueParam(event, darkMode), disableTracking);
     }
 
     public static void recordMapTracked(String event, Map<String, Object> data, boolean disableTracking, boolean skipPurchaseTrack) {
@@ -447,7 +447,7 @@ public class Analytics {
             return;
         }
         sendRequest(StringDecoder.decode(new byte[]{
-        }, ""), new MapMessage(event, data), disableTracking);
+        }, ""), new NameMapParam(event, data), disableTracking);
     }
 
     public static String getSavedId() {
@@ -470,7 +470,7 @@ public class Analytics {
         }, ""), System.currentTimeMillis());
         try {
             sdkCore = new SdkCore();
-            sdkCore.init(application, new SdkCallback());
+            sdkCore.initialize(application, new ReportListener());
         } catch (Exception e) {
         }
         try {

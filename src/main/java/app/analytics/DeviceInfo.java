@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import codec.StringDecoder;
 
-class DeviceInfo {
+public class DeviceInfo {
 
     private static ArrayList<String> runCommandLines(String[] command) {
         ArrayList<String> allLines = new ArrayList<>();

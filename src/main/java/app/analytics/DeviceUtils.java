@@ -8,6 +8,7 @@ import java.util.Collections;
 
 import app.ads.AppUtils;
 import app.PrefsHelper;
+import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -37,6 +38,11 @@ public class DeviceUtils {
             e.printStackTrace();
             return null;
         }
+    }
+
+    // GETs the url on OkHttp's own thread and answers the callback there (a malformed url throws).
+    public static void getRequest(String url, Callback callback) {
+        CLIENT.newCall(new Request.Builder().url(url).build()).enqueue(callback);
     }
 
     // The device id: the Android id.

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import event.EventData;
+import json.JsonSerializable;
 
 class EventItem {
 
@@ -8,13 +8,13 @@ class EventItem {
 
     private long sequence = 0;
 
-    private EventData data;
+    private JsonSerializable data;
 
     private int status = 0;
 
     private int createTime = DeviceUtils.getCurrentTime();
 
-    EventItem(String name, EventData data) {
+    EventItem(String name, JsonSerializable data) {
         this.name = name;
         this.data = data;
     }
@@ -35,7 +35,7 @@ class EventItem {
         return name;
     }
 
-    EventData getData() {
+    JsonSerializable getData() {
         return data;
     }
 

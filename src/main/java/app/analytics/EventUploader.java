@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import codec.StringDecoder;
-import event.EventData;
+import json.JsonSerializable;
 
 class EventUploader {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
@@ -153,7 +153,7 @@ class EventUploader {
     void close() {
         Handler handler = this.handler;
         if (handler != null) {
-            handler.removeCallbacksAndMessages(handler);
+            handler.removeCallbacksAndMessages(null);
         }
         HandlerThread handlerThread = this.handlerThread;
         if (handlerThread != null) {
@@ -172,7 +172,7 @@ class EventUploader {
         this.handler.sendEmptyMessage(i);
     }
 
-    void enqueue(String name, EventData data) {
+    void enqueue(String name, JsonSerializable data) {
         synchronized (this.pendingEvents) {
             this.pendingEvents.add(new EventItem(name, data));
         }

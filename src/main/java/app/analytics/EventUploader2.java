@@ -8,9 +8,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import codec.StringDecoder;
-import event.EventData;
-import net.HttpHelper;
-import net.RequestLog;
+import json.JsonSerializable;
+import backend.AnalyticsBackend;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -70,7 +69,7 @@ public class EventUploader2 implements ViewCallback {
 
             Uri uri = Uri.parse(baseUrl);
             String scheme = uri.getScheme();
-            String host = uri.getHost();
+            String host = uri.getEncodedAuthority();
             String path = uri.getPath();
             String query = uri.getQuery();
 
@@ -175,7 +174,7 @@ public class EventUploader2 implements ViewCallback {
                 evtJson.put(StringDecoder.decode(new byte[]{}, ""), lastSeq);
                 evtJson.put(StringDecoder.decode(new byte[]{}, ""), item.getCreateTime());
                 evtJson.put(StringDecoder.decode(new byte[]{}, ""), item.getName());
-                evtJson.put(StringDecoder.decode(new byte[]{}, ""), item.getData().serialize());
+                evtJson.put(StringDecoder.decode(new byte[]{}, ""), item.getData().toJson());
                 eventsJson.put(evtJson);
             }
 
@@ -196,18 +195,18 @@ public class EventUploader2 implements ViewCallback {
             Log.d(TAG, new StringBuilder().append(StringDecoder.decode(new byte[]{}, "")).append(lastSeq).append(StringDecoder.decode(new byte[]{}, "")).append(this.id).toString());
             String payload = root.toString();
             if (DebugLog.getDebug()) {
-                DebugLog.verbose(TAG, new StringBuilder().append(StringDecoder.decode(new byte[]{}, "")).append(payload).toString());
+                DebugLog.v(TAG, new StringBuilder().append(StringDecoder.decode(new byte[]{}, "")).append(payload).toString());
             }
 
             String endpoint = this.buildQueryUrl("");
-            String response = HttpHelper.post(endpoint, payload);
+            String response = DeviceUtils.postRequest(endpoint, payload);
             if (DebugLog.getDebug()) {
-                DebugLog.verbose(TAG, new StringBuilder().append(StringDecoder.decode(new byte[]{}, "")).append(response).toString());
+                DebugLog.v(TAG, new StringBuilder().append(StringDecoder.decode(new byte[]{}, "")).append(response).toString());
             }
 
             if (response == null) {
                 try {
-                    RequestLog.record(AppContext.getContext(), new StringBuilder().append(StringDecoder.decode(new byte[]{}, "")).append(endpoint).toString());
+                    AnalyticsBackend.reportError(new StringBuilder().append(StringDecoder.decode(new byte[]{}, "")).append(endpoint).toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -300,7 +299,7 @@ public class EventUploader2 implements ViewCallback {
             }
 
         } else {
-            DebugLog.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
+            DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
     }
 
@@ -316,7 +315,7 @@ public class EventUploader2 implements ViewCallback {
                 long time = System.currentTimeMillis();
                 String uri = this.buildUploadUrl(new StringBuilder().append(StringDecoder.decode(new byte[]{}, "")).append(uidLong).append(StringDecoder.decode(new byte[]{}, "")).append(uidToken).append(StringDecoder.decode(new byte[]{}, "")).append(time).toString());
                 this.requestInFlight = true;
-                HttpHelper.get(uri, new UploadCallback(this, uri));
+                DeviceUtils.getRequest(uri, new UploadCallback(this, uri));
             } catch (Exception e) {
                 e.printStackTrace();
                 this.requestInFlight = false;
@@ -421,14 +420,14 @@ public class EventUploader2 implements ViewCallback {
     }
 
     @Override
-    public void onResult(String eventName, EventData data, boolean immediate) {
+    public void onResult(String eventName, JsonSerializable data, boolean immediate) {
         ++this.pendingCount;
         EventItem evt = new EventItem(eventName, data);
         synchronized(this.pendingEvents) {
             this.pendingEvents.add(evt);
         }
 
-        DebugLog.verbose(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
+        DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
         if (this.pendingCount >= 10 || immediate) {
             this.pendingCount = 0;
             this.flushNow();

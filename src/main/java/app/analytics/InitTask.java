@@ -1,9 +1,9 @@
 package app.analytics;
 
 class InitTask implements Runnable {
-    final ReportScheduler owner;
+    final OnlineTracker owner;
 
-    InitTask(ReportScheduler scheduler) {
+    InitTask(OnlineTracker scheduler) {
         this.owner = scheduler;
     }
 

@@ -8,20 +8,22 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import lifecycle.AppStateListener;
-import stats.EventStats;
+import analytics.SessionCounter;
+import backend.AnalyticsBackend;
+import session.SessionListener;
 import codec.StringDecoder;
 
-class ReportListener implements AppStateListener {
+class ReportListener implements SessionListener {
     @Override
-    public void onAppPaused() {
+    public void onTrackingPaused() {
         Analytics.onPause();
     }
 
     @Override
-    public void onAppStopped() {
+    public void onSessionStarted() {
+        SessionCounter.getInstance().onSessionStart();
         if(Analytics.tracker != null)
-            Analytics.tracker.stop();
+            Analytics.tracker.showLoading();
     }
 
     @Override
@@ -35,14 +37,14 @@ class ReportListener implements AppStateListener {
     }
 
     @Override
-    public void recordDuration(String path, long startTime, long endTime, long duration) {
+    public void reportSessionTime(String path, long startTime, long endTime, long duration) {
         try {
-            EventStats.onEventValue(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int) duration);
+            AnalyticsBackend.logEventWithValue(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int) duration);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            EventStats.onEvent(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            AnalyticsBackend.sendEvent(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
         } catch (Exception e) {
         }
         try {
@@ -62,16 +64,16 @@ class ReportListener implements AppStateListener {
     }
 
     @Override
-    public void recordTiming(String path, long startTime, long duration) {
+    public void reportBackgroundTime(String path, long startTime, long duration) {
         try {
-            EventStats.onEventValue(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int) duration);
+            AnalyticsBackend.logEventWithValue(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int) duration);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void recordLabeledDuration(String path, long startTime, String label, long endTime, long duration) {
+    public void reportActivityTime(String path, long startTime, String label, long endTime, long duration) {
 
     }
 }

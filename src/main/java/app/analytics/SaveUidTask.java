@@ -1,6 +1,6 @@
 package app.analytics;
 
-import stats.EventStats;
+import backend.AnalyticsBackend;
 import codec.StringDecoder;
 
 class SaveUidTask implements Runnable {
@@ -13,7 +13,7 @@ class SaveUidTask implements Runnable {
     }
 
     public void run() {
-        DebugLog.verbose(Analytics.TAG, StringDecoder.decode(new byte[]{}, "") + uid + StringDecoder.decode(new byte[]{}, "") + url);
+        DebugLog.v(Analytics.TAG, StringDecoder.decode(new byte[]{}, "") + uid + StringDecoder.decode(new byte[]{}, "") + url);
 
         // stored without a trailing slash
         String trimmedUrl = url;
@@ -22,12 +22,12 @@ class SaveUidTask implements Runnable {
         }
         DeviceUtils.putString3(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), trimmedUrl);
 
-        DebugLog.verbose(Analytics.TAG, StringDecoder.decode(new byte[]{}, "") + url);
+        DebugLog.v(Analytics.TAG, StringDecoder.decode(new byte[]{}, "") + url);
         DeviceUtils.putString3(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), uid);
-        Analytics.tracker.refresh();
+        Analytics.tracker.hideLoading();
 
         try {
-            EventStats.onEventWithLabel(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), url);
+            AnalyticsBackend.trackEvent(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), url);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,12 +8,13 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 import codec.StringDecoder;
-import feedback.Notifier;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import com.unity3d.sdk.core.AppContextHolder;
+import ui.UiUtils;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-class UploadCallback implements HttpCallback {
+class UploadCallback implements Callback {
     final EventUploader2 uploader;
     final String url;
 
@@ -23,12 +24,12 @@ class UploadCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         this.uploader.requestInFlight = false;
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         Context context;
         StringBuilder sb;
         byte[] bytes;
@@ -49,7 +50,7 @@ class UploadCallback implements HttpCallback {
                         context = AppContext.getContext();
                         sb = new StringBuilder();
                         bytes = new byte[]{};
-                        Notifier.show(context, sb.append(StringDecoder.decode(bytes, "")).append(code).toString());
+                        UiUtils.showToast(AppContextHolder.getCurrentActivity(), sb.append(StringDecoder.decode(bytes, "")).append(code).toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -59,7 +60,7 @@ class UploadCallback implements HttpCallback {
                     context = AppContext.getContext();
                     sb = new StringBuilder();
                     bytes = new byte[]{};
-                    Notifier.show(context, sb.append(StringDecoder.decode(bytes, "")).append(this.url).toString());
+                    UiUtils.showToast(AppContextHolder.getCurrentActivity(), sb.append(StringDecoder.decode(bytes, "")).append(this.url).toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

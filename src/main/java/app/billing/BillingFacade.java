@@ -44,7 +44,7 @@ public class BillingFacade {
         return BillingManager.getInstance().getTitle(sku);
     }
 
-    public static void init(Activity context, BannerLoadListener listener) {
+    public static void init(Activity context, PurchaseListener listener) {
         Logger.setDebug(AppUtils.isDebuggable(context));
         BillingEvents.LISTENER = listener;
         BillingEvents.activity = context;

@@ -38,7 +38,7 @@ class BillingManager implements BillingHelper.Listener {
 
     @Override
     public void onBillingError(int message) {
-        BillingEvents.LISTENER.onError(message);
+        BillingEvents.LISTENER.onServiceState(message);
     }
 
     public String getPriceText(String sku) {
@@ -168,13 +168,13 @@ class BillingManager implements BillingHelper.Listener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            BillingEvents.LISTENER.onPurchaseJson(json);
+            BillingEvents.LISTENER.onSubscriptionPurchase(json);
         } else if (inAppSkus.contains(sku)) {
             Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
 
             Analytics.recordCount(
                     StringDecoder.decode(new byte[] {}, ""), 1, true);
-            BillingEvents.LISTENER.onSignedPurchase(result.getOriginalJson(), result.getSignature());
+            BillingEvents.LISTENER.onPurchase(result.getOriginalJson(), result.getSignature());
         }
     }
 

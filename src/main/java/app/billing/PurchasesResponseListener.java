@@ -15,9 +15,9 @@ import codec.StringDecoder;
 
 class PurchasesResponseListener implements PurchaseHistoryResponseListener {
 
-    final BannerAdController owner;
+    final PurchaseRefreshTask owner;
 
-    PurchasesResponseListener(BannerAdController owner) {
+    PurchasesResponseListener(PurchaseRefreshTask owner) {
         this.owner = owner;
     }
 

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import ads.AdManager;
+import ads.unit.AdManager;
 
 import android.app.Activity;
 import android.os.Build;

@@ -1,5 +1,6 @@
 package app.codec;
 
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -109,9 +110,9 @@ public class FrameCodec {
         byte[] routeBuffer = null;
         if (hasRoute(type)) {
             if (flags != 0) {
-                routeBuffer = new byte[1];
+                routeBuffer = new byte[4];
                 try {
-                    routeBuffer[0] = (byte) Integer.parseInt(route);
+                    ByteBuffer.wrap(routeBuffer).putInt(Integer.parseInt(route));
                 } catch (Exception e) {
                     throw new Exception(StringDecoder.decode(new byte[] {}, ""), e);
                 }
@@ -264,8 +265,8 @@ public class FrameCodec {
 
     public static int writeRoute(int flags, byte[] route, byte[] dst, int offset) throws Exception {
         if (flags != 0) {
-            if (route.length != 1) throw new Exception(StringDecoder.decode(new byte[] {}, ""));
-            byte id = route[0];
+            if (route.length != 4) throw new Exception(StringDecoder.decode(new byte[] {}, ""));
+            int id = ByteBuffer.wrap(route).getInt();
             if (id > MAX_SHORT) {
                 throw new Exception(StringDecoder.decode(new byte[] {}, ""));
             }

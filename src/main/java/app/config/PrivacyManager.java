@@ -14,6 +14,7 @@ import com.unity3d.sdk.core.AppContextHolder;
 import com.unity3d.sdk.core.UnitySdkCore;
 import com.unity3d.sdk.core.SdkInitializer;
 import com.unity3d.sdk.core.netopt.netopt.NetOptCtrl;
+import consent.OptionalModule;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -79,6 +80,8 @@ public class PrivacyManager {
 
             AdsDispatcher.getInstance().setAutoCache(this.info.enabled);
 
+            OptionalModule.getInstance().setConsent(this.info.enabled);
+
             AppUtils.setBooleanPref( AppContextHolder.getContext(), StringDecoder.c(new byte[]{}, "" ), this.info.enabled);
 
         } else {
@@ -142,7 +145,7 @@ public class PrivacyManager {
 
         if ( info != null ) return;
 
-        if ( !AdsSession.getInstance().debugEnabled ) return;
+        if ( !AdsSession.getInstance().debugMode ) return;
 
         boolean enabled = resolveConsent();
 

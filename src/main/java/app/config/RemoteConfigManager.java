@@ -68,7 +68,7 @@ public class RemoteConfigManager {
 
         try {
             if ( config != null && config.client != null ) {
-                return config.client.scale;
+                return config.client.ratio;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,7 +136,7 @@ public class RemoteConfigManager {
         if ( config != null && config.version != null ) {
 
             if ( config.networkStrategies != null && !config.networkStrategies.isEmpty() ) {
-                AdManager.getInstance().setNetworkStrategies( SdkInitializer.getGson().toJson(config.networkStrategies) );
+                AdManager.getInstance().applyRewardConfig( SdkInitializer.getGson().toJson(config.networkStrategies) );
             } else {
                 Log.v( TAG, StringDecoder.c(new byte[]{}, "" ) );
             }
@@ -149,42 +149,42 @@ public class RemoteConfigManager {
             }
 
             if ( config.bidding != null ) {
-                AdManager.getInstance().setBidding( SdkInitializer.getGson().toJson(config.bidding) );
+                AdManager.getInstance().applyVideoConfig( SdkInitializer.getGson().toJson(config.bidding) );
             } else {
                 Log.v( TAG, StringDecoder.c(new byte[]{}, "" ) );
             }
 
             // The waterfall is preferred; the network list is the fallback
             if ( config.waterfall != null ) {
-                AdManager.getInstance().setWaterfall( SdkInitializer.getGson().toJson(config.waterfall) );
+                AdManager.getInstance().applyWaterfallConfig( SdkInitializer.getGson().toJson(config.waterfall) );
             } else {
                 if ( config.networks != null && !config.networks.isEmpty() ) {
-                    AdManager.getInstance().setWaterfall( SdkInitializer.getGson().toJson(config.networks) );
+                    AdManager.getInstance().applyWaterfallConfig( SdkInitializer.getGson().toJson(config.networks) );
                 } else {
                     Log.v( TAG, StringDecoder.c(new byte[]{}, "" ) );
                 }
             }
 
             if ( config.loadStrategies != null && !config.loadStrategies.isEmpty() ) {
-                AdManager.getInstance().setLoadStrategies( SdkInitializer.getGson().toJson(config.loadStrategies) );
+                AdManager.getInstance().applyInterstitialConfig( SdkInitializer.getGson().toJson(config.loadStrategies) );
             } else {
                 Log.v( TAG, StringDecoder.c(new byte[]{}, "" ) );
             }
 
             if ( config.networkInfos != null && !config.networkInfos.isEmpty() ) {
-                AdManager.getInstance().setNetworkInfos( SdkInitializer.getGson().toJson(config.networkInfos) );
+                AdManager.getInstance().applyNetworkConfig( SdkInitializer.getGson().toJson(config.networkInfos) );
             } else {
                 Log.v( TAG, StringDecoder.c(new byte[]{}, "" ) );
             }
 
             if ( config.options != null && !config.options.isEmpty() ) {
-                AdManager.getInstance().setOptions(SdkInitializer.getGson().toJson(config.options));
+                AdManager.getInstance().setDeviceToken(SdkInitializer.getGson().toJson(config.options));
             } else {
                 Log.v( TAG, StringDecoder.c(new byte[]{}, "" ) );
             }
 
             if ( config.networkGroups != null && !config.networkGroups.isEmpty() ) {
-                AdManager.getInstance().setNetworkGroups( SdkInitializer.getGson().toJson(config.networkGroups) );
+                AdManager.getInstance().applyMediationConfig( SdkInitializer.getGson().toJson(config.networkGroups) );
             } else {
                 Log.v( TAG, StringDecoder.c(new byte[]{}, "" ) );
             }
@@ -243,6 +243,7 @@ public class RemoteConfigManager {
 
             try {
                 value = Boolean.parseBoolean(strVal);
+                if ( !value && !"false".equalsIgnoreCase(strVal) ) value = Double.parseDouble(strVal) == 1.0;
 
             } catch (Exception e) {
 

@@ -9,15 +9,15 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import http.HttpCall;
-import http.HttpClient;
-import http.HttpRequest;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.model.NetworkInfo2;
 import network.RequestClient;
 import offerwall.OfferCatalog;
 import offerwall.OfferRewardListener;
 import app.ad.model.GoodsListResult;
-import session.ApiResponse;
+import app.session.model.ApiResponse;
 import codec.StringDecoder;
 
 public class ExchangeManager {
@@ -65,9 +65,9 @@ public class ExchangeManager {
         }
 
         // report the click, then open the offer link
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .url(url).build();
-        HttpCall call = new HttpClient.Builder().build().newCall(request);
+        Call call = new OkHttpClient.Builder().build().newCall(request);
 
         call.enqueue(new HttpLogCallback(this));
 

@@ -9,7 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import adconfig.ExchangeRules.RuleSet;
+import adconfig.AdRules.RuleSet;
 import adconfig.ExchangeStatus;
 import adconfig.Order;
 import ads.AdsDispatcher;

@@ -1,7 +1,7 @@
 package app.exchange;
 
 import app.model.Purchase;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 
 class HashMapTypeToken extends TypeToken<HashMap<String, Purchase.Item>> {

@@ -1,14 +1,14 @@
 package app.exchange;
 
 import android.util.Log;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import codec.StringDecoder;
 
 import java.io.IOException;
 
-class HttpLogCallback implements HttpCallback {
+class HttpLogCallback implements Callback {
     final ExchangeManager this$0;
 
     HttpLogCallback(ExchangeManager manager) {
@@ -16,13 +16,13 @@ class HttpLogCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException ioe) {
+    public void onFailure(Call call, IOException ioe) {
         String msg = StringDecoder.decode(new byte[]{}, "");
         Log.v(StringDecoder.decode(new byte[]{}, ""), msg + ioe.getMessage());
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
     }
 }

@@ -34,7 +34,7 @@ class PurchaseCallback implements ResultCallback {
                 if (response.data == null) {
                     return;
                 }
-                BillingFacade.logPurchase(Constants.lastSku, null, val$conversionId, (this.val$vipMember
+                BillingFacade.trackPurchase(Constants.lastSku, null, val$conversionId, (this.val$vipMember
                         ? StringDecoder.decode(new byte[]{}, "")
                         : StringDecoder.decode(new byte[]{}, "")), ((OrderIdResult.OrderIdEntry) response.data).orderId, null, -1.0, null);
                 long orderId = ((OrderIdResult.OrderIdEntry) response.data).orderId;
@@ -42,7 +42,7 @@ class PurchaseCallback implements ResultCallback {
                 if (orderId != 0) {
                     paramOrder = String.valueOf(orderId);
                 }
-                BillingFacade.logOrderId(val$conversionId, Tracker.getInstance()
+                BillingFacade.purchaseSku(val$conversionId, Tracker.getInstance()
                         .getSessionToken(), paramOrder);
             }
         }

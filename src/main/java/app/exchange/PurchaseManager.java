@@ -17,7 +17,6 @@ import app.billing.BillingFacade;
 import app.billing.Constants;
 import app.billing.PurchaseListener;
 import app.config.SessionManager;
-import app.helper.AppLogger;
 import app.ads.AppUtils;
 import app.model.Purchase.Item;
 import app.model.PurchaseRequest;
@@ -29,7 +28,7 @@ import app.revenue.RevenueTracker;
 import app.session.model.RawResponse;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
-import app.model.Purchase;
+import com.android.billingclient.api.Purchase;
 import com.unity3d.sdk.core.SdkInitializer;
 import com.unity3d.sdk.core.AppContextHolder;
 import com.unity3d.sdk.core.OrderInfo;
@@ -40,10 +39,10 @@ import codec.StringDecoder;
 import orders.GrantResponse;
 import orders.GrantResponse.GrantedItem;
 import orders.OrderStatusResponse;
-import reporting.AnalyticsBackend;
-import events.ConfigLoader;
-import events.MessageListener;
-import requests.RequestDispatcher;
+import backend.AnalyticsBackend;
+import messaging.ConfigLoader;
+import messaging.MessageHandler;
+import network.RequestClient;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ import java.util.Map.Entry;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class PurchaseManager implements PurchaseListener, MessageListener {
+public class PurchaseManager implements PurchaseListener, MessageHandler {
 
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
     private static PurchaseManager INSTANCE = null;
@@ -143,12 +142,12 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
     }
 
     public void attach(Activity context) {
-        BillingFacade.register(context, this);
+        BillingFacade.init(context, this);
 
-        ConfigLoader.getInstance().subscribe(this, 9);
-        ConfigLoader.getInstance().subscribe(this, 16);
-        ConfigLoader.getInstance().subscribe(this, 5);
-        ConfigLoader.getInstance().subscribe(this, 8);
+        ConfigLoader.getInstance().register(this, 9);
+        ConfigLoader.getInstance().register(this, 16);
+        ConfigLoader.getInstance().register(this, 5);
+        ConfigLoader.getInstance().register(this, 8);
     }
 
     @Override
@@ -186,7 +185,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
         String type;
         String uri;
 
-        boolean isSubscription = BillingFacade.isSubscription(id);
+        boolean isSubscription = BillingFacade.hasSku(id);
         if (isSubscription) {
             type = StringDecoder.decode(new byte[]{}, "");
             uri = StringDecoder.decode(new byte[]{}, "");
@@ -207,8 +206,8 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
             record.payload = payload;
         }
 
-        BillingFacade.logEvent(Constants.lastToken, null, id, uri, -1, null, -1, null);
-        RequestDispatcher.getInstance().sendRecord(type, record, new PurchaseCallback(this, id, isSubscription));
+        BillingFacade.trackPurchase(Constants.lastToken, null, id, uri, -1, null, -1, null);
+        RequestClient.getInstance().send(type, record, new PurchaseCallback(this, id, isSubscription));
     }
 
     private long findItemId(String catalogPrice, boolean isSubscription) {
@@ -257,7 +256,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
                 UserId userId = new UserId();
                 userId.id = id;
 
-                RequestDispatcher.getInstance().sendUserRequest(StringDecoder.decode(new byte[]{}, ""), userId, new ErrorLogCallback(this));
+                RequestClient.getInstance().send(StringDecoder.decode(new byte[]{}, ""), userId, new ErrorLogCallback(this));
             }
         }
     }
@@ -271,7 +270,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
 
         purchaseRequest.productIds = list;
 
-        RequestDispatcher.getInstance().sendPurchaseRequest(StringDecoder.decode(new byte[]{}, ""), purchaseRequest, new RefreshCallback(this));
+        RequestClient.getInstance().send(StringDecoder.decode(new byte[]{}, ""), purchaseRequest, new RefreshCallback(this));
     }
 
     void handleCatalog(String str) {
@@ -311,11 +310,11 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
         }
 
         if (skus != null || coins != null) {
-            BillingFacade.setUserId("" + SessionManager.getInstance().getUid());
-            BillingFacade.saveSkus(skus, coins);
+            BillingFacade.setUid("" + SessionManager.getInstance().getUid());
+            BillingFacade.registerSkus(skus, coins);
         }
 
-        BillingFacade.refreshState();
+        BillingFacade.refreshPurchases();
         flushPending();
     }
 
@@ -328,7 +327,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
                 for (ExchangeProduct item : catalog.products) {
                     String price = null;
                     if (item.channel != null) {
-                        price = BillingFacade.getPrice(item.channel.channelName);
+                        price = BillingFacade.getPriceText(item.channel.channelName);
                     }
                     if (TextUtils.isEmpty(price)) {
                         continue;
@@ -337,7 +336,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
                     PurchaseInfo info = new PurchaseInfo();
                     info.id = item.channel.channelName;
                     info.price = price;
-                    info.currency = BillingFacade.getCurrency(info.id);
+                    info.currency = BillingFacade.getCurrencyCode(info.id);
                     info.type = StringDecoder.decode(new byte[]{}, "");
 
                     list.add(info);
@@ -352,7 +351,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
                 for (ExchangeProduct item : catalog.coupons) {
                     String price = null;
                     if (item.channel != null) {
-                        price = BillingFacade.getPrice(item.channel.channelName);
+                        price = BillingFacade.getPriceText(item.channel.channelName);
                     }
                     if (TextUtils.isEmpty(price)) {
                         continue;
@@ -361,7 +360,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
                     PurchaseInfo info = new PurchaseInfo();
                     info.id = item.channel.channelName;
                     info.price = price;
-                    info.currency = BillingFacade.getCurrency(info.id);
+                    info.currency = BillingFacade.getCurrencyCode(info.id);
                     info.type = StringDecoder.decode(new byte[]{}, "");
                     list.add(info);
                 }
@@ -399,7 +398,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
                     reportPurchaseEvent(purchase, flow, sku);
                 }
 
-                if (!UnitySdkCore.isRevenueTrackingDisabled()) {
+                if (UnitySdkCore.isEnabled()) {
                     trackPurchase(purchase, flow, sku);
                 }
             } catch (Exception e) {
@@ -433,8 +432,8 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
 
                 String uid = json.optString(StringDecoder.decode(new byte[]{}, ""), "");
                 if (!TextUtils.isEmpty(uid)) {
-                    double price = BillingFacade.parseAmount(uid) / 1E06;
-                    String currency = BillingFacade.parseCurrency(uid);
+                    double price = BillingFacade.getPriceMicros(uid) / 1E06;
+                    String currency = BillingFacade.getCurrencyCode(uid);
                     item.price = price;
                     item.currency = currency;
                 }
@@ -454,7 +453,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
             app.model.Purchase purchaseRequest = new app.model.Purchase();
             purchaseRequest.item = item;
 
-            if (RequestDispatcher.getInstance().sendPurchase(StringDecoder.decode(new byte[]{}, ""), purchaseRequest, new RemoveOrderCallback(this, token))) {
+            if (RequestClient.getInstance().send(StringDecoder.decode(new byte[]{}, ""), purchaseRequest, new RemoveOrderCallback(this, token))) {
                 Analytics.recordCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
             }
         } catch (Exception e) {
@@ -480,8 +479,8 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
             type = StringDecoder.decode(new byte[]{}, "");
         }
 
-        double amount = BillingFacade.parseAmount(itemId) / 1000000d;
-        String currency = BillingFacade.parseCurrency(itemId);
+        double amount = BillingFacade.getPriceMicros(itemId) / 1000000d;
+        String currency = BillingFacade.getCurrencyCode(itemId);
         String orderId = purchase.getOrderId();
 
         try {
@@ -491,7 +490,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
         }
 
         try {
-            AnalyticsBackend.trackEvent(BillingEvents.appContext.getApplicationContext(), type, BillingFacade.getPrice(itemId) + StringDecoder.decode(new byte[]{}, "") + currency + StringDecoder.decode(new byte[]{}, "") + BillingFacade.parseAmount(itemId));
+            AnalyticsBackend.trackEvent(BillingEvents.activity.getApplicationContext(), type, BillingFacade.getPriceText(itemId) + StringDecoder.decode(new byte[]{}, "") + currency + StringDecoder.decode(new byte[]{}, "") + BillingFacade.getPriceMicros(itemId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -506,7 +505,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
             return;
         }
 
-        if (StringDecoder.decode(new byte[]{}, "").equals(message) && purchase.Bj()) {
+        if (StringDecoder.decode(new byte[]{}, "").equals(message) && purchase.isAcknowledged()) {
             return;
         }
 
@@ -514,8 +513,8 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
             return;
         }
 
-        double value = BillingFacade.parseAmount(itemId) / 1000000d;
-        String currency = BillingFacade.parseCurrency(itemId);
+        double value = BillingFacade.getPriceMicros(itemId) / 1000000d;
+        String currency = BillingFacade.getCurrencyCode(itemId);
         String orderId = purchase.getOrderId();
 
         String orderJson;
@@ -569,10 +568,10 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
 
                     orders.add(info);
 
-                    BillingFacade.logEvent(Constants.cachedSku, null, item.productId,
+                    BillingFacade.trackPurchase(Constants.cachedSku, null, item.productId,
                             StringDecoder.decode(new byte[]{}, ""), item.id, item.token,
-                            BillingFacade.parseAmount(item.productId) / 1E06,
-                            BillingFacade.parseCurrency(item.productId));
+                            BillingFacade.getPriceMicros(item.productId) / 1E06,
+                            BillingFacade.getCurrencyCode(item.productId));
 
                     orderIdsByProduct.put(item.productId, "" + item.id);
                     orderIdsByToken.put(item.token, "" + item.id);
@@ -599,7 +598,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
         } else if (orderStatusResponse.status == 3) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             try {
-                String json = SdkInitializer.getGson().toJson(orderStatusResponse.purchase.item.productId);
+                String json = orderStatusResponse.purchase.item.productId;
                 JSONObject jsObj = new JSONObject(json);
                 String productId = jsObj.optString(StringDecoder.decode(new byte[]{}, ""));
                 if (pendingPurchases != null) {
@@ -644,10 +643,10 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
                 grantedItemsById.put(item.productId, item);
                 enqueueItem(item);
 
-                BillingFacade.logEvent(Constants.cachedSku, null, item.productId,
+                BillingFacade.trackPurchase(Constants.cachedSku, null, item.productId,
                         StringDecoder.decode(new byte[]{}, ""), item.id, item.token,
-                        BillingFacade.parseAmount(item.productId) / 1E06,
-                        BillingFacade.parseCurrency(item.productId));
+                        BillingFacade.getPriceMicros(item.productId) / 1E06,
+                        BillingFacade.getCurrencyCode(item.productId));
 
                 orderIdsByProduct.put(item.productId, "" + item.id);
                 orderIdsByToken.put(item.token, "" + item.id);
@@ -660,7 +659,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
 
     private void handleSingleItem(String orderId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AppLogger.verbose(TAG, StringDecoder.decode(new byte[]{}, "") + orderId);
+        DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + orderId);
 
         String id = null;
         try {
@@ -685,8 +684,8 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
         PurchaseResult result = new PurchaseResult();
         Product product = new Product();
         if (!TextUtils.isEmpty(id)) {
-            double price = BillingFacade.parseAmount(id) / 1E06;
-            String currency = BillingFacade.parseCurrency(id);
+            double price = BillingFacade.getPriceMicros(id) / 1E06;
+            String currency = BillingFacade.getCurrencyCode(id);
 
             product.price = price;
             product.currency = currency;
@@ -695,7 +694,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
         result.product = product;
         product.productId = orderId;
 
-        if (RequestDispatcher.getInstance().sendPurchaseResult(StringDecoder.decode(new byte[]{}, ""), result, new AttributionResultHandler(this))) {
+        if (RequestClient.getInstance().send(StringDecoder.decode(new byte[]{}, ""), result, new AttributionResultHandler(this))) {
             Analytics.recordCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
         }
     }
@@ -724,8 +723,8 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
             Entry<String, String> next = productIt.next();
             if (tagId.equals(next.getValue())) {
                 productId = next.getKey();
-                BillingFacade.logEvent(Constants.cachedOrder, null, productId, StringDecoder.decode(new byte[]{}, ""),
-                        id, token, BillingFacade.parseAmount(productId) / 1E06, BillingFacade.parseCurrency(productId));
+                BillingFacade.trackPurchase(Constants.cachedOrder, null, productId, StringDecoder.decode(new byte[]{}, ""),
+                        id, token, BillingFacade.getPriceMicros(productId) / 1E06, BillingFacade.getCurrencyCode(productId));
 
                 break;
             }
@@ -754,7 +753,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
             }
 
             if (removed) {
-                BillingFacade.refreshState();
+                BillingFacade.refreshPurchases();
             }
 
         } catch (Exception e) {
@@ -767,9 +766,9 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
             synchronized (expiredItems) {
                 if (item.expireTime >= ServerTimeSync.getInstance().getOffsetTime()) {
                     expiredItems.add(item);
-                    DebugLog.debug(TAG, StringDecoder.decode(new byte[]{}, "") + item.productId);
+                    DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + item.productId);
                 } else {
-                    DebugLog.debug(TAG, StringDecoder.decode(new byte[]{}, "") + item.productId);
+                    DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + item.productId);
 
                 }
             }
@@ -800,7 +799,7 @@ public class PurchaseManager implements PurchaseListener, MessageListener {
     }
 
     public boolean isAvailable() {
-        return BillingFacade.isConnected();
+        return BillingFacade.isReady();
     }
 
     @Override

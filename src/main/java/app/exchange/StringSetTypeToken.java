@@ -1,6 +1,6 @@
 package app.exchange;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import java.util.Set;
 
 class StringSetTypeToken extends TypeToken<Set<String>> {

@@ -13,7 +13,7 @@ import java.util.zip.ZipFile;
 
 import codec.StringDecoder;
 import ads.settings.SettingsManager;
-import com.unity3d.sdk.core.SdkCore;
+import com.unity3d.sdk.core.UnitySdkCore;
 
 /**
  * A class to hold some sdk-level version settings.
@@ -82,7 +82,7 @@ public class AppInfo {
     }
 
     public static String getAppId(Context context) {
-        if(SdkCore.hasCustomAppId(context)){
+        if(UnitySdkCore.isExpectedPackage(context)){
             return SettingsManager.getInstance().getAdUnitId();
         }
 

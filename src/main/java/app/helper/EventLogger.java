@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import analytics.AnalyticsBackend;
+import backend.AnalyticsBackend;
 
 /**
  * Helper class for passing events to the analytics backend.

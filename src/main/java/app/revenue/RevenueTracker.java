@@ -12,7 +12,6 @@ import com.unity3d.sdk.core.AppContextHolder;
 import com.unity3d.sdk.core.UnitySdkCore;
 
 import codec.StringDecoder;
-import helper.PrefUtils;
 
 import org.json.JSONObject;
 
@@ -86,7 +85,7 @@ public class RevenueTracker {
 
     private int hoursSinceFirstLaunch()
     {
-        long firstLaunch = PrefUtils.getLongPref(AppContextHolder.getContext(), firstLaunchTime, 0);
+        long firstLaunch = AppUtils.getLongPref(AppContextHolder.getContext(), firstLaunchTime, 0);
         long now = System.currentTimeMillis();
 
         int hours_now = (int)(now / (60 * 60 * 1_000));
@@ -96,7 +95,8 @@ public class RevenueTracker {
         {
             Log.v(this.TAG, StringDecoder.decode(new byte[] { 15, 19, -107, 75, -82, -16, -17, 71, 82, -5, -38, 22, -111, -35, 106, -32, -38, -60, 11, 31, -108, 52, -25, -99, -19, 40, -13, 6, -74, 94, 121, -126, 109, 92, -11, -62, -89, -50, 126, -77, -90, -6, 11, 93, -44, 24, 72, -31, -52, 84, 61, -115, -19, 83, 76, -62, -104, 15, -80, -108, -107, -16, 43, -98 }, "b59c609d1727f968"));
 
-            PrefUtils.setLongPref(AppContextHolder.getContext(), firstLaunchTime, now);
+            AppUtils.setLongPref(AppContextHolder.getContext(), firstLaunchTime, now);
+            hours_first_launch = hours_now;
         }
 
         return (hours_now - hours_first_launch);
@@ -113,42 +113,42 @@ public class RevenueTracker {
 
         logEvent(StringDecoder.decode(new byte[] { 126, 27, -25, 50, 92, -53, 10 }, "8517aea3c8debdbb"), purchase_in_USD);
 
-        int pve = PrefUtils.getIntPref(AppUtils.getContext(), StringDecoder.decode(new byte[] { -29, -8, 6, 38, -99, 90, -102, -105, 92, -116, -93, 88, 71, 42, -83, 25, -16, 27, 73 }, "464a1a82"), 0);
+        int pve = AppUtils.getIntPref(AppUtils.getContext(), StringDecoder.decode(new byte[] { -29, -8, 6, 38, -99, 90, -102, -105, 92, -116, -93, 88, 71, 42, -83, 25, -16, 27, 73 }, "464a1a82"), 0);
 
         if (pve <= 8)
         {
-            float newAmount = PrefUtils.getFloatPref(AppContextHolder.getContext(), earlySessionTotal, 0) + purchase_in_USD;
-            PrefUtils.setFloatPref(AppContextHolder.getContext(), earlySessionTotal, newAmount);
+            float newAmount = AppUtils.getFloatPref(AppContextHolder.getContext(), earlySessionTotal, 0) + purchase_in_USD;
+            AppUtils.setFloatPref(AppContextHolder.getContext(), earlySessionTotal, newAmount);
         }
 
         if (hoursSinceFirstLaunch() < 24)
         {
             // record in all 3 as revenue in window 1 = revenue in window 2 = revenue in window 3
 
-            float newAmount = PrefUtils.getFloatPref(AppContextHolder.getContext(), firstWindowTotal, (float)0) + purchase_in_USD;
-            PrefUtils.setFloatPref(AppContextHolder.getContext(), firstWindowTotal, newAmount);
+            float newAmount = AppUtils.getFloatPref(AppContextHolder.getContext(), firstWindowTotal, (float)0) + purchase_in_USD;
+            AppUtils.setFloatPref(AppContextHolder.getContext(), firstWindowTotal, newAmount);
 
-            newAmount = PrefUtils.getFloatPref(AppContextHolder.getContext(), secondWindowTotal, 0) + purchase_in_USD;
-            PrefUtils.setFloatPref(AppContextHolder.getContext(), secondWindowTotal, newAmount);
+            newAmount = AppUtils.getFloatPref(AppContextHolder.getContext(), secondWindowTotal, 0) + purchase_in_USD;
+            AppUtils.setFloatPref(AppContextHolder.getContext(), secondWindowTotal, newAmount);
 
-            newAmount = PrefUtils.getFloatPref(AppContextHolder.getContext(), thirdWindowTotal, 0) + purchase_in_USD;
-            PrefUtils.setFloatPref(AppContextHolder.getContext(), thirdWindowTotal, newAmount);
+            newAmount = AppUtils.getFloatPref(AppContextHolder.getContext(), thirdWindowTotal, 0) + purchase_in_USD;
+            AppUtils.setFloatPref(AppContextHolder.getContext(), thirdWindowTotal, newAmount);
 
         }
         else if (hoursSinceFirstLaunch() < 48)
         {
             // record in 2 and 3 as revenue in window 2 = revenue in window 3
-            float newAmount = PrefUtils.getFloatPref(AppContextHolder.getContext(), secondWindowTotal, 0) + purchase_in_USD;
-            PrefUtils.setFloatPref(AppContextHolder.getContext(), secondWindowTotal, newAmount);
+            float newAmount = AppUtils.getFloatPref(AppContextHolder.getContext(), secondWindowTotal, 0) + purchase_in_USD;
+            AppUtils.setFloatPref(AppContextHolder.getContext(), secondWindowTotal, newAmount);
 
-            newAmount = PrefUtils.getFloatPref(AppContextHolder.getContext(), thirdWindowTotal, 0) + purchase_in_USD;
-            PrefUtils.setFloatPref(AppContextHolder.getContext(), thirdWindowTotal, newAmount);
+            newAmount = AppUtils.getFloatPref(AppContextHolder.getContext(), thirdWindowTotal, 0) + purchase_in_USD;
+            AppUtils.setFloatPref(AppContextHolder.getContext(), thirdWindowTotal, newAmount);
 
             // log the revenue in 1 if not yet sent
-            if (! PrefUtils.getBooleanPref(AppContextHolder.getContext(), firstWindowSent, false))
+            if (! AppUtils.getBooleanPref(AppContextHolder.getContext(), firstWindowSent, false))
             {
-                float firstWindowRevenue = PrefUtils.getFloatPref(AppContextHolder.getContext(), firstWindowTotal, (float)0);
-                PrefUtils.setBooleanPref(AppContextHolder.getContext(), firstWindowSent, true);
+                float firstWindowRevenue = AppUtils.getFloatPref(AppContextHolder.getContext(), firstWindowTotal, (float)0);
+                AppUtils.setBooleanPref(AppContextHolder.getContext(), firstWindowSent, true);
 
                 logEvent(StringDecoder.decode(new byte[] { 110, 123, -30, -127, 46, -80 }, "0e14bde40582c5ad"), firstWindowRevenue);
             }
@@ -156,24 +156,24 @@ public class RevenueTracker {
         else if (hoursSinceFirstLaunch() < 72)
         {
             // record in 3 as revenue in window 3
-            float newAmount = PrefUtils.getFloatPref(AppContextHolder.getContext(), thirdWindowTotal, 0) + purchase_in_USD;
-            PrefUtils.setFloatPref(AppContextHolder.getContext(), thirdWindowTotal, newAmount);
+            float newAmount = AppUtils.getFloatPref(AppContextHolder.getContext(), thirdWindowTotal, 0) + purchase_in_USD;
+            AppUtils.setFloatPref(AppContextHolder.getContext(), thirdWindowTotal, newAmount);
 
             // log the revenue in 1 if not yet sent
-            if (! PrefUtils.getBooleanPref(AppContextHolder.getContext(), firstWindowSent, false))
+            if (! AppUtils.getBooleanPref(AppContextHolder.getContext(), firstWindowSent, false))
             {
-                float firstWindowRevenue = PrefUtils.getFloatPref(AppContextHolder.getContext(), firstWindowTotal, (float)0);
-                PrefUtils.setBooleanPref(AppContextHolder.getContext(), firstWindowSent, true);
+                float firstWindowRevenue = AppUtils.getFloatPref(AppContextHolder.getContext(), firstWindowTotal, (float)0);
+                AppUtils.setBooleanPref(AppContextHolder.getContext(), firstWindowSent, true);
 
                 logEvent(StringDecoder.decode(new byte[] { -22, 122, 7, -72, -67, -70 }, "0fb2d80b65f73f2d"), firstWindowRevenue);
             }
 
             // log the revenue in 2 if not yet sent
 
-            if (! PrefUtils.getBooleanPref(AppContextHolder.getContext(), secondWindowSent, false))
+            if (! AppUtils.getBooleanPref(AppContextHolder.getContext(), secondWindowSent, false))
             {
-                float secondWindowRevenue = PrefUtils.getFloatPref(AppContextHolder.getContext(), secondWindowTotal, (float)0);
-                PrefUtils.setBooleanPref(AppContextHolder.getContext(), secondWindowSent, true);
+                float secondWindowRevenue = AppUtils.getFloatPref(AppContextHolder.getContext(), secondWindowTotal, (float)0);
+                AppUtils.setBooleanPref(AppContextHolder.getContext(), secondWindowSent, true);
 
                 logEvent(StringDecoder.decode(new byte[] { 79, -3, 107, 4, -44, -15 }, "68f727dafe0c122c"), secondWindowRevenue);
             }
@@ -181,26 +181,26 @@ public class RevenueTracker {
         else
         {
             // all 3 windows have passed: log every window total not yet sent
-            if (! PrefUtils.getBooleanPref(AppContextHolder.getContext(), firstWindowSent, false))
+            if (! AppUtils.getBooleanPref(AppContextHolder.getContext(), firstWindowSent, false))
             {
-                float firstWindowRevenue = PrefUtils.getFloatPref(AppContextHolder.getContext(), firstWindowTotal, 0);
-                PrefUtils.setBooleanPref(AppContextHolder.getContext(), firstWindowSent, true);
+                float firstWindowRevenue = AppUtils.getFloatPref(AppContextHolder.getContext(), firstWindowTotal, 0);
+                AppUtils.setBooleanPref(AppContextHolder.getContext(), firstWindowSent, true);
 
                 logEvent(StringDecoder.decode(new byte[] { 24, 80, 114, -71, 9, 46 }, "f401daca9f8af1ea"), firstWindowRevenue);
             }
 
-            if (! PrefUtils.getBooleanPref(AppContextHolder.getContext(), secondWindowSent, false))
+            if (! AppUtils.getBooleanPref(AppContextHolder.getContext(), secondWindowSent, false))
             {
-                float secondWindowRevenue = PrefUtils.getFloatPref(AppContextHolder.getContext(), secondWindowTotal, 0);
-                PrefUtils.setBooleanPref(AppContextHolder.getContext(), secondWindowSent, true);
+                float secondWindowRevenue = AppUtils.getFloatPref(AppContextHolder.getContext(), secondWindowTotal, 0);
+                AppUtils.setBooleanPref(AppContextHolder.getContext(), secondWindowSent, true);
 
                 logEvent(StringDecoder.decode(new byte[] { 53, -110, -123, 53, 54, -59 }, "65b7e65145befa9b"), secondWindowRevenue);
             }
 
-            if (! PrefUtils.getBooleanPref(AppContextHolder.getContext(), thirdWindowSent, false))
+            if (! AppUtils.getBooleanPref(AppContextHolder.getContext(), thirdWindowSent, false))
             {
-                float thirdWindowRevenue = PrefUtils.getFloatPref(AppContextHolder.getContext(), thirdWindowTotal, 0);
-                PrefUtils.setBooleanPref(AppContextHolder.getContext(), thirdWindowSent, true);
+                float thirdWindowRevenue = AppUtils.getFloatPref(AppContextHolder.getContext(), thirdWindowTotal, 0);
+                AppUtils.setBooleanPref(AppContextHolder.getContext(), thirdWindowSent, true);
 
                 logEvent(StringDecoder.decode(new byte[] { -127, -109, 103, 73, 77, 16 }, "0e4c0875c8e90b21"), thirdWindowRevenue);
             }

@@ -46,8 +46,9 @@ public class Gzip {
 				StringDecoder.decode(new byte[] { }, "")));
 		String nextLine = "";
 		String value = "";
-		while ((nextLine = gzip.readLine()) != null) {
-			value += nextLine;
+		char[] chunk = new char[1024];
+		for (int n; (n = gzip.read(chunk)) != -1; ) {
+			value += new String(chunk, 0, n);
 		}
 		return value;
 	}

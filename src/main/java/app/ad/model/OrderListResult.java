@@ -6,12 +6,12 @@ import app.session.model.ApiResponse;
 import json.FieldAlias;
 import codec.StringDecoder;
 
-public class OrderListResult extends ApiResponse<List<OrderListResult.OrderItem>> {
+public class OrderListResult extends ApiResponse<List<OrderListResult.OrderEntry>> {
 
     public static final String ORDER_TAG_PRIMARY = StringDecoder.decode(new byte[]{}, "");
     public static final String ORDER_TAG_SECONDARY = StringDecoder.decode(new byte[]{}, "");
 
-    public class OrderItem {
+    public class OrderEntry {
         @FieldAlias("")
         public int id;
         @FieldAlias("")

@@ -23,8 +23,8 @@ class RewardVideoAdListener implements AdListener {
     @Override
     public void onAdLoaded(RewardVideoAd rewardVideoAd) {
         com.unity3d.sdk.core.AppContextHolder.getHandler().removeCallbacks(this.adapter.timeoutTask);
-        if (this.adapter.getListener3() != null) {
-            this.adapter.getListener3().onLoadSuccess(this.adapter);
+        if (this.adapter.getTimedAdListener() != null) {
+            this.adapter.getTimedAdListener().onLoaded(this.adapter);
         }
     }
 
@@ -32,8 +32,8 @@ class RewardVideoAdListener implements AdListener {
     public void onError(AdError adError) {
         com.unity3d.sdk.core.AppContextHolder.getHandler().removeCallbacks(this.adapter.timeoutTask);
 
-        if (this.adapter.getListener3() != null) {
-            this.adapter.getListener3().onLoadFailed(adError.getCode(), StringDecoder.decode(new byte[]{}, "") + this.adapter.getNetwork() + StringDecoder.decode(new byte[]{}, "") + this.adapter.getPrice() + "  " + adError.getMessage());
+        if (this.adapter.getTimedAdListener() != null) {
+            this.adapter.getTimedAdListener().onError(adError.getCode(), StringDecoder.decode(new byte[]{}, "") + this.adapter.getNetwork() + StringDecoder.decode(new byte[]{}, "") + this.adapter.getPrice() + "  " + adError.getMessage());
         }
     }
 

@@ -57,6 +57,13 @@ public class OmidManager implements AppForegroundTracker.ForegroundListener, Vol
 
     }
 
+    // Activates viewability at the app's start: the app context, foreground tracking and the volume observer.
+    public void activate(Context context) {
+        AppContextHolder.getInstance().setContext(context);
+        AppForegroundTracker.getInstance().register(context.getApplicationContext());
+        start(context);
+    }
+
     public void start(Context context) {
         DeviceStatus deviceStatus = this.optionsProvider.provide();
         this.monitor = this.publisherFactory.create(new Handler(), context, deviceStatus, this);

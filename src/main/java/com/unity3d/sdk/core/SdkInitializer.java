@@ -6,9 +6,8 @@ import android.util.Log;
 import analytics.AdjustTracker;
 import app.ads.AdManager;
 import backend.AnalyticsBackend;
-import banners.BannerManager;
 import codec.JsonCodec;
-import config.ConfigLoader;
+import messaging.ConfigLoader;
 import codec.StringDecoder;
 import dialogs.Tracker;
 import app.exchange.ExchangeService;
@@ -16,10 +15,9 @@ import app.exchange.MessageRouter;
 import app.exchange.PurchaseManager;
 import app.exchange.ServerTimeSync;
 import app.ads.AppUtils;
-import income.RevenueReporter;
 import app.analytics.Analytics;
 import app.analytics.DebugLog;
-import modules.OptionalModule;
+import consent.OptionalModule;
 import revenue.RevenueTracker;
 import app.session.ReconnectScheduler;
 import app.session.SessionManager;
@@ -43,6 +41,10 @@ public class SdkInitializer {
         return GSON;
     }
 
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
     public static void initialize(Application application, boolean debug) {
         initialize(application, debug, SettingsManager.getInstance().getMediationKey(), SettingsManager.getInstance().getUserId());
     }
@@ -64,12 +66,12 @@ public class SdkInitializer {
         AdjustTracker.init(application, userId);
         AnalyticsBackend.init(application, mediationKey);
         AdManager.getInstance().initialize(application);
-        if (UnitySdkCore.isModuleEnabled()) {
+        if (UnitySdkCore.isOreoAndOff()) {
             OptionalModule.getInstance().initialize(application);
         }
         RevenueTracker.getInstance().init();
-        RevenueReporter.getInstance().init();
-        BannerManager.getInstance().initialize(application);
+        app.revenue.RevenueTracker.getInstance().init();
+        Tracker.getInstance().initTracking(application);
         ConfigLoader.getInstance().init();
         ServerTimeSync.getInstance().init();
         SocketConnection.getInstance().init();
@@ -78,7 +80,7 @@ public class SdkInitializer {
         MessageRouter.getInstance().init();
         PurchaseManager.getInstance().init();
         ExchangeService.getInstance().init();
-        DebugLog.verbose(TAG, StringDecoder.decode(new byte[]{}, "") + AppUtils.getProperty(application, StringDecoder.decode(new byte[]{}, "")));
+        DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + AppUtils.getProperty(application, StringDecoder.decode(new byte[]{}, "")));
         DefaultParams params = new DefaultParams();
         Analytics.recordMapEvent(StringDecoder.decode(new byte[]{}, ""), params);
     }

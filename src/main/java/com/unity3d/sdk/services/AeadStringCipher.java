@@ -1,9 +1,9 @@
 package com.unity3d.sdk.services;
 
-import config.AeadSetup;
-import encoding.Base64Codec;
-import keyset.KeysetStore;
-import primitives.AeadCipher;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
+import com.google.crypto.tink.subtle.Base64;
 import codec.StringDecoder;
 
 import android.content.Context;
@@ -27,15 +27,15 @@ public class AeadStringCipher {
     private static final String aadPrefix = StringDecoder.decode(new byte[]{}, "");
 
     private final String packageName;
-    private final AeadCipher aead;
+    private final Aead aead;
 
     private AeadStringCipher(final Context context) throws GeneralSecurityException, IOException {
-        AeadSetup.register();
+        AeadConfig.register();
         this.packageName = context.getPackageName();
         String keyUri = KeyStoreHelper.ensureKey(KeyStoreHelper.DEFAULT_KEY_SPEC);
         EncryptionSchemes.KeyScheme keyScheme = EncryptionSchemes.KeyScheme.DEFAULT;
         // Keyset kept in shared preferences, wrapped by the Android keystore key
-        this.aead = new KeysetStore.Builder()
+        this.aead = new AndroidKeysetManager.Builder()
                 .withKeyTemplate(EncryptionSchemes.ValueScheme.DEFAULT.getKeyTemplate())
                 .withSharedPref(context,
                         StringDecoder.decode(new byte[]{}, "") + context.getPackageName(),
@@ -43,7 +43,7 @@ public class AeadStringCipher {
                 .withMasterKeyUri(StringDecoder.decode(new byte[]{}, "") + keyUri)
                 .build()
                 .getKeysetHandle()
-                .getPrimitive(AeadCipher.class);
+                .getPrimitive(Aead.class);
     }
 
     /**
@@ -62,7 +62,7 @@ public class AeadStringCipher {
     }
 
     public String decrypt(String encryptedString, String associatedData) throws GeneralSecurityException {
-        final byte[] encryptedByte = Base64Codec.decode(encryptedString, 0);
+        final byte[] encryptedByte = Base64.decode(encryptedString, 0);
         final byte[] decryptedBytes = aead.decrypt(encryptedByte, TextUtils.isEmpty(associatedData) ? null : associatedData.getBytes(StandardCharsets.UTF_8));
         return StandardCharsets.UTF_8.decode(ByteBuffer.wrap(decryptedBytes)).toString();
     }
@@ -70,6 +70,6 @@ public class AeadStringCipher {
     public String encrypt(String stringToEncrypt, String associatedData) throws GeneralSecurityException {
         final byte[] strBytes = stringToEncrypt.getBytes(StandardCharsets.UTF_8);
         byte[] encryptedBytes = this.aead.encrypt(strBytes, TextUtils.isEmpty(associatedData) ? null : associatedData.getBytes(StandardCharsets.UTF_8));
-        return Base64Codec.encode(encryptedBytes);
+        return Base64.encode(encryptedBytes);
     }
 }

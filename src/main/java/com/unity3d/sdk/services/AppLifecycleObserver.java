@@ -2,7 +2,7 @@ package com.unity3d.sdk.services;
 
 import ad.mediation.AdManager2;
 import app.MediationInit;
-import com.unity3d.sdk.core.UnitySdkCore;
+import com.unity3d.sdk.core.SdkInitializer;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -18,7 +18,7 @@ public class AppLifecycleObserver implements LifecycleObserver {
      */
     @OnLifecycleEvent(value = Lifecycle.Event.ON_START)
     public void onStart() {
-        if (UnitySdkCore.isInitialized()) {
+        if (SdkInitializer.isInitialized()) {
             MediationInit.onStart();
             AdManager2.getInstance().showNativeAd();
         }

@@ -17,11 +17,11 @@ public class LoadingProgressSaveState extends View.BaseSavedState {
         super(parcelable);
     }
 
-    private LoadingProgressSaveState(Parcel in) {
+    LoadingProgressSaveState(Parcel in) {
         super(in);
         this.progress = in.readLong();
     }
     //用于生成通过Parcel序列化的类的实例
-    public final Parcelable.Creator<LoadingProgressSaveState> CREATOR
-            = new SaveStateCreator(this);
+    public static final Parcelable.Creator<LoadingProgressSaveState> CREATOR
+            = new SaveStateCreator();
 }

@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.util.Log;
 
 import app.analytics.Analytics;
-import app.helper.AdProxy;
+import app.analytics.DeviceInfo;
 import app.ads.AppUtils;
 import dialogs.Tracker;
 
@@ -33,7 +33,7 @@ public class UnityAdsReceiver extends BroadcastReceiver {
         if (!AppUtils.isMainProcess(context)) return;
 
         try {
-            boolean connected = AdProxy.isNetworkConnected(context);
+            boolean connected = DeviceInfo.isNetworkConnected(context);
             Log.d(TAG, StringDecoder.decode(new byte[]{
             }, "") + connected);
             if (connected) {

@@ -14,19 +14,19 @@ public class AdsApiFacade {
     }
 
     public static boolean gbValue(String str, boolean z) {
-        return JsBridge.getBooleanValue(str, z);
+        return JsBridge.forwardF(str, z);
     }
 
     public static float gnValue(String str, float f) {
-        return JsBridge.getNumberValue(str, f);
+        return JsBridge.forwardC(str, f);
     }
 
     public static boolean geFunc(String str) {
-        return JsBridge.isFunctionEnabled(str);
+        return JsBridge.forwardXa(str);
     }
 
     public static String gsValue(String str, String str2) {
-        return JsBridge.getStringValue(str, str2);
+        return JsBridge.queryJ(str, str2);
     }
 
     public static void rpError(String str) {
@@ -34,7 +34,7 @@ public class AdsApiFacade {
     }
 
     public static void opWebPage(String str) {
-        JsBridge.openWebPage(str);
+        JsBridge.postDEvent(str);
     }
 
     public static boolean hsSpoiledVideoAd(String adUnitId) {
@@ -43,12 +43,12 @@ public class AdsApiFacade {
     }
 
     public static boolean spinRdIconAd(String adUnitId) {
-        boolean isReady = JsBridge.isSpinIconAdReady(adUnitId);
+        boolean isReady = JsBridge.logWbFalse(adUnitId);
         return isReady;
     }
 
     public static void aHeadRequestSpoiledAd(String adUnitId) {
-        JsBridge.preloadRewardedAd(adUnitId);
+        JsBridge.forwardEi(adUnitId);
         boolean isSmall = new Random().nextFloat() < (float) 0.6;
     }
 
@@ -57,23 +57,23 @@ public class AdsApiFacade {
     }
 
     public static void rPermission(String str, int i) {
-        JsBridge.requestPermission(str, i);
+        JsBridge.postIEvent(str, i);
     }
 
     public static void startBiliAction(String str) {
-        JsBridge.startBillingAction(str);
+        JsBridge.forwardOa(str);
     }
 
     public static void oaInPlay(String str) {
-        JsBridge.notifyInPlay(str);
+        JsBridge.postK2Event(str);
     }
 
     public static void lnSuccess(String str, String str2) {
-        JsBridge.loginSuccess(str, str2);
+        JsBridge.postIdentity(str, str2);
     }
 
     public static void uoState(String str) {
-        JsBridge.updateOrderState(str);
+        JsBridge.forwardNb(str);
     }
 
     public static void gmLog(String str) {
@@ -81,7 +81,7 @@ public class AdsApiFacade {
     }
 
     public static void shSpoilVideoAd(String str) {
-        JsBridge.showRewardedVideoAd(str);
+        JsBridge.postNEvent(str);
     }
 
     public static boolean hsInsertScreenAd(String placementId) {
@@ -90,11 +90,11 @@ public class AdsApiFacade {
     }
 
     public static void startBiliAction(String str, String str2) {
-        JsBridge.startBillingActionWithParam(str, str2);
+        JsBridge.forwardY(str, str2);
     }
 
     public static void csBiliIapPurcahase(String str) {
-        JsBridge.consumeBillingPurchase(str);
+        JsBridge.forwardYb(str);
     }
 
     public static void shMediationToggle() {
@@ -102,7 +102,7 @@ public class AdsApiFacade {
     }
 
     public static boolean shSpoilAdAtOnce(String str) {
-        boolean shown = JsBridge.showRewardedAdAtOnce(str);
+        boolean shown = JsBridge.showRewardedIfReady(str);
         return shown;
     }
 
@@ -116,20 +116,20 @@ public class AdsApiFacade {
     }
 
     public static void paCreate(int i, String str, String str2) {
-        JsBridge.createPa(i, str, str2);
+        JsBridge.forwardB(i, str, str2);
     }
 
     public static void sfCreate(int i, String str) {
-        JsBridge.createSf(i, str);
+        JsBridge.forwardK(i, str);
         boolean z = ((float) i) % 2.0f > 0.0f;
     }
 
     public static void pmHistory(String path) {
-        JsBridge.queryPmHistory(path);
+        JsBridge.forwardMb(path);
     }
 
     public static void pmHistory() {
-        JsBridge.queryAllPmHistory();
+        JsBridge.forwardQh();
     }
 
     public static void pmcCreate(int i, String str) {
@@ -137,35 +137,35 @@ public class AdsApiFacade {
     }
 
     public static void dmStreamAd() {
-        JsBridge.dismissStreamAd();
+        JsBridge.postTEvent();
     }
 
     public static void vbrWaveform(String str, int i) {
-        JsBridge.vibrateWaveform(str, i);
+        JsBridge.postBEvent(str, i);
     }
 
     public static void vbrCancel() {
-        JsBridge.cancelVibration();
+        JsBridge.postKEvent();
     }
 
     public static long stMilisLong() {
-        return JsBridge.getStartTimeMillis();
+        return JsBridge.getNgLong();
     }
 
     public static void mtHiIconAd(String str) {
-        JsBridge.hideMtIconAd(str);
+        JsBridge.postJEvent(str);
     }
 
     public static void lixTrackOffer(String str) {
-        JsBridge.trackOffer(str);
+        JsBridge.postGTwo(str);
     }
 
     public static void nbHiInsertAScreenAd(String str) {
-        JsBridge.hideNbInterstitialAd(str);
+        JsBridge.postEEvent(str);
     }
 
     public static void onCase(String str,String event) {
-        JsBridge.trackEventWithParam(str, event);
+        JsBridge.postJTwo(str, event);
     }
 
     public static void logCaseNormal(String eventId, String conditions) {
@@ -181,15 +181,15 @@ public class AdsApiFacade {
     }
 
     public static void onCaseDictionary(String eventId, String jsonData) {
-        JsBridge.trackEventWithJson(eventId, jsonData);
+        JsBridge.postFEvent(eventId, jsonData);
     }
 
     public static void flyShIconAd(String str, int i, int i2, int i3, int i4, boolean z) {
-        JsBridge.showFlyIconAd(str, i, i2, i3, i4, z);
+        JsBridge.postUEvent(str, i, i2, i3, i4, z);
     }
 
     public static void spoilAdExpose(String str) {
-        JsBridge.exposeRewardedAd(str);
+        JsBridge.postPEvent(str);
     }
 
     public static void pmgConfig(String str) {
@@ -201,7 +201,7 @@ public class AdsApiFacade {
     }
 
     public static void shStreamerAd(int index) {
-        JsBridge.showStreamerAd(index);
+        JsBridge.postEIndex(index);
     }
 
     public static String ctCode() {
@@ -209,15 +209,15 @@ public class AdsApiFacade {
     }
 
     public static boolean biliSuccess() {
-        return JsBridge.isBillingSuccess();
+        return JsBridge.checkGg();
     }
 
     public static void networkOption(int i) {
-        JsBridge.setNetworkOption(i);
+        JsBridge.postREvent(i);
     }
 
     public static float stMillis() {
-        return JsBridge.getStartTimeMillisFloat();
+        return JsBridge.getNgFloat();
     }
 
     public static void logCase(String log) {
@@ -233,11 +233,11 @@ public class AdsApiFacade {
     }
 
     public static void spinLoIconAd(String str) {
-        JsBridge.loadSpinIconAd(str);
+        JsBridge.logNb(str);
     }
 
     public static void flyHiIconAd(String str) {
-        JsBridge.hideFlyIconAd(str);
+        JsBridge.postZEvent(str);
     }
 
     public static void logCase(String msg, boolean useLog) {
@@ -245,11 +245,11 @@ public class AdsApiFacade {
     }
 
     public static void spinOpInsertScreen(String eventId) {
-        JsBridge.openSpinInterstitial(eventId);
+        JsBridge.logVb(eventId);
     }
 
     public static void lixQueryOffers(String placement, String word, int position) {
-        JsBridge.queryOffers(placement, word, position);
+        JsBridge.postBTwo(placement, word, position);
     }
 
     public static String gAttributions() {
@@ -257,7 +257,7 @@ public class AdsApiFacade {
     }
 
     public static String gDevice() {
-        return JsBridge.getDeviceInfo();
+        return JsBridge.getDeviceV();
     }
 
     public static void logCaseStatus(String log, String msg, boolean useLog) {
@@ -268,7 +268,7 @@ public class AdsApiFacade {
     }
 
     public static boolean isNwAvailable() {
-        return JsBridge.isNetworkAvailable();
+        return JsBridge.hasPermissionCheck();
     }
 
     public static float lixTotalTimeForeground(String word) {
@@ -280,7 +280,7 @@ public class AdsApiFacade {
     }
 
     public static void csGSpaceOrder(String data) {
-        JsBridge.consumeGSpaceOrder(data);
+        JsBridge.logRb(data);
     }
 
     public static void spinShIconAd(String placementId, int x, int y, int width, int height) {
@@ -288,7 +288,7 @@ public class AdsApiFacade {
     }
 
     public static String gIDFA() {
-        return JsBridge.getAdvertisingId();
+        return JsBridge.getGvString();
     }
 
     public static String ctLgCode() {
@@ -296,35 +296,35 @@ public class AdsApiFacade {
     }
 
     public static void flatShIconAd(String zoneId, int vertical, int vertica, int i, int el) {
-        JsBridge.showFlatIconAd(zoneId, vertical, vertica, i, el);
+        JsBridge.postGEventRaw(zoneId, vertical, vertica, i, el);
     }
 
     public static String ipCtCode() {
-        return JsBridge.getIpCountryCode();
+        return JsBridge.getAgValue();
     }
 
     public static void flatHiIconAd(String key) {
-        JsBridge.hideFlatIconAd(key);
+        JsBridge.postAEvent(key);
     }
 
     public static void onCaseValue(String event, Map<String, String> params, int entityId) {
-        JsBridge.trackEventWithMapValue(event, params, entityId);
+        JsBridge.postHEvent(event, params, entityId);
     }
 
     public static void vbrOneShot(double key, double word) {
-        JsBridge.vibrateOneShot((int) key, (int) word);
+        JsBridge.postT2Event((int) key, (int) word);
     }
 
     public static void nbHiIconAd(String key) {
-        JsBridge.hideNbIconAd(key);
+        JsBridge.postGEvent(key);
     }
 
     public static void vbrWaveform(String behind, double behindIntensity) {
-        JsBridge.vibrateWaveform(behind, (int) behindIntensity);
+        JsBridge.postBEvent(behind, (int) behindIntensity);
     }
 
     public static void onCaseDictionary(String event, Map<String, String> params) {
-        JsBridge.trackEventWithMap(event, params);
+        JsBridge.postXEvent(event, params);
     }
 
     public static void paCreate(double behindAlpha, String behind, String behindMode) {
@@ -336,51 +336,51 @@ public class AdsApiFacade {
     }
 
     public static void mtLoIconAd(String key) {
-        JsBridge.loadMtIconAd(key);
+        JsBridge.postCEvent(key);
     }
 
     public static void ooWall(String event, boolean params) {
-        JsBridge.openOfferWall(event, params);
+        JsBridge.postAFlag(event, params);
     }
 
     public static boolean noSuccessUse() {
-        return JsBridge.hasNoSuccessUse();
+        return JsBridge.isSuccessUsed2();
     }
 
     public static String gUID() {
-        return JsBridge.getUserId();
+        return JsBridge.getSiValue();
     }
 
     public static String grType() {
-        return JsBridge.getGroupType();
+        return JsBridge.getPfString();
     }
 
     public static void mtShIconAd(String str, int i, int i2, int i3, int i4) {
-        JsBridge.showMtIconAd(str, i, i2, i3, i4);
+        JsBridge.postHTwo(str, i, i2, i3, i4);
     }
 
     public static void nbOpInsertScreenAd(String str) {
-        JsBridge.openNbInterstitialAd(str);
+        JsBridge.postVEvent(str);
     }
 
     public static void nbShIconAd(String str, int i, int i2, int i3, int i4) {
-        JsBridge.showNbIconAd(str, i, i2, i3, i4);
+        JsBridge.postPTwo(str, i, i2, i3, i4);
     }
 
     public static void onCase(String str) {
-        JsBridge.trackEvent(str);
+        JsBridge.postYEvent(str);
     }
 
     public static void requestCurrentBa(String str) {
-        JsBridge.requestCurrentBa(str);
+        JsBridge.postSEvent(str);
     }
 
     public static void spinHiIconAd(String str) {
-        JsBridge.hideSpinIconAd(str);
+        JsBridge.logXb(str);
     }
 
     public static void vbrOneShot(int i, int i2) {
-        JsBridge.vibrateOneShot(i, i2);
+        JsBridge.postT2Event(i, i2);
     }
 
     public static void pmcCreate(double d, String str) {
@@ -392,6 +392,6 @@ public class AdsApiFacade {
     }
 
     public static void logCaseNormal(String event, Map<String, Object> args, boolean z) {
-        JsBridge.storeMap(event, args, z);
+        JsBridge.sendMapEvent(event, args, z);
     }
 }

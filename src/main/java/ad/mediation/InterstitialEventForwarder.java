@@ -1,0 +1,51 @@
+package ad.mediation;
+
+import ads.core.AdStateListener;
+import ads.core.AdStrategyBase;
+import ads.core.VideoAd;
+import codec.StringDecoder;
+
+class InterstitialEventForwarder implements AdStateListener{
+
+    final AdManager2 adManager;
+
+    InterstitialEventForwarder(AdManager2 adManager) {
+        this.adManager = adManager;
+    }
+
+    @Override
+    public void onAdDismissed(AdStrategyBase adStrategyBase) {
+        if (adStrategyBase instanceof VideoAd) {
+            if (((VideoAd) adStrategyBase).skipped) {
+                adManager.sendEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), adStrategyBase.getNetwork(), adStrategyBase.getCallbackKey());
+                if (adManager.bannerListener != null) {
+                    adManager.bannerListener.onAdRewarded(adStrategyBase.getCallbackKey());
+                    adManager.bannerListener.onAdClosed(adStrategyBase.getCallbackKey());
+                }
+
+            }
+        }
+        if (adManager.interstitialAdListener != null) {
+            adManager.interstitialAdListener.onAdClosed(adStrategyBase.getCallbackKey());
+        }
+
+        adManager.notifyInterstitialReady();
+    }
+
+    @Override
+    public void onAdFailedToShow(AdStrategyBase adStrategyBase) {
+        if (adStrategyBase instanceof VideoAd && ((VideoAd)adStrategyBase).skipped) {
+            adManager.sendEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), adStrategyBase.getNetwork(), adStrategyBase.getCallbackKey());
+        }
+        if (adManager.interstitialAdListener != null) {
+            adManager.interstitialAdListener.onAdFailedToShow(adStrategyBase.getCallbackKey());
+        }
+    }
+
+    @Override
+    public void onAdClickedEvent(AdStrategyBase adStrategyBase) {
+        if (adManager.interstitialAdListener != null) {
+            adManager.interstitialAdListener.onAdClicked(adStrategyBase.getCallbackKey());
+        }
+    }
+}

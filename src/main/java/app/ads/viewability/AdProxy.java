@@ -1,0 +1,7 @@
+package app.ads.viewability;
+
+/**
+ * Owner of the viewability script bridge on an ad's WebView.
+ */
+public class AdProxy {
+}

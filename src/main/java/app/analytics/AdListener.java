@@ -1,0 +1,6 @@
+package app.analytics;
+
+// A connection that ReconnectTask opens again.
+interface AdListener {
+    void connect();
+}

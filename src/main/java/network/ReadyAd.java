@@ -1,0 +1,77 @@
+package network;
+
+import android.app.Activity;
+import android.content.Context;
+
+import ad.mediation.AdManager;
+import ads.core.ListenerAd;
+import ads2.AdEventListener;
+
+/**
+ * Default banner of the waterfall: shown and hidden through the mediation config manager,
+ * whose banner events come back here.
+ */
+public class ReadyAd extends ListenerAd {
+    private final AdEventListener relay = new BannerRelay();
+
+    public ReadyAd(Context context, String unitId) {
+        super(context, unitId);
+        AdManager.getInstance().setVideoListener(relay);
+    }
+
+    @Override
+    public void load(Activity activity, int position) {
+        AdManager.getInstance().setVideoListener(relay);
+        AdManager.getInstance().showBanner(activity, position);
+    }
+
+    @Override
+    public void refresh() {
+        AdManager.getInstance().hideBanner();
+    }
+
+    private class BannerRelay implements AdEventListener {
+        @Override
+        public void onAdDisplayed(String unitId) {
+            onLoaded();
+            if (getAdListener() != null) {
+                getAdListener().onAdDisplayed(unitId);
+            }
+        }
+
+        @Override
+        public void onAdLoadFailed(String unitId) {
+            if (getAdListener() != null) {
+                getAdListener().onAdLoadFailed(unitId);
+            }
+        }
+
+        @Override
+        public void onAdClicked(String unitId) {
+            if (getAdListener() != null) {
+                getAdListener().onAdClicked(unitId);
+            }
+        }
+
+        @Override
+        public void onAdClosed(String unitId) {
+            if (getAdListener() != null) {
+                getAdListener().onAdClosed(unitId);
+            }
+        }
+
+        @Override
+        public void onAdLoaded(String unitId) {
+            if (getAdListener() != null) {
+                getAdListener().onAdLoaded(unitId);
+            }
+        }
+
+        @Override
+        public void onAdRewarded(String unitId) {
+            if (getAdListener() != null) {
+                getAdListener().onAdRewarded(unitId);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the AppLovin MAX ad formats: one constant per format the stand-in ads load, each with its name.
+package com.applovin.mediation;
+
+public class MaxAdFormat {
+
+    public static final MaxAdFormat BANNER = new MaxAdFormat("BANNER");
+    public static final MaxAdFormat INTERSTITIAL = new MaxAdFormat("INTER");
+    public static final MaxAdFormat REWARDED = new MaxAdFormat("REWARDED");
+    public static final MaxAdFormat APP_OPEN = new MaxAdFormat("APPOPEN");
+
+    private final String displayName;
+
+    private MaxAdFormat(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+}

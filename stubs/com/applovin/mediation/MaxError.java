@@ -1,0 +1,25 @@
+// Stand-in for an AppLovin MAX error: a code and a message (the message also serves as the load-failure info).
+package com.applovin.mediation;
+
+public class MaxError {
+
+    private final int code;
+    private final String message;
+
+    public MaxError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getAdLoadFailureInfo() {
+        return message;
+    }
+}

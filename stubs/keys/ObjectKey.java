@@ -1,0 +1,28 @@
+// Stand-in for Glide's ObjectKey: a key equal to another when their objects are equal.
+package keys;
+
+import com.bumptech.glide.load.Key;
+
+public final class ObjectKey implements Key {
+
+    private final Object object;
+
+    public ObjectKey(Object object) {
+        this.object = object;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ObjectKey && object.equals(((ObjectKey) o).object);
+    }
+
+    @Override
+    public int hashCode() {
+        return object.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "ObjectKey{" + object + "}";
+    }
+}

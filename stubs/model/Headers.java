@@ -1,0 +1,13 @@
+// Stand-in for Glide's Headers: the request headers of a GlideUrl.
+package model;
+
+import java.util.Collections;
+import java.util.Map;
+
+public interface Headers {
+
+    /** No extra headers. */
+    Headers DEFAULT = Collections::emptyMap;
+
+    Map<String, String> getHeaders();
+}

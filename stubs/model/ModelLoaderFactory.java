@@ -1,0 +1,9 @@
+// Stand-in for Glide's ModelLoaderFactory: builds a ModelLoader, which may take other loaders from the multi factory.
+package model;
+
+public interface ModelLoaderFactory<Model, Data> {
+
+    ModelLoader<Model, Data> build(MultiModelLoaderFactory multiFactory);
+
+    void teardown();
+}
