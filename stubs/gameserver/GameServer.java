@@ -1,7 +1,7 @@
 // Stand-in for the game server: a plain TCP server on the loopback address speaking the session's packets and frames
-// (app.codec, see app.session.SessionManager). It logs every client in, answers each request by the shape of its body
-// (the routes are hidden strings), never grants anything (orders are never paid, exchanges are refused), and pushes
-// only what a caller hands to push(). Run: java -cp <classpath> gameserver.GameServer [port]
+// (app.codec, see app.session.SessionManager). It logs every client in with a token, a uid and a key, refuses every request
+// unless a caller set the reply for a field of the request's body (answer(); the routes are hidden strings), grants
+// nothing itself, and pushes only what a caller hands to push(). Run: java -cp <classpath> gameserver.GameServer [port]
 package gameserver;
 
 import java.io.BufferedInputStream;
@@ -15,11 +15,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.codec.FrameCodec;
@@ -30,18 +32,19 @@ public class GameServer {
     private final ServerSocket server;
     private final List<Client> clients = new CopyOnWriteArrayList<>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
-    private final AtomicLong nextUid = new AtomicLong(1000);
-    private final AtomicLong nextOrder = new AtomicLong(1);
-    private volatile String adConfig;
+    private final Map<String, String> answers = Collections.synchronizedMap(new HashMap<String, String>());
+    private final AtomicLong nextUid = new AtomicLong(1);
+    private volatile String loginData = "{}";
 
     public GameServer(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         server.start();
         System.out.println("game server stand-in listening on " + server.getAddress());
+        Thread.currentThread().join(); // runs until the process is stopped
     }
 
     // "host:port", the form the app's server setting takes.
@@ -49,12 +52,18 @@ public class GameServer {
         return server.getInetAddress().getHostAddress() + ":" + server.getLocalPort();
     }
 
-    // The ad config (JSON object) that the login reply carries as sdkInfo; none by default.
-    public void setAdConfig(String json) {
-        adConfig = json;
+    // Fields (a JSON object) added to, or replacing those of, the data of each login reply.
+    public void setLoginData(String json) {
+        loginData = json;
     }
 
-    // The request bodies received so far, in order.
+    // A request whose body has this field is answered with this reply ({code, message, data}); "" answers a request
+    // that no other field matches.
+    public void answer(String field, String reply) {
+        answers.put(field, reply);
+    }
+
+    // The logins (TYPE_CONTROL bodies) and request bodies received so far, in order.
     public List<String> getReceived() {
         synchronized (received) {
             return new ArrayList<>(received);
@@ -84,7 +93,7 @@ public class GameServer {
         }
     }
 
-    // Sends a push of the given bus message type to every logged-in client.
+    // Sends a packet of this type (a bus message type, or PacketCodec.TYPE_CLOSE) to every logged-in client.
     public void push(int type, String route, String json) throws Exception {
         byte[] frame = FrameCodec.encode(0, FrameCodec.TYPE_RESPONSE, 0, route, json.getBytes(StandardCharsets.UTF_8));
         for (Client client : clients) {
@@ -95,51 +104,35 @@ public class GameServer {
     }
 
     private String login(String body) throws Exception {
-        JSONObject session = new JSONObject(body);
-        long uid = session.optLong("uid", 0) > 0 ? session.optLong("uid") : nextUid.getAndIncrement();
-        JSONObject info = new JSONObject().put("enabled", false).put("signKey", "key-" + uid).put("signSecret", "");
-        JSONObject data = new JSONObject().put("token", "token-" + uid).put("uid", uid).put("info", info)
-                .put("extras", new JSONObject());
-        if (adConfig != null) {
-            data.put("sdkInfo", new JSONObject(adConfig));
-        }
-        return reply(0, "", data);
-    }
-
-    // Answers by the body's fields: order (timestamp), purchase report (item), subscription report (product),
-    // offers (network), exchange or code (count), catalog and exchange rules (productIds), consume (id), order list.
-    private String answer(String body) throws Exception {
         received.add(body);
+        long uid = nextUid.getAndIncrement();
+        JSONObject data = new JSONObject().put("token", "token-" + uid).put("uid", uid)
+                .put("info", new JSONObject().put("signKey", "key-" + uid));
+        JSONObject extra = new JSONObject(loginData);
+        for (Iterator<String> keys = extra.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            data.put(key, extra.get(key));
+        }
+        return new JSONObject().put("code", 0).put("data", data).toString();
+    }
+
+    // The body is listed as received once its reply is chosen.
+    private String answer(String body) throws Exception {
         JSONObject request = new JSONObject(body);
-        if (request.has("timestamp")) {
-            return reply(0, "", new JSONObject().put("orderId", nextOrder.getAndIncrement()));
-        } else if (request.has("item") || request.has("product") || request.has("id")) {
-            return reply(0, "", null);
-        } else if (request.has("network")) {
-            return reply(0, "", new JSONArray());
-        } else if (request.has("count")) {
-            return reply(1, "not granted", null);
-        } else if (request.has("productIds")) {
-            JSONObject catalog = new JSONObject()
-                    .put("products", new JSONArray().put(product(1, "coins_100")))
-                    .put("coupons", new JSONArray().put(product(2, "vip_month")))
-                    .put("exchange", new JSONArray().put(new JSONObject().put("id", 1).put("title", "reward")
-                            .put("type", 1).put("amount", 1).put("costs", new JSONArray()).put("rewards", new JSONArray())));
-            return reply(0, "", catalog);
+        String reply = null;
+        synchronized (answers) {
+            for (Map.Entry<String, String> entry : answers.entrySet()) {
+                if (!entry.getKey().isEmpty() && request.has(entry.getKey())) {
+                    reply = entry.getValue();
+                }
+            }
+            if (reply == null) {
+                reply = answers.containsKey("") ? answers.get("")
+                        : new JSONObject().put("code", 1).put("message", "refused").toString();
+            }
         }
-        return reply(0, "", new JSONArray());
-    }
-
-    private static JSONObject product(long id, String sku) throws Exception {
-        return new JSONObject().put("id", id).put("channel", new JSONObject().put("channelName", sku));
-    }
-
-    private static String reply(long code, String message, Object data) throws Exception {
-        JSONObject reply = new JSONObject().put("code", code).put("message", message);
-        if (data != null) {
-            reply.put("data", data);
-        }
-        return reply.toString();
+        received.add(body);
+        return reply;
     }
 
     private class Client extends Thread {

@@ -4,16 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 
 import ads.core.InterstitialAd2;
-import ads6.AdListener;
-import ads6.InterstitialAdManager;
-import sg.bigo.ads.api.AdError;
-import sg.bigo.ads.api.RewardVideoAd;
+import ads.core.InterstitialAdListener;
+import alnevel.AdsSdk;
 
 /**
- * Bigo interstitial. The Bigo manager has one listener for all its ads, so it is taken when showing.
+ * Interstitial of the house SDK: shown through its interstitial loop (alnevel.AdsSdk -> ads3.LoopAdManager), which
+ * the same remote config fills (ad.mediation.AdManager.applyRewardConfig). The loop has one listener, taken when showing.
  */
 public class SecondaryInterstitial extends InterstitialAd2 {
-    private final AdListener relay = new BigoRelay();
+    private final InterstitialAdListener relay = new LoopRelay();
 
     public SecondaryInterstitial(Context context, String network) {
         super(context, network);
@@ -21,39 +20,32 @@ public class SecondaryInterstitial extends InterstitialAd2 {
 
     @Override
     public boolean isReady() {
-        return InterstitialAdManager.getInstance().isInterstitialReady();
+        return AdsSdk.isInterstitialReady(getSdk());
     }
 
     @Override
     public void show(Activity activity, String placement) {
-        InterstitialAdManager.getInstance().setListener(relay);
-        InterstitialAdManager.getInstance().showInterstitialAd();
+        AdsSdk.setInterstitialListener(relay);
+        AdsSdk.loadInterstitialWithActivity(activity, placement);
     }
 
-    private class BigoRelay implements AdListener {
+    private class LoopRelay implements InterstitialAdListener {
         @Override
-        public void onAdClicked() {
+        public void onAdLoaded(InterstitialAd2 interstitialAd) {
             if (getListener() != null) {
-                getListener().onAdClicked(SecondaryInterstitial.this);
+                getListener().onAdLoaded(SecondaryInterstitial.this);
             }
         }
 
         @Override
-        public void onAdClose() {
-            if (getListener() != null) {
-                getListener().onAdClosed(SecondaryInterstitial.this);
-            }
-        }
-
-        @Override
-        public void onAdError(AdError adError) {
+        public void onAdFailed(InterstitialAd2 interstitialAd) {
             if (getListener() != null) {
                 getListener().onAdFailed(SecondaryInterstitial.this);
             }
         }
 
         @Override
-        public void onAdImpression() {
+        public void onAdShown(InterstitialAd2 interstitialAd) {
             onLoaded();
             if (getListener() != null) {
                 getListener().onAdShown(SecondaryInterstitial.this);
@@ -61,17 +53,16 @@ public class SecondaryInterstitial extends InterstitialAd2 {
         }
 
         @Override
-        public void onAdLoaded(RewardVideoAd rewardVideoAd) {
-        }
-
-        @Override
-        public void onAdRewarded() {
-        }
-
-        @Override
-        public void onError(AdError adError) {
+        public void onAdClicked(InterstitialAd2 interstitialAd) {
             if (getListener() != null) {
-                getListener().onAdFailed(SecondaryInterstitial.this);
+                getListener().onAdClicked(SecondaryInterstitial.this);
+            }
+        }
+
+        @Override
+        public void onAdClosed(InterstitialAd2 interstitialAd) {
+            if (getListener() != null) {
+                getListener().onAdClosed(SecondaryInterstitial.this);
             }
         }
     }

@@ -6,9 +6,14 @@ import android.content.Context;
 import ads.core.PricedAd;
 import ads.core.PricedAdListener;
 import ads3.AdBuffer;
+import alnevel.AdsSdk;
+import facade.SdkFacade;
 
 /**
- * Rewarded video served from the price-sorted preload cache, priced by its best loaded ad.
+ * Rewarded video of the house SDK. ad.mediation.AdManager.applyVideoConfig fills either its price-sorted preload
+ * cache (ads3.AdBuffer) or its waterfall (alnevel.AdsSdk -> ads3.WaterfallManager), and with the waterfall's list
+ * the loop of interactive reward ads (facade.SdkFacade -> ads.manager.AdLoopManager): it shows from the first of
+ * them that has an ad, priced by the cache's best loaded ad. Each source has one listener, taken when showing.
  */
 public class SecondaryRewardedVideo extends PricedAd {
     private final PricedAdListener relay = new CacheRelay();
@@ -20,13 +25,21 @@ public class SecondaryRewardedVideo extends PricedAd {
 
     @Override
     public boolean isReady() {
-        return AdBuffer.getInstance().hasLoaded();
+        return AdBuffer.getInstance().hasLoaded() || AdsSdk.hasRewardedVideo(getSdk()) || SdkFacade.isEnabled(getSdk());
     }
 
     @Override
     public void show(Activity activity, String placement) {
-        AdBuffer.getInstance().setListener(relay);
-        AdBuffer.getInstance().showLoaded(activity, placement);
+        if (AdBuffer.getInstance().hasLoaded()) {
+            AdBuffer.getInstance().setListener(relay);
+            AdBuffer.getInstance().showLoaded(activity, placement);
+        } else if (AdsSdk.hasRewardedVideo(getSdk())) {
+            AdsSdk.setRewardedListener(relay);
+            AdsSdk.showRewardedVideo(activity, placement);
+        } else {
+            SdkFacade.logEvent(relay);
+            SdkFacade.showPopup(activity, placement);
+        }
     }
 
     @Override

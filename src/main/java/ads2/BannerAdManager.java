@@ -219,6 +219,8 @@ public class BannerAdManager {
      */
     public void attach(Activity activity, ViewGroup container) {
         this.activity = activity;
+        // 新的页面使用新的弹窗：旧弹窗属于上一个页面的窗口
+        if (activity != this.currentActivity) popupWindow = null;
         this.currentActivity = activity;
         this.container = container;
         loadAd();

@@ -167,6 +167,8 @@ public class BannerAdManager2 {
 
         this.activity = activity;
 
+        // A new activity gets its own popup: the old one belongs to the previous activity's window.
+        if (activity != this.currentActivity) popupWindow = null;
         this.currentActivity = activity;
 
         loadAd();

@@ -234,7 +234,10 @@ public class WaterfallManager {
                 }
             }
         } else {
-            InterstitialAdManager.getInstance().showRewardAd();
+            // the Bigo video's events reach this waterfall's listener as its default entry's would
+            PricedAd ad = new NetworkAdapter(AppContext.getContext(), StringDecoder.decode(new byte[] {}, ""));
+            ad.setListener(loadListener);
+            ad.show(activity, placement);
         }
     }
 

@@ -36,6 +36,7 @@ class AdInteractionForwarder implements AdInteractionListener {
         interstitialLoadListener.interstitialAdManager.reportEvent(StringDecoder.decode(new byte[]{}, ""),StringDecoder.decode(new byte[]{}, ""),  interstitialLoadListener.interstitialAdManager.interstitialSlotId,StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""),0,"","", StringDecoder.decode(new byte[]{}, ""),interstitialLoadListener.interstitialAdManager.interstitialSlotId);
         interstitialLoadListener.interstitialAdManager.interstitialShowing = false;
         interstitialLoadListener.interstitialAdManager.cancelInterstitialTimeout();
+        interstitialLoadListener.interstitialAdManager.mInterstitialAd = null;
         interstitialLoadListener.interstitialAdManager.loadInterstitialAd();
     }
 

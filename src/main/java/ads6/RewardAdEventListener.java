@@ -62,6 +62,7 @@ class RewardAdEventListener implements RewardAdInteractionListener {
             this.loadListener.manager.listener.onAdClose();
         }
         this.loadListener.manager.cancelRewardTimeout();
+        this.loadListener.manager.rewardVideoAd = null;
         this.loadListener.manager.loadRewardAd();
     }
 

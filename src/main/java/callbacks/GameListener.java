@@ -23,11 +23,13 @@ public class GameListener implements AdEventListener, StringCallback, EventListe
     }
 
     // Hands one listener of each kind to the ad manager; AdsSession.init calls it before the ad SDKs start.
+    // Labelled by the events that AdManager2 routes to each: addRewardedListener's listener gets the banner's
+    // events (VideoAdRelay), addNativeListener's the rewarded video's (RewardedEventForwarder).
     public static void register() {
         AdManager ads = AdManager.getInstance();
-        ads.addRewardedListener(new GameListener("rewarded"));
+        ads.addRewardedListener(new GameListener("banner"));
         ads.addBannerListener(new GameListener("interstitial"));
-        ads.addNativeListener(new GameListener("banner"));
+        ads.addNativeListener(new GameListener("rewarded"));
         ads.setAdListener(new GameListener("icon"));
         ads.addEventListener(new GameListener("unit"));
         ads.setOfferWallListener(new GameListener("offerwall"));

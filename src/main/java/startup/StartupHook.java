@@ -16,12 +16,14 @@ import app.helper.AppInfo;
 /**
  * The application-level start, run once in the main process (UnityAdsInitializer): the context holder first,
  * since every other part reads the context from it, then the stored settings, the SDKs that depend on them, and the
- * activity and process lifecycle observers.
+ * activity and process lifecycle observers. Once per Application: the SDKs start once per process
+ * (SdkInitializer), the process observer is added once.
  */
 public class StartupHook {
 
     private static final StartupHook INSTANCE = new StartupHook();
-    private boolean attached = false;
+    private final AppLifecycleObserver processObserver = new AppLifecycleObserver();
+    private Application attached = null;
 
     private StartupHook() {
     }
@@ -31,15 +33,15 @@ public class StartupHook {
     }
 
     public void attach(Application app) {
-        if (attached) {
+        if (attached == app) {
             return;
         }
-        attached = true;
+        attached = app;
         AppContextHolder.init(app);
         SettingsManager.getInstance().init();
         SdkInitializer.initialize(app, AppInfo.isDebuggable(app));
         app.registerActivityLifecycleCallbacks(new ActivityLifecycleForwarder());
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(processObserver);
         OmidManager.getInstance().activate(app);
     }
 }

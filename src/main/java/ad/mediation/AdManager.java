@@ -6,6 +6,7 @@ import ads2.RewardedAdManager;
 import ads3.AdBuffer;
 import ads3.CacheManager;
 import alnevel.AdsSdk;
+import facade.SdkFacade;
 import app.MediationInit;
 import app.ads.AppUtils;
 import app.analytics.Analytics;
@@ -224,6 +225,8 @@ public class AdManager {
                     } else if (rewardList != null && rewardList.length() > 0) {
                         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
                         AdsSdk.loadRewardedVideo(rewardList);
+                        // the interactive reward ads' loop keeps the entries of its own types from the same list
+                        SdkFacade.logEvents(rewardList);
                     }
                 }
             } catch (Exception e) {

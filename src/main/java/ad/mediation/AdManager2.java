@@ -69,6 +69,12 @@ public class AdManager2 {
     private ads2.AdEventListener bannerCallback;
     private FullscreenAdListener mediationCallback;
 
+    // Defaults outside the lists: an empty list shows through ad.mediation.AdManager by them, so that the placement
+    // and the events of what it shows reach the forwarders above as a listed default's would. Made before the
+    // lists' own defaults, which then take ad.mediation.AdManager's listeners as before.
+    private RewardedNetworkAd fallbackRewarded;
+    VideoNetworkAd fallbackInterstitial;
+
     private AdManager2() {
         init();
     }
@@ -161,6 +167,10 @@ public class AdManager2 {
         initInterstitialCallback();
         initBannerCallback();
         initMediationCallback();
+        fallbackRewarded = new RewardedNetworkAd(AppUtils.getContext(), "");
+        fallbackRewarded.setListener(rewardedCallback);
+        fallbackInterstitial = new VideoNetworkAd(AppUtils.getContext(), "");
+        fallbackInterstitial.setListener(interstitialCallback);
         preloadAds();
     }
 
@@ -433,7 +443,7 @@ public class AdManager2 {
                 }
             }
         } else {
-            AdManager.getInstance().showVideoInActivity(activity, scene);
+            fallbackRewarded.show(activity, scene);
         }
     }
 
@@ -512,7 +522,7 @@ public class AdManager2 {
                 }
             }
         } else {
-            AdManager.getInstance().showInterstitialInActivity(activity, scene);
+            fallbackInterstitial.show(activity, scene);
         }
     }
 

@@ -23,6 +23,11 @@ class RewardedEventForwarder implements AdEventListener {
                 }
             }
         }
+        // as does the default outside the list, which stands in when the list is empty
+        this.adManager2.fallbackInterstitial.skipped = complete;
+        if (complete) {
+            this.adManager2.fallbackInterstitial.setCallbackKey(readyAd.getCallbackKey());
+        }
     }
 
     @Override

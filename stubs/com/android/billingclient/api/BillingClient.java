@@ -1,7 +1,7 @@
 // Stand-in for Play Billing's client, answering unpaid: setup succeeds, a product look-up lists each asked product at
 // one constant price, nothing is ever owned (purchase queries and history answer OK with empty lists), and every
 // purchase flow ends USER_CANCELED. Answers come on the main looper. Only a test's own call, deliverPurchase(),
-// hands a purchase to the connected clients' listeners; only a purchase handed in so can then be acknowledged.
+// hands a purchase to the listener of the client connected last; only a purchase handed in so can be acknowledged.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -35,7 +35,7 @@ public class BillingClient {
         public static final String SUBSCRIPTIONS = "subscriptions";
     }
 
-    private static final List<BillingClient> CONNECTED = new ArrayList<>();
+    private static BillingClient connected;
     private static final Set<String> DELIVERED_TOKENS = new HashSet<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -50,13 +50,11 @@ public class BillingClient {
         return new Builder();
     }
 
-    /** For tests only: hands a purchase to every connected client, as if the user had just bought it. */
+    /** For tests only: hands a purchase to the client connected last, as if the user had just bought it. */
     public static void deliverPurchase(Purchase purchase) {
         DELIVERED_TOKENS.add(purchase.getPurchaseToken());
-        for (BillingClient client : new ArrayList<>(CONNECTED)) {
-            if (client.listener != null) {
-                client.listener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), Collections.singletonList(purchase));
-            }
+        if (connected != null && connected.listener != null) {
+            connected.listener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), Collections.singletonList(purchase));
         }
     }
 
@@ -71,16 +69,16 @@ public class BillingClient {
     public void startConnection(BillingClientStateListener stateListener) {
         main.post(() -> {
             ready = true;
-            if (!CONNECTED.contains(this)) {
-                CONNECTED.add(this);
-            }
+            connected = this;
             stateListener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
         });
     }
 
     public void endConnection() {
         ready = false;
-        CONNECTED.remove(this);
+        if (connected == this) {
+            connected = null;
+        }
     }
 
     public boolean isReady() {

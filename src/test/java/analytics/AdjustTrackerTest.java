@@ -1,0 +1,73 @@
+package analytics;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import ads.JsBridge;
+import app.game.GameActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+// Job 4: Adjust starts, its attribution reaches the game, and game events mapped to Adjust tokens are tracked.
+@RunWith(RobolectricTestRunner.class)
+public class AdjustTrackerTest {
+
+    private static void startGame() {
+        Robolectric.buildActivity(GameActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // What the Adjust stand-in received, one "event <token> revenue <amount> <currency> order <id>" line each.
+    private static List<String> adjustEvents() {
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Adjust")) {
+            if (item.msg.startsWith("event ")) {
+                events.add(item.msg);
+            }
+        }
+        return events;
+    }
+
+    @Test
+    public void attributionReachesTheGameAndMappedGameEventsReachAdjust() {
+        startGame();
+        // Adjust answered its attribution once started; the game reads it as JSON.
+        assertTrue(JsBridge.getAttribution().startsWith("{"));
+        // The event-token map comes from the server config under a hidden key: set through its own setter.
+        AdjustTracker.setGlobalParameters(Collections.singletonMap("level_up", "tok-level"));
+        try {
+            JsBridge.reportEvent("level_up", false);
+            assertEquals(Collections.singletonList("event tok-level revenue null null order null"), adjustEvents());
+        } finally {
+            AdjustTracker.setGlobalParameters(null);
+        }
+    }
+
+    @Test
+    public void onlyMappedEventsAreTrackedWithRevenueAndOrderWhenGiven() {
+        startGame();
+        AdjustTracker.setGlobalParameters(Collections.singletonMap("buy", "tok-buy"));
+        try {
+            assertFalse(AdjustTracker.trackMappedEventDebug("unmapped", 1.0, "USD", "order-1"));
+            assertTrue(AdjustTracker.trackMappedEventDebug("buy", 0.99, "USD", "order-2"));
+            assertTrue(AdjustTracker.trackEventWithOrder("buy", 0.5, ""));
+            assertEquals(Arrays.asList("event tok-buy revenue 0.99 USD order order-2",
+                    "event tok-buy revenue null null order null"), adjustEvents());
+        } finally {
+            AdjustTracker.setGlobalParameters(null);
+        }
+    }
+}
