@@ -11,7 +11,7 @@ import ads2.BannerAdManager;
  * Banner of the second MAX unit, shown in its popup window above the game.
  */
 public class BannerNetworkAd extends ListenerAd {
-    private final AdEventListener relay = new BannerRelay();
+    private final AdEventListener relay = new ReadyAd.BannerRelay(this);
 
     public BannerNetworkAd(Context context, String unitId) {
         super(context, unitId);
@@ -27,50 +27,5 @@ public class BannerNetworkAd extends ListenerAd {
     @Override
     public void refresh() {
         BannerAdManager.getInstance().reset();
-    }
-
-    private class BannerRelay implements AdEventListener {
-        @Override
-        public void onAdDisplayed(String unitId) {
-            onLoaded();
-            if (getAdListener() != null) {
-                getAdListener().onAdDisplayed(unitId);
-            }
-        }
-
-        @Override
-        public void onAdLoadFailed(String unitId) {
-            if (getAdListener() != null) {
-                getAdListener().onAdLoadFailed(unitId);
-            }
-        }
-
-        @Override
-        public void onAdClicked(String unitId) {
-            if (getAdListener() != null) {
-                getAdListener().onAdClicked(unitId);
-            }
-        }
-
-        @Override
-        public void onAdClosed(String unitId) {
-            if (getAdListener() != null) {
-                getAdListener().onAdClosed(unitId);
-            }
-        }
-
-        @Override
-        public void onAdLoaded(String unitId) {
-            if (getAdListener() != null) {
-                getAdListener().onAdLoaded(unitId);
-            }
-        }
-
-        @Override
-        public void onAdRewarded(String unitId) {
-            if (getAdListener() != null) {
-                getAdListener().onAdRewarded(unitId);
-            }
-        }
     }
 }

@@ -12,7 +12,7 @@ import ads2.AdEventListener;
  * whose banner events come back here.
  */
 public class ReadyAd extends ListenerAd {
-    private final AdEventListener relay = new BannerRelay();
+    private final AdEventListener relay = new BannerRelay(this);
 
     public ReadyAd(Context context, String unitId) {
         super(context, unitId);
@@ -30,47 +30,54 @@ public class ReadyAd extends ListenerAd {
         AdManager.getInstance().hideBanner();
     }
 
-    private class BannerRelay implements AdEventListener {
+    /** Hands a banner manager's events on to the banner ad's listener. */
+    static class BannerRelay implements AdEventListener {
+        private final ListenerAd ad;
+
+        BannerRelay(ListenerAd ad) {
+            this.ad = ad;
+        }
+
         @Override
         public void onAdDisplayed(String unitId) {
-            onLoaded();
-            if (getAdListener() != null) {
-                getAdListener().onAdDisplayed(unitId);
+            ad.onLoaded();
+            if (ad.getAdListener() != null) {
+                ad.getAdListener().onAdDisplayed(unitId);
             }
         }
 
         @Override
         public void onAdLoadFailed(String unitId) {
-            if (getAdListener() != null) {
-                getAdListener().onAdLoadFailed(unitId);
+            if (ad.getAdListener() != null) {
+                ad.getAdListener().onAdLoadFailed(unitId);
             }
         }
 
         @Override
         public void onAdClicked(String unitId) {
-            if (getAdListener() != null) {
-                getAdListener().onAdClicked(unitId);
+            if (ad.getAdListener() != null) {
+                ad.getAdListener().onAdClicked(unitId);
             }
         }
 
         @Override
         public void onAdClosed(String unitId) {
-            if (getAdListener() != null) {
-                getAdListener().onAdClosed(unitId);
+            if (ad.getAdListener() != null) {
+                ad.getAdListener().onAdClosed(unitId);
             }
         }
 
         @Override
         public void onAdLoaded(String unitId) {
-            if (getAdListener() != null) {
-                getAdListener().onAdLoaded(unitId);
+            if (ad.getAdListener() != null) {
+                ad.getAdListener().onAdLoaded(unitId);
             }
         }
 
         @Override
         public void onAdRewarded(String unitId) {
-            if (getAdListener() != null) {
-                getAdListener().onAdRewarded(unitId);
+            if (ad.getAdListener() != null) {
+                ad.getAdListener().onAdRewarded(unitId);
             }
         }
     }
