@@ -234,10 +234,7 @@ public class WaterfallManager {
                 }
             }
         } else {
-            // the Bigo video's events reach this waterfall's listener as its default entry's would
-            PricedAd ad = new NetworkAdapter(AppContext.getContext(), StringDecoder.decode(new byte[] {}, ""));
-            ad.setListener(loadListener);
-            ad.show(activity, placement);
+            InterstitialAdManager.getInstance().showRewardAd();
         }
     }
 

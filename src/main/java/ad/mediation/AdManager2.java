@@ -69,12 +69,6 @@ public class AdManager2 {
     private ads2.AdEventListener bannerCallback;
     private FullscreenAdListener mediationCallback;
 
-    // Defaults outside the lists: an empty list shows through ad.mediation.AdManager by them, so that the placement
-    // and the events of what it shows reach the forwarders above as a listed default's would. Made before the
-    // lists' own defaults, which then take ad.mediation.AdManager's listeners as before.
-    private RewardedNetworkAd fallbackRewarded;
-    VideoNetworkAd fallbackInterstitial;
-
     private AdManager2() {
         init();
     }
@@ -167,10 +161,6 @@ public class AdManager2 {
         initInterstitialCallback();
         initBannerCallback();
         initMediationCallback();
-        fallbackRewarded = new RewardedNetworkAd(AppUtils.getContext(), "");
-        fallbackRewarded.setListener(rewardedCallback);
-        fallbackInterstitial = new VideoNetworkAd(AppUtils.getContext(), "");
-        fallbackInterstitial.setListener(interstitialCallback);
         preloadAds();
     }
 
@@ -443,7 +433,7 @@ public class AdManager2 {
                 }
             }
         } else {
-            fallbackRewarded.show(activity, scene);
+            AdManager.getInstance().showVideoInActivity(activity, scene);
         }
     }
 
@@ -522,7 +512,7 @@ public class AdManager2 {
                 }
             }
         } else {
-            fallbackInterstitial.show(activity, scene);
+            AdManager.getInstance().showInterstitialInActivity(activity, scene);
         }
     }
 

@@ -17,16 +17,7 @@ class RewardedEventForwarder implements AdEventListener {
         if (this.adManager2.interstitialAds != null) {
             for (int i = 0; i < this.adManager2.interstitialAds.size(); i++) {
                 ((VideoAd) this.adManager2.interstitialAds.get(i)).skipped = complete;
-                if (complete) {
-                    // the interstitial standing in for the video reports the video's placement
-                    this.adManager2.interstitialAds.get(i).setCallbackKey(readyAd.getCallbackKey());
-                }
             }
-        }
-        // as does the default outside the list, which stands in when the list is empty
-        this.adManager2.fallbackInterstitial.skipped = complete;
-        if (complete) {
-            this.adManager2.fallbackInterstitial.setCallbackKey(readyAd.getCallbackKey());
         }
     }
 

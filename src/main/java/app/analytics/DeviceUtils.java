@@ -31,8 +31,7 @@ public class DeviceUtils {
 
     // POSTs a JSON body and answers the response body, or null when the request fails.
     public static String postRequest(String url, String body) {
-        Request request = new Request.Builder().url(url).post(RequestBody.create(body, JSON)).build();
-        try (Response response = CLIENT.newCall(request).execute()) {
+        try (Response response = CLIENT.newCall(new Request.Builder().url(url).post(RequestBody.create(body, JSON)).build()).execute()) {
             return response.isSuccessful() && response.body() != null ? response.body().string() : null;
         } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();

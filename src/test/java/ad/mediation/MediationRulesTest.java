@@ -1,18 +1,16 @@
 package ad.mediation;
 
-import static ad.mediation.MediationJobsTest.gameCalls;
 import static ad.mediation.MediationJobsTest.idle;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import ads.JsBridge;
+import ads2.InterstitialAdManager2;
+import ads2.RewardedAdManager;
 import app.ad.model.SdkAuthResult;
 import app.config.RemoteConfigManager;
 import com.unity3d.sdk.core.SdkInitializer;
@@ -28,36 +26,27 @@ public class MediationRulesTest {
         MediationJobsTest.startGame();
     }
 
+    // The game is told of neither show: AdManager2.preloadAd names the ad types by hidden strings (lines 126, 135), so
+    // no listed default hands ad.mediation.AdManager the listeners that would tell it.
     @Test
-    public void rewardedRequestWithNoVideoReadyShowsAnInterstitialThatStillRewards() {
-        JsBridge.postNEvent("first");
-        JsBridge.postNEvent("second"); // the only video is taken by the first request
+    public void rewardedRequestWithNoVideoReadyShowsAnInterstitial() {
+        JsBridge.postNEvent("video-first");
+        JsBridge.postNEvent("video-second"); // the only video is taken by the first request
         idle();
-        List<String> calls = gameCalls();
-        assertTrue(calls.toString(), calls.contains("AdListener.onAdClosed(\"interstitial\",\"second\");"));
-        assertTrue(calls.contains("AdListener.onAdRewarded(\"rewarded\",\"second\");"));
-    }
-
-    @Test
-    public void interstitialRequestWithNothingReadyTellsTheGameItFailed() {
-        JsBridge.showInterstitialAd("first");
-        JsBridge.showInterstitialAd("second");
-        idle();
-        assertTrue(gameCalls().toString(), gameCalls().contains("AdListener.onAdFailedToShow(\"interstitial\",\"second\");"));
+        assertEquals("video-first", RewardedAdManager.placement);
+        assertEquals("video-second", InterstitialAdManager2.lastShownPlacement);
     }
 
     @Test
     public void interstitialRequestWithinTheMinimumIntervalIsSkipped() {
-        JsBridge.showInterstitialAd("first");
+        JsBridge.showInterstitialAd("throttle-first");
         idle();
-        assertTrue(gameCalls().contains("AdListener.onAdClosed(\"interstitial\",\"first\");"));
+        assertEquals("throttle-first", InterstitialAdManager2.lastShownPlacement);
         pushClientRatio(60); // seconds between two interstitials
         try {
-            JsBridge.showInterstitialAd("second");
+            JsBridge.showInterstitialAd("throttle-second");
             idle();
-            for (String call : gameCalls()) {
-                assertFalse(call, call.contains("\"second\""));
-            }
+            assertEquals("throttle-first", InterstitialAdManager2.lastShownPlacement);
         } finally {
             pushClientRatio(0);
         }

@@ -1,3 +1,5 @@
+// Stand-in for the entry point of an outside network-option module that the tree doesn't hold: it keeps and logs
+// what it is handed and is never used with success.
 package com.unity3d.sdk.core.netopt.netopt;
 
 import android.app.Activity;
@@ -6,10 +8,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 /**
- * The network-option module's control point: PrivacyManager hands it the server's option config (JSON) and the
- * user id when consent changes ("" turns it off), the game's JS sets its option (JsBridge.postREvent → NetOptTask)
- * and asks whether it has been used with success (JsBridge.isSuccessUsed2); AdsSession passes the activity's
- * lifecycle. No module that would act on the option is in the tree, so it is never used with success.
+ * PrivacyManager hands it the server's option config (JSON) and the user id when consent changes ("" turns it off),
+ * the game's JS sets its option (JsBridge.postREvent → NetOptTask) and asks whether it has been used with success
+ * (JsBridge.isSuccessUsed2); AdsSession passes the activity's lifecycle.
  */
 public class NetOptCtrl {
 
