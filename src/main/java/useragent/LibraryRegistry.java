@@ -32,7 +32,7 @@ public class LibraryRegistry {
 
     Set<LibraryInfo> getLibraries() {
         synchronized (libraries) {
-            return Collections.unmodifiableSet(libraries);
+            return Collections.unmodifiableSet(new HashSet<>(libraries));
         }
     }
 }

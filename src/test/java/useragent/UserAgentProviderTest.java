@@ -1,8 +1,10 @@
 package useragent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.Collections;
+import java.util.Iterator;
 
 import org.junit.Test;
 
@@ -17,5 +19,16 @@ public class UserAgentProviderTest {
         assertEquals("fire-core/20.3.0", provider.getUserAgent());
         registry.registerLibrary("fire-iid", "21.1.0");
         assertEquals("fire-core/20.3.0 fire-iid/21.1.0", provider.getUserAgent());
+    }
+
+    // A library registered while the set is being read leaves that read as it was.
+    @Test
+    public void registeringDuringAReadKeepsTheReadWhole() {
+        LibraryRegistry registry = new LibraryRegistry();
+        registry.registerLibrary("fire-core", "20.3.0");
+        Iterator<LibraryInfo> reading = registry.getLibraries().iterator();
+        registry.registerLibrary("fire-iid", "21.1.0");
+        assertEquals("fire-core", reading.next().getName());
+        assertFalse(reading.hasNext());
     }
 }

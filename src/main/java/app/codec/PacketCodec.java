@@ -54,6 +54,7 @@ public class PacketCodec {
          * Code points up to 7ff use the first byte as (0xc0 + (cp >> 6)) and second byte as (0x80 + (cp & 0x3f))
          * Code points up to ffff use the first as (0xe0 + (cp >> 12)), second as (0x80 + ((cp >> 6) & 0x3f))
          * and third as (0x80 + (cp & 0x3f))
+         * Code points above ffff use four bytes: (0xf0 + (cp >> 18)), then three bytes of six bits each as above
          */
         while (i < len) {
             c = arr[i] & 0xff;
@@ -66,12 +67,18 @@ public class PacketCodec {
                 }
                 out.add(((c & 0x3f) << 6) + ((arr[i + 1] & 0xff) & 0x3f));
                 i += 2;
-            } else {
+            } else if (c < 0xf0) {
                 if (i + 2 >= len) {
                     throw new IllegalArgumentException("Incomplete UTF-8 sequence");
                 }
                 out.add(((c & 0xf) << 12) + (((arr[i + 1] & 0xff) & 0x3f) << 6) + ((arr[i + 2] & 0xff) & 0x3f));
                 i += 3;
+            } else {
+                if (i + 3 >= len) {
+                    throw new IllegalArgumentException("Incomplete UTF-8 sequence");
+                }
+                out.add(((c & 0x7) << 18) + ((arr[i + 1] & 0x3f) << 12) + ((arr[i + 2] & 0x3f) << 6) + (arr[i + 3] & 0x3f));
+                i += 4;
             }
         }
         int[] is = new int[out.size()];
@@ -94,12 +101,20 @@ public class PacketCodec {
                         0xc0 | (c >> 6),
                         0x80 | (c & 0x3f)
                 };
-            } else {
+            } else if (c <= 0xffff) {
                 arr = new int[] {
                         0xe0 | (c >> 12),
                         0x80 | ((c & 0xfc0) >> 6),
                         0x80 | ((c & 0x3f))
                 };
+            } else {
+                arr = new int[] {
+                        0xf0 | (c >> 18),
+                        0x80 | ((c >> 12) & 0x3f),
+                        0x80 | ((c >> 6) & 0x3f),
+                        0x80 | (c & 0x3f)
+                };
+                x++; // the low surrogate is part of this code point
             }
             for (int j = 0; j < arr.length; j++) {
                 out[i] = (byte)arr[j];

@@ -47,8 +47,12 @@ public class Gzip {
 		String nextLine = "";
 		String value = "";
 		char[] chunk = new char[1024];
-		for (int n; (n = gzip.read(chunk)) != -1; ) {
-			value += new String(chunk, 0, n);
+		try {
+			for (int n; (n = gzip.read(chunk)) != -1; ) {
+				value += new String(chunk, 0, n);
+			}
+		} finally {
+			gzip.close();
 		}
 		return value;
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -36,6 +37,15 @@ public class FrameCodecTest {
         assertEquals(1, frame.getFlags());
         assertArrayEquals(new byte[] {9}, frame.getBody());
         assertThrows(Exception.class, () -> FrameCodec.encode(0, FrameCodec.TYPE_RESPONSE, 1, "65536", null));
+    }
+
+    // A character beyond the 16-bit range (an emoji) takes four UTF-8 bytes each way, and the text after it stays.
+    @Test
+    public void fourByteCharactersMatchUtf8() {
+        String text = "gift \uD83C\uDF81 ok";
+        byte[] utf8 = text.getBytes(StandardCharsets.UTF_8);
+        assertArrayEquals(utf8, PacketCodec.encodeUtf8(text));
+        assertEquals(text, PacketCodec.decodeUtf8(utf8));
     }
 
     @Test
