@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import app.game.GameActivity;
 
+import codec.StringDecoder;
 import com.unity3d.sdk.scar.v1920.AdsApiFacade;
 
 import org.junit.Test;
@@ -39,5 +40,14 @@ public class JsBridgeActionTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(Uri.parse("https://example.com/news"), opened.getData());
+    }
+
+    // A vibration pattern holding a decimal is refused quietly (the pattern's key as the app reads it: a hidden string).
+    @Test
+    public void aVibrationPatternWithADecimalIsRefused() {
+        Robolectric.buildActivity(GameActivity.class).setup();
+        String key = StringDecoder.decode(new byte[]{73, 89, 68, 68, 0, 69, 87}, "");
+        JsBridge.postBEvent("{\"" + key + "\":[100,2.5]}", -1);
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -39,4 +39,16 @@ public class OfferListTest extends ServerHarness {
             assertEquals("key can't be empty", e.getMessage());
         }
     }
+
+    // An empty reply to the list query is passed over, and the next reply still reaches the game.
+    @Test
+    public void anEmptyOfferListReplyIsPassedOver() {
+        server.answer("network", "");
+        startGame();
+        JsBridge.postBTwo("wall", "net-a", 5);
+        waitFor(() -> lastRequest("network") != null);
+        server.answer("network", "{\"code\":2,\"message\":\"later\"}");
+        JsBridge.postBTwo("wall", "net-a", 6);
+        waitFor(() -> lastCall("onReward") != null);
+    }
 }

@@ -1,5 +1,7 @@
 package app.exchange;
 
+import android.text.TextUtils;
+
 import callback.ResultCallback;
 import app.session.model.RawResponse;
 
@@ -16,6 +18,8 @@ class ExchangeCallback implements ResultCallback {
 
     @Override
     public void onResult(RawResponse result) {
-        this.this$0.handleExchangeResponse(this.val$type, this.val$page, result.json);
+        if (!TextUtils.isEmpty(result.json)) {
+            this.this$0.handleExchangeResponse(this.val$type, this.val$page, result.json);
+        }
     }
 }

@@ -60,7 +60,7 @@ public class VibratorHelper {
                 pat[i] = Long.parseLong(jsonArray.get(i).toString());
             }
             vibratePatternRepeat(context, pat, repeat);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
