@@ -128,6 +128,7 @@ public class MediationInit {
             AppContext.getHandler().postDelayed(MediationInit.RUNNABLE, 2000L);
         }
         catch(Exception e) {
+            e.printStackTrace();
         }
     }
 

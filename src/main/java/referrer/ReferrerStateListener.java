@@ -24,13 +24,13 @@ class ReferrerStateListener implements InstallReferrerStateListener {
             this.manager.referrerClient.endConnection();
         }
 
-        // Reconnect at once for the first attempts, then retry on a delay until the limit is reached.
+        // Reconnect at once for the first attempts, then retry on a delay until the limit is reached or the referrer handled.
         if (!ReferrerManager.referrerHandled && ReferrerManager.retryCount < 100) {
             ++ReferrerManager.retryCount;
             this.manager.init(this.context.getApplicationContext());
         } else {
             ++ReferrerManager.retryCount;
-            if (ReferrerManager.retryCount >= 120) {
+            if (ReferrerManager.retryCount >= 120 || ReferrerManager.referrerHandled) {
                 if (this.manager.runnable != null) {
                     ReferrerManager.handler.removeCallbacks(this.manager.runnable);
                     this.manager.runnable = null;

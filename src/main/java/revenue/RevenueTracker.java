@@ -65,7 +65,7 @@ public class RevenueTracker implements AdStateListener {
 
             int nowHour = (int)(now / 3600000);
             int dayStartHour = (int)(dayStart / 3600000);
-            int hours = nowHour - dayStartHour;
+            int hours = (int)((now - dayStart) / 3600000);
             
         if (hours >= 24) {
             int days = hours / 24;

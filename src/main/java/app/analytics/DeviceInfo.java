@@ -51,6 +51,7 @@ public class DeviceInfo {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        process.destroy();
         return allLines;
     }
 

@@ -74,6 +74,7 @@ class EventUploader {
             payload.put(StringDecoder.decode(new byte[]{}, ""), eventArray);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return payload;
     }
@@ -121,6 +122,9 @@ class EventUploader {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            synchronized (this.pendingEvents) {
+                this.pendingEvents.addAll(0, list);
+            }
         }
     }
 

@@ -225,7 +225,7 @@ public class EventUploader2 implements ViewCallback {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return true;
+                    return false;
                 }
             }
         } catch (JSONException e) {

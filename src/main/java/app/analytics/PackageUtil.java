@@ -51,7 +51,9 @@ class PackageUtil {
         try {
             if (Build.VERSION.SDK_INT >= 19) {
                 zipFile = new ZipFile(apkFile);
-                return zipFile.getComment();
+                String comment = zipFile.getComment();
+                zipFile.close();
+                return comment;
             }
         } catch (IOException e) {
             e.printStackTrace();

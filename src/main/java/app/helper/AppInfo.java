@@ -65,7 +65,9 @@ public class AppInfo {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ZipFile zipfile = new ZipFile(sourceApk);
-                return zipfile.getComment();
+                String comment = zipfile.getComment();
+                zipfile.close();
+                return comment;
             }
         } catch (IOException e) {
             e.printStackTrace();
