@@ -29,8 +29,9 @@ public abstract class OfferWallBase {
       if (AppContextHolder.getCurrentActivity().isFinishing() || AppContextHolder.getCurrentActivity().isDestroyed()) {
         return;
       }
-      if(mDialog == null){
+      if(mDialog == null || !mDialog.isShowing() && mDialog.getOwnerActivity() != AppContextHolder.getCurrentActivity()){
         mDialog = UiUtils.createLoadingDialog(AppContextHolder.getCurrentActivity());
+        mDialog.setOwnerActivity(AppContextHolder.getCurrentActivity());
       }
       if (!mDialog.isShowing()) {
         mDialog.show();

@@ -12,7 +12,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
 
@@ -105,5 +107,32 @@ public class RewardPageRulesTest {
         assertSame(off, page.soundButton.getDrawable().getConstantState());
         toggle.onClick(page.soundButton);
         assertFalse(off.equals(page.soundButton.getDrawable().getConstantState()));
+    }
+
+    // The ad pages' back key closes them when their page has no history; a volume key leaves them open.
+    @Test
+    public void onlyTheBackKeyClosesTheAdPages() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Calls calls = new Calls();
+        InteractView page = new InteractView(activity);
+        page.setInteractVideoListener(calls);
+        page.mWebView = new WebView(activity);
+        View.OnKeyListener pageKeys = new WebKeyListener(page);
+        final int[] h5Closed = {0};
+        H5AdView h5 = new H5AdView(activity);
+        h5.setH5Listener(new H5AdView.H5Listener() {
+            public void notifyLoaded() { }
+            public void notifyClose() { h5Closed[0]++; }
+            public void onReward() { }
+        });
+        h5.webView = new WebView(activity);
+        View.OnKeyListener h5Keys = new VideoPageKeyListener(h5);
+
+        for (int key : new int[]{KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_BACK}) {
+            pageKeys.onKey(page.mWebView, key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            h5Keys.onKey(h5.webView, key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            assertEquals(key == KeyEvent.KEYCODE_BACK ? 1 : 0, calls.closed);
+            assertEquals(key == KeyEvent.KEYCODE_BACK ? 1 : 0, h5Closed[0]);
+        }
     }
 }

@@ -54,7 +54,7 @@ public class UnitySdkCore {
 
     public static boolean isOffSet() {
         boolean flag = true;
-        if (TextUtils.equals(offValue, offValue) == flag) {
+        if (TextUtils.equals(privacyMode, offValue) == flag) {
             return flag;
         }
         return false;
@@ -62,7 +62,7 @@ public class UnitySdkCore {
 
     public static boolean isAllSet() {
         boolean flag = true;
-        if (TextUtils.equals(allValue, allValue) == flag) {
+        if (TextUtils.equals(privacyMode, allValue) == flag) {
             return flag;
         }
         return false;
@@ -70,7 +70,7 @@ public class UnitySdkCore {
 
     public static boolean isAutoSet() {
         boolean flag = true;
-        if (TextUtils.equals(autoValue, autoValue) == flag) {
+        if (TextUtils.equals(privacyMode, autoValue) == flag) {
             return flag;
         }
         return false;
