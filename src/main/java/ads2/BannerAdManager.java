@@ -120,8 +120,11 @@ public class BannerAdManager {
         detachBannerView();
         if (activity.hashCode() != currentActivity.hashCode() && null != popupWindow) {
             //需要重新创建窗口
+            popupWindow.dismiss();
+            currentActivity = activity;
             createPopupWindow();
         }
+        currentActivity = activity;
 
         if (null == popupWindow) {
             //创建一个新的PopupWindow
@@ -136,7 +139,6 @@ public class BannerAdManager {
                 popupWindow.showAtLocation(rootView, Gravity.TOP, 0, topMargin + getDimensionOffset(activity));
             }
         }
-        currentActivity = activity;
         bannerAd.startAutoRefresh();
     }
 
@@ -200,12 +202,14 @@ public class BannerAdManager {
         detachBannerView();
         if(null != BannerAdManager.bannerAd){
             BannerAdManager.bannerAd.recycle();
+            BannerAdManager.bannerAd = null;
         }
         if(isAvailable()){
             loadAd();
         }
         if(null != popupWindow){
             popupWindow.dismiss();
+            popupWindow = null;
         }
     }
     public BannerAdManager setUnitId(String id) {

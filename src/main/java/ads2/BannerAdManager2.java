@@ -92,8 +92,11 @@ public class BannerAdManager2 {
         removeBannerFromParent();
 
         if (activity.hashCode() != this.currentActivity.hashCode() && popupWindow != null) {
+            popupWindow.dismiss();
+            this.currentActivity = activity;
             createPopupWindow();
         }
+        this.currentActivity = activity;
 
         if (popupWindow == null) createPopupWindow();
 
@@ -102,7 +105,6 @@ public class BannerAdManager2 {
             popupWindow.showAtLocation(parent, Gravity.TOP, 0, (orientation == Surface.ROTATION_180 ? 0 : (topMargin + getDimensionOffset(activity))) );
         }
 
-        this.currentActivity = activity;
         bannerAd.startAutoRefresh();
     }
 
@@ -119,12 +121,14 @@ public class BannerAdManager2 {
     public void resetBanner() {
         removeBannerFromParent();
         if (bannerAd != null) bannerAd.recycle();
+        bannerAd = null;
         if (isAvailable()) {
             loadAd();
         }
 
         if (popupWindow != null) {
             popupWindow.dismiss();
+            popupWindow = null;
         }
     }
 

@@ -2,6 +2,7 @@ package ads2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,5 +99,45 @@ public class BannerAdManager2Test {
         MaxStart.idle();
         assertTrue(popup().isShowing());
         assertSame(second, popup().getContentView().getRootView().getContext());
+    }
+
+    // A new banner unit id loads a new banner, which the next show puts in place of the old one.
+    @Test
+    public void newUnitIdLoadsANewBanner() {
+        MaxStart.start();
+        JsBridge.init();
+        JsBridge.postEIndex(Surface.ROTATION_0);
+        MaxStart.idle();
+        Object old = popup().getContentView();
+
+        ShadowLog.clear();
+        BannerAdManager2.getInstance().configure("banner-unit-2");
+        MaxStart.idle();
+        assertEquals(1, MaxStart.logs("CocosJavascriptJavaBridge", "AdListener.onAdLoaded(\"banner\""));
+        JsBridge.postEIndex(Surface.ROTATION_0);
+        MaxStart.idle();
+        assertTrue(popup().isShowing());
+        assertNotSame(old, popup().getContentView());
+    }
+
+    // The game's activity has finished before any banner showed, then the banner is shown on another activity, and
+    // on a third one on top of it: each time it shows in the window of the activity it is shown on.
+    @Test
+    public void bannerShowsOnTheActivityItIsShownOn() {
+        ActivityController<GameActivity> game = MaxStart.start();
+        JsBridge.init();
+        MaxStart.idle();
+        game.get().finish();
+
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        ads.AdManager.d(second, Surface.ROTATION_0);
+        MaxStart.idle();
+        assertSame(second, popup().getContentView().getRootView().getContext());
+
+        Activity third = Robolectric.buildActivity(Activity.class).setup().get();
+        ads.AdManager.d(third, Surface.ROTATION_0);
+        MaxStart.idle();
+        assertTrue(popup().isShowing());
+        assertSame(third, popup().getContentView().getRootView().getContext());
     }
 }
