@@ -153,7 +153,7 @@ public class AppOpenAdManager {
     }
 
     public void onActivityDestroyed(@NonNull Activity activity) {
-        currentActivity = null;
+        if (activity == currentActivity) currentActivity = null;
     }
 
     public AppOpenAdManager setUnitId(String unitId) {

@@ -92,7 +92,7 @@ public class AppOpenAdManager2 {
     }
 
     public void onActivityDestroyed(@NonNull Activity activity) {
-        this.activity = null;
+        if (activity == this.activity) this.activity = null;
     }
 
     public void onActivityResumed(@NonNull Activity activity) {

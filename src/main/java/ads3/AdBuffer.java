@@ -162,6 +162,7 @@ public class AdBuffer {
         Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
         try {
             pendingAds.clear();
+            reset();
 
             for (int i = 0, total = array.length(); i < total; i++) {
                 JSONObject obj = array.optJSONObject(i);

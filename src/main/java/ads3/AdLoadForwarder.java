@@ -33,7 +33,7 @@ class AdLoadForwarder implements TimedAdListener
 		 */
 		if (rotator.loadedAds.size() > 3)
 		{
-			rotator.loadedAds = rotator.loadedAds.subList(0, 3);
+			rotator.loadedAds.subList(3, rotator.loadedAds.size()).clear();
 		}
 
 		rotator.onItemDone();

@@ -16,6 +16,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class AdManager
@@ -57,7 +58,7 @@ public class AdManager
 	 */
 	private String mapPlacement(String placementName)
 	{
-		String lowerName = placementName.toLowerCase();
+		String lowerName = placementName.toLowerCase(Locale.ROOT);
 		int index = -1;
 		switch (lowerName.hashCode())
 		{

@@ -86,6 +86,8 @@ public class CacheManager {
                 for (int i = index; i < index + OFFSET; i++) {
                     if (!pending.get(i).isAvailable()) {
                         pending.get(i).load();
+                    } else {
+                        consumed ++;
                     }
                 }
                 index += OFFSET;
@@ -94,8 +96,10 @@ public class CacheManager {
                     BannerAd xxx = pending.get(i);
                     if (!xxx.isAvailable()) {
                         xxx.load();
-                        index ++;
+                    } else {
+                        consumed ++;
                     }
+                    index ++;
                 }
             }
         }

@@ -23,7 +23,7 @@ class PoolLoadListener implements AdListener{
 		cacheManager.sortByPrice(cacheManager.ready);
 		// 保留前面几个
 		if(cacheManager.ready.size() > 3) {
-			cacheManager.ready = cacheManager.ready.subList(0, 3);
+			cacheManager.ready.subList(3, cacheManager.ready.size()).clear();
 		}
 		// 广告加载结束
 		cacheManager.onItemConsumed();

@@ -16,6 +16,8 @@ import com.applovin.mediation.MaxAd;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * AppLovin 广告事件与收益的统一上报入口。
  */
@@ -28,7 +30,7 @@ public class AdAnalytics {
 
     // 将广告网络名称转为内部统一名称，未识别的名称原样返回
     public static String normalizeNetworkName(String str) {
-        String lowerName = str.toLowerCase();
+        String lowerName = str.toLowerCase(Locale.ROOT);
         int index = -1;
         switch (lowerName.hashCode()) {
             case -2103662841:
