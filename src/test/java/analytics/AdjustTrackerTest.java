@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -13,7 +14,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import ad.mediation.AnalyticsTracker;
 import ads.JsBridge;
+import app.ads.AppUtils;
 import app.game.GameActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +54,21 @@ public class AdjustTrackerTest {
         try {
             JsBridge.reportEvent("level_up", false);
             assertEquals(Collections.singletonList("event tok-level revenue null null order null"), adjustEvents());
+        } finally {
+            AdjustTracker.setGlobalParameters(null);
+        }
+    }
+
+    // The ads start's day-two notice waits a day after the first run. Its event name and first-run key are blank hidden
+    // strings: the name is mapped, and the key (shared with other settings) cleared through the code's own setter as on
+    // a first run; the app is not started, as events of other blank names would share the mapping.
+    @Test
+    public void firstRunSendsNoDayTwoEvent() {
+        AdjustTracker.setGlobalParameters(Collections.singletonMap("", "tok-day-two"));
+        AppUtils.setLongPref(RuntimeEnvironment.getApplication(), "", 0L);
+        try {
+            AnalyticsTracker.getInstance().checkDayEvents();
+            assertEquals(Collections.emptyList(), adjustEvents());
         } finally {
             AdjustTracker.setGlobalParameters(null);
         }

@@ -155,6 +155,7 @@ public class AdManager {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -230,6 +231,7 @@ public class AdManager {
                     }
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -249,6 +251,7 @@ public class AdManager {
                     }
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -273,6 +276,7 @@ public class AdManager {
                     }
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -144,9 +144,10 @@ public class AdManager2 {
         } else if (StringDecoder.decode(new byte[]{}, "").equals(localAdType)) {
             if (nativeAds.size() == 0) {
                 String nativeId = StringDecoder.decode(new byte[]{}, "");
-                AdStrategyBase adSource = new NativeNetworkAd(AppUtils.getContext(), nativeId);
+                FullscreenAd adSource = new NativeNetworkAd(AppUtils.getContext(), nativeId);
                 adSource.setLoopLimit(-1);
                 adSource.setTimeLimit(-1);
+                adSource.setListener(mediationCallback);
                 ((List) nativeAds).add(adSource);
             }
         }

@@ -50,6 +50,7 @@ public class AnalyticsTracker {
         if (firstRun == 0) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             AppUtils.setLongPref(AppContextHolder.getContext(), firstRunTimeKey, now);
+            firstHourStamp = currentHourStamp;
         }
 
         return currentHourStamp - firstHourStamp;

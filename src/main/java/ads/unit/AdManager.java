@@ -138,7 +138,7 @@ public class AdManager {
     public void startUnit(String id) {
         AdOverlayController holder = findUnit(id);
         if (holder != null) {
-            holder.hide();
+            holder.show();
         }
     }
 
@@ -148,7 +148,7 @@ public class AdManager {
     public void stopUnit(String id) {
         AdOverlayController holder = findUnit(id);
         if (holder != null) {
-            holder.show();
+            holder.hide();
         }
     }
 

@@ -226,13 +226,13 @@ public class AdManager {
     public void showNativeBanner(String placementId, int screenWidth, int screenHeight,
                                 int bannerWidth, int bannerHeight) {
         if (com.unity3d.sdk.core.UnitySdkCore.isPrimarySet()) {
-            AdsSdk.showBanner(AppUtils.getCurrentActivity(), placementId, screenWidth, screenHeight, bannerWidth, bannerHeight);
+            AdsSdk.showNativeBanner(AppUtils.getCurrentActivity(), placementId, screenWidth, screenHeight, bannerWidth, bannerHeight);
         }
     }
 
     public void showBanner(String placementId, int screenWidth, int screenHeight, int bannerWidth, int bannerHeight) {
         if (com.unity3d.sdk.core.UnitySdkCore.isPrimarySet()) {
-            AdsSdk.showNativeBanner(AppUtils.getCurrentActivity(), placementId, screenWidth, screenHeight, bannerWidth, bannerHeight);
+            AdsSdk.showBanner(AppUtils.getCurrentActivity(), placementId, screenWidth, screenHeight, bannerWidth, bannerHeight);
         }
     }
 
