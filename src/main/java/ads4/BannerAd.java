@@ -54,6 +54,7 @@ public class BannerAd {
                 if (mBannerView.getParent() != null) {
                     ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
                 }
+                mBannerView.destroy();
             } catch (Exception e) {
 
             }

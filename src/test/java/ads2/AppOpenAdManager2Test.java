@@ -1,6 +1,7 @@
 package ads2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -34,5 +35,21 @@ public class AppOpenAdManager2Test {
         MaxStart.idle();
         assertEquals(1, MaxStart.maxEvents());
         assertTrue(AppOpenAdManager2.getInstance().isAdReady());
+    }
+
+    // The game's native ad call (ads.AdManager.j) shows the native ad as the foreground does: with no native ad listed
+    // (hidden ad-type names) it falls to the app-open ad, and no rewarded video is shown.
+    @Test
+    public void gameNativeAdCallShowsTheAppOpenAdNotARewardedVideo() {
+        ActivityController<GameActivity> game = MaxStart.start();
+        toBackground(game);
+        game.restart().resume();
+        MaxStart.idle();
+
+        ShadowLog.clear();
+        ads.AdManager.j(game.get(), "native-slot");
+        MaxStart.idle();
+        assertEquals(1, MaxStart.maxEvents());
+        assertNotEquals("native-slot", RewardedAdManager.placement);
     }
 }

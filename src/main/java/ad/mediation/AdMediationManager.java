@@ -446,6 +446,8 @@ public class AdMediationManager {
                 PricedAd pricedAd = rewardedVideoList.get(0);
                 if (pricedAd.isReady()) {
                     pricedAd.show(activity, region);
+                } else {
+                    showFirstAvailableRewardedVideo(activity, region);
                 }
             } else {
                 List<PricedAd> readyList = new ArrayList<>();
@@ -466,6 +468,8 @@ public class AdMediationManager {
                     pricedAdTopPrice.show(activity, region);
                 } else if (readyList.size() == 1) {
                     readyList.get(0).show(activity, region);
+                } else {
+                    showFirstAvailableRewardedVideo(activity, region);
                 }
                 notifyLowerPriceBidders(readyList);
             }

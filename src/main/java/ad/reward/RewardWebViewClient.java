@@ -1,5 +1,6 @@
 package ad.reward;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -52,6 +53,9 @@ class RewardWebViewClient extends WebViewClient {
                      return true;
                  }
              }
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }

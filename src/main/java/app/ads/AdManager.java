@@ -324,7 +324,7 @@ public class AdManager {
     }
 
     public void loadNativeAd(Activity activity, String placementId) {
-        AdManager2.getInstance().showRewardedVideo(activity, placementId);
+        AdManager2.getInstance().showNativeAd();
     }
 
     public void showNativeBannerAd(Activity activity, String placementId, int screenWidth, int screenHeight,

@@ -53,7 +53,7 @@ class EventUploader {
                 }
                 sequence = result.optLong(StringDecoder.decode(new byte[]{}, ""));
             }
-            long firstSequence = sequence + 1;
+            long firstSequence = list.get(0).getSequence() != 0 ? list.get(0).getSequence() : sequence + 1;
             payload.put(StringDecoder.decode(new byte[]{}, ""), firstSequence);
             DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + firstSequence + StringDecoder.decode(new byte[]{}, "") + list.size());
             for (EventItem eventItem : list) {

@@ -381,8 +381,8 @@ public class EventUploader2 implements ViewCallback {
     }
 
     @Override
-    public void setMuted(boolean muted) {
-        this.enabled = muted;
+    public void setMuted(boolean enabled) {
+        this.enabled = enabled;
         if (this.enabled) {
             this.flushNow();
         }

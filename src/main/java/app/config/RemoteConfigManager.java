@@ -116,7 +116,9 @@ public class RemoteConfigManager {
 
                     Map.Entry<String, Map<String, String>> entry = iterator.next();
 
-                    extraData.put( entry.getKey(), entry.getValue().get( StringDecoder.c(new byte[]{}, "" ) ) );
+                    if ( entry.getValue() != null ) {
+                        extraData.put( entry.getKey(), entry.getValue().get( StringDecoder.c(new byte[]{}, "" ) ) );
+                    }
 
                 }
 

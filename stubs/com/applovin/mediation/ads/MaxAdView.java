@@ -66,6 +66,13 @@ public class MaxAdView extends FrameLayout {
         autoRefresh = false;
     }
 
+    // Reports nothing more.
+    public void destroy() {
+        autoRefresh = false;
+        listener = null;
+        revenueListener = null;
+    }
+
     private void reportShown() {
         MaxAd ad = new MaxAd(adUnitId, MaxAdFormat.BANNER, null);
         if (listener != null) {
