@@ -2,6 +2,7 @@ package ads6;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
@@ -44,7 +45,7 @@ public class BigoSplashAd implements SdkInitCallback {
     }
 
     private boolean isDebuggable(Context context) {
-        return (context.getApplicationInfo().flags & 2) != 0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     private void setSlotId(String slotId) {
@@ -64,7 +65,7 @@ public class BigoSplashAd implements SdkInitCallback {
                 } else if (!activeNetwork.isAvailable()) {
                     return false;
                 } else {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Network[] allNetworks = connectivity.getAllNetworks();
                         Network[] networks = allNetworks;
                         int networkCount = allNetworks.length;
@@ -72,7 +73,7 @@ public class BigoSplashAd implements SdkInitCallback {
                         for(int i = 0; i < networkCount; ++i) {
                             Network network = networks[i];
                             NetworkInfo networkInfo = connectivity.getNetworkInfo(network);
-                            if (networkInfo != null && networkInfo.getType() != 17 && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                            if (networkInfo != null && networkInfo.getType() != ConnectivityManager.TYPE_VPN && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                                 return true;
                             }
                         }
@@ -117,12 +118,12 @@ public class BigoSplashAd implements SdkInitCallback {
         if(splashAd!=null){
             return true;
         }
-        loadAd2();
+        loadAd();
         return false;
     }
 
 
-    public void loadAd2() {
+    public void loadAd() {
         if (!this.initialized) {
             // SDK not initialized yet
         } else if (!TextUtils.isEmpty(this.slotId) && !TextUtils.equals(this.slotId, StringDecoder.decode(new byte[]{}, ""))) {
@@ -158,11 +159,11 @@ public class BigoSplashAd implements SdkInitCallback {
         sdkManager.unregister(this.mAppId, this);
 
         this.initialized = true;
-        loadAd2();
+        loadAd();
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // SDK initialization failed
         final SdkManager sdkManager = SdkManager.getInstance();
         sdkManager.unregister(this.mAppId, this);
@@ -202,9 +203,9 @@ public class BigoSplashAd implements SdkInitCallback {
         this.interactionListener = interactionListener;
     }
 
-    final void reportEvent(String eventName, String value1, String value2,
-                           String value3, String value4, double value8, String value5,
-                           String value6, String value7, String addId) {
-        Analytics.recordDetailedPurchase(eventName, value1,value2,value3,value4,value8,value5,value6,value7,addId);
+    final void reportEvent(String eventName, String source, String mediationSource,
+                           String placementId, String adFormat, double value, String currency,
+                           String customLabel, String transactionId, String network) {
+        Analytics.recordDetailedPurchase(eventName, source,mediationSource,placementId,adFormat,value,currency,customLabel,transactionId,network);
     }
 }

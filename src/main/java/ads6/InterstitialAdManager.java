@@ -3,6 +3,7 @@ package ads6;
 import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
@@ -44,7 +45,7 @@ public class InterstitialAdManager {
 
     String rewardSlotId = null;
 
-    private Runnable runnable = new RewardLoadTimeoutTaskM(this);
+    private Runnable rewardTimeoutTask = new RewardLoadTimeoutTaskM(this);
 
     boolean interstitialLoading = false;
 
@@ -56,17 +57,17 @@ public class InterstitialAdManager {
 
     private InterstitialAdManager() {}
 
-    private void setRewardSlotId(String str) {
-        this.rewardSlotId = str;
+    private void setRewardSlotId(String slotId) {
+        this.rewardSlotId = slotId;
     }
 
-    private void setInterstitialSlotId(String str) {
-        this.interstitialSlotId = str;
+    private void setInterstitialSlotId(String slotId) {
+        this.interstitialSlotId = slotId;
     }
 
     // checks ApplicationInfo.FLAG_DEBUGGABLE
     private boolean isDebuggable(Context context) {
-        return (context.getApplicationInfo().flags & 2) != 0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     final void logDebug(String tag, String message) {
@@ -78,7 +79,7 @@ public class InterstitialAdManager {
     final void cancelRewardTimeout() {
         try {
             this.rewardLoading = false;
-            this.mHandler.removeCallbacks(this.runnable);
+            this.mHandler.removeCallbacks(this.rewardTimeoutTask);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -98,7 +99,7 @@ public class InterstitialAdManager {
         return instance;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static boolean isNetworkAvailable(Context context) {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(codec.StringDecoder.decode(new byte[]{}, ""));
@@ -112,11 +113,11 @@ public class InterstitialAdManager {
             if (!activeNetworkInfo.isAvailable()) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 for (Network network : connectivityManager.getAllNetworks()) {
                     NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
                     // network type 17 is a VPN, which does not count as a connection
-                    if (networkInfo != null && networkInfo.getType() != 17 && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                    if (networkInfo != null && networkInfo.getType() != ConnectivityManager.TYPE_VPN && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                         return true;
                     }
                 }
@@ -211,7 +212,7 @@ public class InterstitialAdManager {
 
         (new RewardVideoAdLoader.Builder()).withAdLoadListener(new RewardVideoLoadListenerM(this)).build().loadAd(rewardVideoAdRequest);
 
-        this.mHandler.postDelayed(this.runnable, 8000L);
+        this.mHandler.postDelayed(this.rewardTimeoutTask, 8000L);
     }
 
     public void initialize(Application application, String appId, String rewardSlotId, String interstitialSlotId) {

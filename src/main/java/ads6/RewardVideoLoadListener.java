@@ -24,7 +24,7 @@ class RewardVideoLoadListener implements AdLoadListener<RewardVideoAd> {
         // retry a limited number of times on error code 1000
         if (adError.getCode() == 1000) {
             rewardVideoManager.retryCount++;
-            if (rewardVideoManager.retryCount < 3) {
+            if (rewardVideoManager.retryCount < rewardVideoManager.maxRetries) {
                 com.unity3d.sdk.core.AppContextHolder.getHandler().postDelayed(rewardVideoManager.retryTask, 2000L);
             }
         }

@@ -2,6 +2,7 @@ package ads6;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
@@ -41,33 +42,33 @@ public class RewardVideoManager implements SdkInitCallback {
 
     String slotId = null;
 
-    private Runnable runnable = new RewardLoadTimeoutTask(this);
+    private Runnable loadTimeoutTask = new RewardLoadTimeoutTask(this);
 
     Runnable retryTask = new RetryLoadTask(this);
 
     int retryCount = 0;
 
-    private final int maxRetries;
+    final int maxRetries;
 
     // checks ApplicationInfo.FLAG_DEBUGGABLE
     private boolean isDebuggable(Context context) {
-        return (context.getApplicationInfo().flags & 2) != 0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     final void cancelLoadTimeout() {
         try {
             this.loading = false;
-            this.mHandler.removeCallbacks(this.runnable);
+            this.mHandler.removeCallbacks(this.loadTimeoutTask);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
     }
 
-    private void setSlotId(String str) {
-        this.slotId = str;
+    private void setSlotId(String slotId) {
+        this.slotId = slotId;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static boolean isNetworkAvailable(Context context) {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(codec.StringDecoder.decode(new byte[]{}, ""));
@@ -81,11 +82,11 @@ public class RewardVideoManager implements SdkInitCallback {
             if (!activeNetworkInfo.isAvailable()) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 for (Network network : connectivityManager.getAllNetworks()) {
                     NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
                     // network type 17 is a VPN, which does not count as a connection
-                    if (networkInfo != null && networkInfo.getType() != 17 && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                    if (networkInfo != null && networkInfo.getType() != ConnectivityManager.TYPE_VPN && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                         return true;
                     }
                 }
@@ -112,8 +113,8 @@ public class RewardVideoManager implements SdkInitCallback {
         }
     }
 
-    private void setAppId(String str) {
-        this.appId = str;
+    private void setAppId(String appId) {
+        this.appId = appId;
     }
 
     public void loadRewardAd() {
@@ -136,11 +137,11 @@ public class RewardVideoManager implements SdkInitCallback {
         RewardVideoAdRequest rewardVideoAdRequest = new RewardVideoAdRequest.Builder().withSlotId(this.slotId).build();
         Log.v(TAG, codec.StringDecoder.decode(new byte[]{}, "") + this.slotId);
         (new RewardVideoAdLoader.Builder()).withAdLoadListener(new RewardVideoLoadListener(this)).build().loadAd(rewardVideoAdRequest);
-        this.mHandler.postDelayed(this.runnable, 8000L);
+        this.mHandler.postDelayed(this.loadTimeoutTask, 8000L);
     }
 
-    public void init(String str, String str2) {
-        initialize(str, str2, false);
+    public void init(String appId, String slotId) {
+        initialize(appId, slotId, false);
     }
 
     @Override
@@ -150,18 +151,18 @@ public class RewardVideoManager implements SdkInitCallback {
         loadRewardAd();
     }
 
-    public void initialize(String str, String str2, boolean z) {
-        if (TextUtils.isEmpty(str) || TextUtils.equals(str, codec.StringDecoder.decode(new byte[]{}, ""))) {
+    public void initialize(String appId, String slotId, boolean loadNow) {
+        if (TextUtils.isEmpty(appId) || TextUtils.equals(appId, codec.StringDecoder.decode(new byte[]{}, ""))) {
             Log.v(TAG, codec.StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        setAppId(str);
-        setSlotId(str2);
+        setAppId(appId);
+        setSlotId(slotId);
         if (!BigoAdSdk.isInitialized()) {
-            SdkManager.getInstance().register(str, this);
+            SdkManager.getInstance().register(appId, this);
         } else {
             this.initialized = true;
-            if (z) {
+            if (loadNow) {
                 loadRewardAd();
             }
         }
@@ -181,14 +182,14 @@ public class RewardVideoManager implements SdkInitCallback {
         }
     }
 
-    public RewardVideoManager(String str, String str2, boolean z) {
+    public RewardVideoManager(String appId, String slotId, boolean loadNow) {
         this.maxRetries = 3;
-        initialize(str, str2, z);
+        initialize(appId, slotId, loadNow);
     }
 
-    public RewardVideoManager(String str, String str2) {
+    public RewardVideoManager(String appId, String slotId) {
         this.maxRetries = 3;
-        init(str, str2);
+        init(appId, slotId);
     }
 
     @Override

@@ -31,7 +31,7 @@ class SplashInteractionForwarder implements SplashAdInteractionListener {
         if (loadListener.bigoSplashAd.interactionListener != null) {
             loadListener.bigoSplashAd.interactionListener.onAdClosed();
         }
-        loadListener.bigoSplashAd.loadAd2();
+        loadListener.bigoSplashAd.loadAd();
     }
 
     @Override
@@ -40,7 +40,7 @@ class SplashInteractionForwarder implements SplashAdInteractionListener {
         if (loadListener.bigoSplashAd.interactionListener != null) {
             loadListener.bigoSplashAd.interactionListener.onAdError(adError);
         }
-        loadListener.bigoSplashAd.loadAd2();
+        loadListener.bigoSplashAd.loadAd();
     }
 
     @Override
@@ -49,7 +49,7 @@ class SplashInteractionForwarder implements SplashAdInteractionListener {
         if (loadListener.bigoSplashAd.interactionListener != null) {
             loadListener.bigoSplashAd.interactionListener.onAdFinished();
         }
-        loadListener.bigoSplashAd.loadAd2();
+        loadListener.bigoSplashAd.loadAd();
     }
 
     @Override
@@ -74,6 +74,6 @@ class SplashInteractionForwarder implements SplashAdInteractionListener {
         if (loadListener.bigoSplashAd.interactionListener != null) {
             loadListener.bigoSplashAd.interactionListener.onAdSkipped();
         }
-        loadListener.bigoSplashAd.loadAd2();
+        loadListener.bigoSplashAd.loadAd();
     }
 }

@@ -52,7 +52,7 @@ public class SplashAd2 extends BannerAd {
         if (splashAd != null) {
             Log.v(StringDecoder.decode(new byte[]{}, ""),
                     StringDecoder.decode(new byte[]{}, "") + price);
-            splashAd.loadAd2();
+            splashAd.loadAd();
             // restart the load timeout
             com.unity3d.sdk.core.AppContextHolder.getHandler().removeCallbacks(timeoutTask);
             com.unity3d.sdk.core.AppContextHolder.getHandler().postDelayed(timeoutTask, 25000L);
