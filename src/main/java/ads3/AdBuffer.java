@@ -33,7 +33,7 @@ public class AdBuffer {
     private String cfgValue4 = null;
     private String cfgValue5 = null;
     private String cfgValue6 = null;
-    private String cfgValue7 = null;
+    private String appId = null;
     private String cfgValue8 = null;
 
     // 外部广告回调
@@ -49,7 +49,7 @@ public class AdBuffer {
     // 预加载步长
     private final int OFFSET = 3;
     // 预加载缓存大小
-    private final int CACHE_SIZE = 3;
+    final int CACHE_SIZE = 3;
     // 预加载完成数量
     private int requestCount = 0;
 
@@ -176,7 +176,7 @@ public class AdBuffer {
                 String sdk = (String) obj.opt(StringDecoder.decode(new byte[] {}, ""));
                 RewardVideoAdapter ad = null;
                 if (StringDecoder.decode(new byte[] {}, "").equals(sdk)) {
-                    ad = new RewardVideoAdapter(AppContext.getContext(), sdk, cfgValue7, id, price);
+                    ad = new RewardVideoAdapter(AppContext.getContext(), sdk, appId, id, price);
                 }
                 if (ad != null) {
                     // 保存广告回调
@@ -219,7 +219,7 @@ public class AdBuffer {
 
             this.cfgValue5 = params.get(StringDecoder.decode(new byte[] {}, ""));
             this.cfgValue6 = params.get(StringDecoder.decode(new byte[] {}, ""));
-            this.cfgValue7 = params.get(StringDecoder.decode(new byte[] {}, ""));
+            this.appId = params.get(StringDecoder.decode(new byte[] {}, ""));
             this.cfgValue8 = params.get(StringDecoder.decode(new byte[] {}, ""));
 
         }

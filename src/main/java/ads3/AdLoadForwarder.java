@@ -31,9 +31,9 @@ class AdLoadForwarder implements TimedAdListener
 		/*
 		 * Only keep the first 3 loaded ads.
 		 */
-		if (rotator.loadedAds.size() > 3)
+		if (rotator.loadedAds.size() > rotator.CACHE_SIZE)
 		{
-			rotator.loadedAds.subList(3, rotator.loadedAds.size()).clear();
+			rotator.loadedAds.subList(rotator.CACHE_SIZE, rotator.loadedAds.size()).clear();
 		}
 
 		rotator.onItemDone();

@@ -42,16 +42,16 @@ public class AdManagerStub {
 
 	}
 
-	public void showWithOptions(Activity activity, String id, int corner,
-			int close, int width, int height, boolean body) {
+	public void showWithOptions(Activity activity, String placement, int x,
+			int y, int width, int height, boolean animated) {
 	}
 
-	public void loadWithOptions(Activity activity, String floor, int audio,
-			int ads, int left, int top) {
+	public void loadWithOptions(Activity activity, String placement, int x,
+			int y, int width, int height) {
 	}
 
-	public void preloadWithOptions(Activity activity, String floor, int close,
-			int ad, int left, int top) {
+	public void preloadWithOptions(Activity activity, String placement, int x,
+			int y, int width, int height) {
 	}
 
 	public void applyConfig(JSONArray array) {

@@ -34,7 +34,7 @@ public class CacheManager {
 
     private int index = 0;
     private final int OFFSET = 3;
-    private final int CACHE_SIZE = 3;
+    final int CACHE_SIZE = 3;
 
     AdCallbacks externalListener;
     private int consumed = 0;
@@ -93,9 +93,9 @@ public class CacheManager {
                 index += OFFSET;
             } else {
                 for (int i = index; i < total; i++) {
-                    BannerAd xxx = pending.get(i);
-                    if (!xxx.isAvailable()) {
-                        xxx.load();
+                    BannerAd ad = pending.get(i);
+                    if (!ad.isAvailable()) {
+                        ad.load();
                     } else {
                         consumed ++;
                     }
@@ -144,14 +144,14 @@ public class CacheManager {
                     cpm = Double.parseDouble(price.toString());
                 }
                 String network = (String) obj.opt(StringDecoder.decode(new byte[] {}, ""));
-                BannerAd xxx = null;
+                BannerAd ad = null;
                 if (StringDecoder.decode(new byte[] {}, "").equals(network)) {
-                    xxx = new SplashAd2(AppContext.getContext(), network, unitId, id, cpm, container);
+                    ad = new SplashAd2(AppContext.getContext(), network, unitId, id, cpm, container);
                 }
-                if (xxx != null) {
-                    xxx.setListener(cacheListener);
-                    xxx.setLoadCallback(itemFlowListener);
-                    pending.add(xxx);
+                if (ad != null) {
+                    ad.setListener(cacheListener);
+                    ad.setLoadCallback(itemFlowListener);
+                    pending.add(ad);
                 }
                 Log.v(TAG, new StringBuilder().append(StringDecoder.decode(new byte[] {}, "")).append(network).append(StringDecoder.decode(new byte[] {}, "")).append(id).append(StringDecoder.decode(new byte[] {}, "")).append(cpm).toString());
             }

@@ -22,8 +22,8 @@ class PoolLoadListener implements AdListener{
 		// 排序
 		cacheManager.sortByPrice(cacheManager.ready);
 		// 保留前面几个
-		if(cacheManager.ready.size() > 3) {
-			cacheManager.ready.subList(3, cacheManager.ready.size()).clear();
+		if(cacheManager.ready.size() > cacheManager.CACHE_SIZE) {
+			cacheManager.ready.subList(cacheManager.CACHE_SIZE, cacheManager.ready.size()).clear();
 		}
 		// 广告加载结束
 		cacheManager.onItemConsumed();

@@ -59,9 +59,9 @@ public class WaterfallManager {
         try {
             if (items == null || items.size() <= 0) {
                 adapters.clear();
-                PricedAd xxx = new NetworkAdapter(AppContext.getContext(), StringDecoder.decode(new byte[] {}, ""));
-                xxx.setListener(loadListener);
-                adapters.add(xxx);
+                PricedAd adapter = new NetworkAdapter(AppContext.getContext(), StringDecoder.decode(new byte[] {}, ""));
+                adapter.setListener(loadListener);
+                adapters.add(adapter);
             } else {
                 adapters.clear();
                 for (int i = 0; i < items.size(); i++) {
@@ -102,9 +102,9 @@ public class WaterfallManager {
         } catch (Exception ignore) {
             // fall back to the default adapter
             adapters.clear();
-            PricedAd xxx = new NetworkAdapter(AppContext.getContext(), StringDecoder.decode(new byte[] {}, ""));
-            xxx.setListener(loadListener);
-            adapters.add(xxx);
+            PricedAd adapter = new NetworkAdapter(AppContext.getContext(), StringDecoder.decode(new byte[] {}, ""));
+            adapter.setListener(loadListener);
+            adapters.add(adapter);
         }
         if (isEnabled()) {
             if (adapters != null && adapters.size() > 0) {
@@ -120,9 +120,9 @@ public class WaterfallManager {
         try {
             if (items == null || items.length() <= 0) {
                 adapters.clear();
-                PricedAd xxx = new NetworkAdapter(AppContext.getContext(), StringDecoder.decode(new byte[] {}, ""));
-                xxx.setListener(loadListener);
-                adapters.add(xxx);
+                PricedAd adapter = new NetworkAdapter(AppContext.getContext(), StringDecoder.decode(new byte[] {}, ""));
+                adapter.setListener(loadListener);
+                adapters.add(adapter);
             } else {
                 adapters.clear();
                 for (int i = 0; i < items.length(); i++) {
@@ -167,9 +167,9 @@ public class WaterfallManager {
         } catch (Exception ignore) {
             // fall back to the default adapter
             adapters.clear();
-            PricedAd xxx = new NetworkAdapter(AppContext.getContext(), StringDecoder.decode(new byte[] {}, ""));
-            xxx.setListener(loadListener);
-            adapters.add(xxx);
+            PricedAd adapter = new NetworkAdapter(AppContext.getContext(), StringDecoder.decode(new byte[] {}, ""));
+            adapter.setListener(loadListener);
+            adapters.add(adapter);
         }
         if (isEnabled()) {
             if (adapters != null && adapters.size() > 0) {
@@ -197,9 +197,9 @@ public class WaterfallManager {
 
     public void init() {
         adapters.clear();
-        PricedAd xxx = new NetworkAdapter(AppContext.getContext(), StringDecoder.decode(new byte[] {}, ""));
-        xxx.setListener(loadListener);
-        adapters.add(xxx);
+        PricedAd adapter = new NetworkAdapter(AppContext.getContext(), StringDecoder.decode(new byte[] {}, ""));
+        adapter.setListener(loadListener);
+        adapters.add(adapter);
     }
 
     public void show(Activity activity, String placement) {

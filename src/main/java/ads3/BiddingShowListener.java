@@ -4,11 +4,11 @@ import ads.core.PricedAd;
 import ads.core.PricedAdListener;
 import ads.mediation.LoadableAd;
 
-class ForwardingListener2 implements PricedAdListener {
+class BiddingShowListener implements PricedAdListener {
 
 	final AdManager adManager;
 
-	ForwardingListener2(AdManager adManager) {
+	BiddingShowListener(AdManager adManager) {
 		this.adManager = adManager;
 	}
 

@@ -4,11 +4,11 @@ import java.util.Comparator;
 
 import ads.mediation.LoadableAd;
 
-class PriceComparator2 implements Comparator<LoadableAd> {
+class BiddingPriceComparator implements Comparator<LoadableAd> {
 
 	final AdManager adManager;
 
-	PriceComparator2(AdManager adManager) {
+	BiddingPriceComparator(AdManager adManager) {
 		this.adManager = adManager;
 	}
 
