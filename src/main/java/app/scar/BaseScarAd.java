@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.AdInfo;
-import com.google.android.gms.ads.query.QueryInfo;
 
 import ads5.AdDisplay;
 import ads5.AdListener;
@@ -38,9 +37,8 @@ public abstract class BaseScarAd implements AdDisplay {
   @Override
   public void setListener(final AdListener listener) {
     if (queryInfoHolder != null) {
-      QueryInfo androidQueryInfo = queryInfoHolder.getQueryInfo();
-      AdInfo adInfo1 = new AdInfo(androidQueryInfo, _scarAdMetadata.getAdString());
-      doLoadAd(listener, new AdRequest.Builder().setAdInfo(adInfo1).build());
+      AdInfo adInfo = new AdInfo(queryInfoHolder.getQueryInfo(), _scarAdMetadata.getAdString());
+      doLoadAd(listener, new AdRequest.Builder().setAdInfo(adInfo).build());
     } else {
       errorHandler.handleError(ScarErrorFactory.noQueryInfoError(_scarAdMetadata));
     }

@@ -15,7 +15,7 @@ class ScarAdListener extends AdListener {
 
   @Override
   public void onAdLoaded() {
-    owner.errorHandler.onAdLoaded();
+    owner.adLoadCallback.onAdLoaded();
     if (owner.listener != null) {
       owner.listener.onAdLoaded();
     }
@@ -23,26 +23,26 @@ class ScarAdListener extends AdListener {
 
   @Override
   public void onAdFailedToLoad(int errorCode) {
-    owner.errorHandler.onAdFailedToLoad(errorCode, "SCAR ad failed to load");
+    owner.adLoadCallback.onAdFailedToLoad(errorCode, "SCAR ad failed to load");
   }
 
   @Override
   public void onAdOpened() {
-    owner.errorHandler.onAdOpened();
+    owner.adLoadCallback.onAdOpened();
   }
 
   @Override
   public void onAdClicked() {
-    owner.errorHandler.onAdClicked();
+    owner.adLoadCallback.onAdClicked();
   }
 
   @Override
   public void onAdClosed() {
-    owner.errorHandler.onAdClosed();
+    owner.adLoadCallback.onAdClosed();
   }
 
   @Override
   public void onAdLeftApplication() {
-    owner.errorHandler.onAdLeftApplication();
+    owner.adLoadCallback.onAdLeftApplication();
   }
 }

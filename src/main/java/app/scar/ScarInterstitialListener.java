@@ -13,14 +13,14 @@ public class ScarInterstitialListener {
       new ScarAdListener(this);
   private InterstitialAd interstitialAd;
   AdListener listener;
-  AdLoadCallback errorHandler;
+  AdLoadCallback adLoadCallback;
 
   public ScarInterstitialListener(
-      InterstitialAd _interstitialAd, AdLoadCallback _errorHandler) {
+      InterstitialAd interstitialAd, AdLoadCallback adLoadCallback) {
 
-    this.interstitialAd = _interstitialAd;
+    this.interstitialAd = interstitialAd;
 
-    this.errorHandler = _errorHandler;
+    this.adLoadCallback = adLoadCallback;
   }
 
   public com.google.android.gms.ads.AdListener getAdListener() {

@@ -7,29 +7,29 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
  * The GMA show callback of a SCAR rewarded ad: relays every event to the rewarded ad's callback.
  */
 class ScarRewardedCallback extends RewardedAdCallback {
-  final ScarRewarded scarRewarded;
+  final ScarRewardedListener scarRewarded;
 
-  ScarRewardedCallback(ScarRewarded scarRewarded) {
+  ScarRewardedCallback(ScarRewardedListener scarRewarded) {
     this.scarRewarded = scarRewarded;
   }
 
   @Override
   public void onRewardedAdOpened() {
-    scarRewarded.errorHandler.onAdOpened();
+    scarRewarded.rewardedLoadCallback.onAdOpened();
   }
 
   @Override
   public void onRewardedAdClosed() {
-    scarRewarded.errorHandler.onAdClosed();
+    scarRewarded.rewardedLoadCallback.onAdClosed();
   }
 
   @Override
   public void onUserEarnedReward(RewardItem reward) {
-    scarRewarded.errorHandler.onUserEarnedReward();
+    scarRewarded.rewardedLoadCallback.onUserEarnedReward();
   }
 
   @Override
   public void onRewardedAdFailedToShow(int errorCode) {
-    scarRewarded.errorHandler.onAdFailedToShow(errorCode, "SCAR ad failed to show");
+    scarRewarded.rewardedLoadCallback.onAdFailedToShow(errorCode, "SCAR ad failed to show");
   }
 }

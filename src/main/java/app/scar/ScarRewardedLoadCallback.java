@@ -3,9 +3,9 @@ package app.scar;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 class ScarRewardedLoadCallback extends RewardedAdLoadCallback {
-  final ScarRewarded scarRewarded;
+  final ScarRewardedListener scarRewarded;
 
-  ScarRewardedLoadCallback(ScarRewarded scarRewarded) {
+  ScarRewardedLoadCallback(ScarRewardedListener scarRewarded) {
     super();
     this.scarRewarded = scarRewarded;
   }
@@ -13,17 +13,17 @@ class ScarRewardedLoadCallback extends RewardedAdLoadCallback {
   /**
    * Called when an rewarded ad request failed.
    *
-   * @param loadAdError error code of the failure.
+   * @param errorCode error code of the failure.
    */
   @Override
-  public void onRewardedAdFailedToLoad(int loadAdError) {
-    this.scarRewarded.errorHandler.onAdFailedToLoad(loadAdError, "SCAR ad failed to show");
+  public void onRewardedAdFailedToLoad(int errorCode) {
+    this.scarRewarded.rewardedLoadCallback.onAdFailedToLoad(errorCode, "SCAR ad failed to show");
   }
 
   /** Called when an rewarded ad is successfully loaded. */
   @Override
   public void onRewardedAdLoaded() {
-    this.scarRewarded.errorHandler.onAdLoaded();
+    this.scarRewarded.rewardedLoadCallback.onAdLoaded();
     if(this.scarRewarded.listener != null) this.scarRewarded.listener.onAdLoaded();
   }
 }

@@ -3,5 +3,5 @@ package app.signals;
 import android.content.Context;
 
 public interface SignalCollector {
-    void collectSignals(Context context, String[] signalIncludeKeywords, String[] signalExcludeKeywords, SignalCollectionListener signalCollectionListener);
+    void collectSignals(Context context, String[] interstitialPlacements, String[] rewardedPlacements, SignalCollectionListener signalCollectionListener);
 }

@@ -7,18 +7,18 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import ads5.AdListener;
 import scarsupport.RewardedLoadCallback;
 
-public class ScarRewarded {
+public class ScarRewardedListener {
   private RewardedAd rewardedAd;
   private RewardedAdLoadCallback loadCallback = new ScarRewardedLoadCallback(this);
   private RewardedAdCallback rewardedCallback = new ScarRewardedCallback(this);
 
   AdListener listener;
 
-  RewardedLoadCallback errorHandler;
+  RewardedLoadCallback rewardedLoadCallback;
 
-  public ScarRewarded(RewardedAd rewardedAd, RewardedLoadCallback errorHandler) {
+  public ScarRewardedListener(RewardedAd rewardedAd, RewardedLoadCallback rewardedLoadCallback) {
     this.rewardedAd = rewardedAd;
-    this.errorHandler = errorHandler;
+    this.rewardedLoadCallback = rewardedLoadCallback;
   }
 
   public RewardedAdCallback getRewardedCallback() {
