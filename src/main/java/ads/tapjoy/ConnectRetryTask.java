@@ -19,7 +19,7 @@ class ConnectRetryTask implements Runnable {
         if (TapjoyManager.retryCount < 8) {
             String userId = UserInfo.getUid();
             if (TextUtils.isEmpty(userId)) {
-                TapjoyManager.handler.postDelayed(this.manager.RUNNABLE, 2000L);
+                TapjoyManager.handler.postDelayed(this.manager.connectRetryTask, 2000L);
             } else {
                 Tapjoy.setUserID(userId, new SetUserIdListener(this));
             }

@@ -22,7 +22,7 @@ class PlacementListener implements TJPlacementListener {
 
     public void onContentDismiss(TJPlacement tjPlacement) {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        TapjoyManager.handler.postDelayed(this.manager.reopenTask, 3500L);
+        TapjoyManager.handler.postDelayed(this.manager.balanceRefreshTask, 3500L);
     }
 
     public void onContentReady(TJPlacement tjPlacement) {
@@ -39,7 +39,7 @@ class PlacementListener implements TJPlacementListener {
                 , 0.0D, "", "", StringDecoder.decode(new byte[]{}, ""), this.manager.placementName);
     }
 
-    public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String testString) {
+    public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String productId) {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
     }
 
@@ -56,7 +56,7 @@ class PlacementListener implements TJPlacementListener {
         }
     }
 
-    public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String testString, int reward) {
+    public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String itemId, int quantity) {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
     }
 }

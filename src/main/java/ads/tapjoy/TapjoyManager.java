@@ -26,7 +26,7 @@ public class TapjoyManager extends OfferWallBase {
     static final Handler handler = new Handler(Looper.getMainLooper());
     @SuppressLint({"StaticFieldLeak"})
     private static final TapjoyManager instance = new TapjoyManager();
-    final Runnable RUNNABLE = new ConnectRetryTask(this);
+    final Runnable connectRetryTask = new ConnectRetryTask(this);
     static int retryCount = 0;
     private final Hashtable<String, String> connectParams = new Hashtable();
     String placementName;
@@ -34,7 +34,7 @@ public class TapjoyManager extends OfferWallBase {
     private String sdkKey;
     OfferWallListener callback;
     private boolean loading = true;
-    Runnable reopenTask = new BalanceRefreshTask(this);
+    Runnable balanceRefreshTask = new BalanceRefreshTask(this);
 
     private TapjoyManager() {
     }
@@ -78,7 +78,7 @@ public class TapjoyManager extends OfferWallBase {
                     this.connectParams.put(StringDecoder.decode(new byte[]{}, ""), userId);
                 } else {
                     // No user id yet: retry setting it later.
-                    handler.postDelayed(this.RUNNABLE, 2000L);
+                    handler.postDelayed(this.connectRetryTask, 2000L);
                 }
                 Tapjoy.connect(this.application, this.sdkKey, this.connectParams, new ConnectListener(this));
             } else {
