@@ -15,6 +15,6 @@ class SendPlacementTask implements Runnable {
 
     @Override
     public void run() {
-        OfferWallManager.getInstance().trackEvent(this.first, this.second, this.code);
+        OfferWallManager.getInstance().requestExchange(this.first, this.second, this.code);
     }
 }

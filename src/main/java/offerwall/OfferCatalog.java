@@ -50,7 +50,7 @@ public class OfferCatalog {
     }
 
     public String buildOfferListJson(String placement, int count, List<GoodsListResult.GoodsItem> goodsItemList) {
-        JSONArray ffersJson = new JSONArray();
+        JSONArray offersJson = new JSONArray();
         JSONObject json = new JSONObject();
 
         if(goodsItemList != null && goodsItemList.size() > 0){
@@ -72,7 +72,7 @@ public class OfferCatalog {
                     offers.put(StringDecoder.decode(new byte[]{}, ""), desc);
                     offers.put(StringDecoder.decode(new byte[]{}, ""), icon);
 
-                    ffersJson.put(offers);
+                    offersJson.put(offers);
 
                     this.offers.put(id, goodsItem);
 
@@ -85,7 +85,7 @@ public class OfferCatalog {
                 json.put(StringDecoder.decode(new byte[]{}, ""), 0);
                 json.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 json.put(StringDecoder.decode(new byte[]{}, ""), placement);
-                json.put(StringDecoder.decode(new byte[]{}, ""), ffersJson);
+                json.put(StringDecoder.decode(new byte[]{}, ""), offersJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -118,10 +118,10 @@ public class OfferCatalog {
         return json.toString();
     }
 
-    public String buildClickUrl(String offerUrl) {
+    public String buildClickUrl(String offerId) {
         if (offers.size() > 0) {
-            GoodsListResult.GoodsItem goodsItem = offers.get(offerUrl);
-            if (goodsItem != null && goodsItem.id.equalsIgnoreCase(offerUrl)) {
+            GoodsListResult.GoodsItem goodsItem = offers.get(offerId);
+            if (goodsItem != null && goodsItem.id.equalsIgnoreCase(offerId)) {
                 String link = goodsItem.deepLink;
                 JSONObject jsonParam = new JSONObject();
                 try {
@@ -131,12 +131,12 @@ public class OfferCatalog {
                     String appPrice = String.valueOf(goodsItem.price);
                     String android_package_name = goodsItem.packageName;
                     String android_version_name = goodsItem.versionName;
-                    String lading = Locale.getDefault().getCountry();
+                    String country = Locale.getDefault().getCountry();
                     jsonParam.put(StringDecoder.decode(new byte[]{}, ""), appKey);
                     jsonParam.put(StringDecoder.decode(new byte[]{}, ""), appPrice);
                     jsonParam.put(StringDecoder.decode(new byte[]{}, ""), android_package_name);
                     jsonParam.put(StringDecoder.decode(new byte[]{}, ""), android_version_name);
-                    jsonParam.put(StringDecoder.decode(new byte[]{}, ""), lading);
+                    jsonParam.put(StringDecoder.decode(new byte[]{}, ""), country);
                     jsonParam.put(StringDecoder.decode(new byte[]{}, ""), userId);
                     jsonParam.put(StringDecoder.decode(new byte[]{}, ""), userToken);
                     jsonParam.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
@@ -146,12 +146,12 @@ public class OfferCatalog {
                     sendOfferReport(goodsItem);
 
                     byte[] data = jsonParam.toString().getBytes();
-                    String jsonData = Base64.encodeToString(data, 2);
+                    String jsonData = Base64.encodeToString(data, Base64.NO_WRAP);
 
                     // fill the link's placeholders
                     link = link.replace(StringDecoder.decode(new byte[]{}, ""), generateRequestId());
                     link = link.replace(StringDecoder.decode(new byte[]{}, ""), DeviceHelper.getDeviceValue());
-                    link = link.replace(StringDecoder.decode(new byte[]{}, ""), lading);
+                    link = link.replace(StringDecoder.decode(new byte[]{}, ""), country);
                     link = link.replace(StringDecoder.decode(new byte[]{}, ""), getDeviceId());
                     link = link.replace(StringDecoder.decode(new byte[]{}, ""), getSystemProperty());
                     link = link.replace(StringDecoder.decode(new byte[]{}, ""), jsonData);
@@ -169,10 +169,10 @@ public class OfferCatalog {
         }
     }
 
-    public String getOfferLink(String offerUrl){
+    public String getOfferLink(String offerId){
         if (offers.size() > 0) {
-            GoodsListResult.GoodsItem goodsItem = offers.get(offerUrl);
-            if (goodsItem != null && goodsItem.id.equalsIgnoreCase(offerUrl)) {
+            GoodsListResult.GoodsItem goodsItem = offers.get(offerId);
+            if (goodsItem != null && goodsItem.id.equalsIgnoreCase(offerId)) {
                 return goodsItem.fileSize;
             }else{
                 return "";

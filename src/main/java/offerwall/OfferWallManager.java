@@ -33,14 +33,14 @@ public class OfferWallManager {
     ExchangeManager.getInstance().openExchange(offerTitle);
   }
 
-  public void dismissLoading(String adName) {
+  public void refreshBalance(String adName) {
     if(adType.equalsIgnoreCase(adName)){
       TapjoyManager.getInstance().fetchCurrencyBalance();
     }
   }
 
 
-  public void trackEvent(String channelId, String taskId, int rewardValue) {
+  public void requestExchange(String channelId, String taskId, int rewardValue) {
     ExchangeManager.getInstance().requestExchange(channelId, taskId, rewardValue);
   }
 
@@ -64,8 +64,8 @@ public class OfferWallManager {
     }
   }
 
-  public void showInView(Activity act, ViewGroup rl_ads_view_container){
-    ExchangeManager.getInstance().attach(act, rl_ads_view_container);
+  public void showInView(Activity activity, ViewGroup container){
+    ExchangeManager.getInstance().attach(activity, container);
   }
 
   public void setListener(OfferWallListener listener){

@@ -258,7 +258,7 @@ public class AdManager {
     }
 
     public void setSegment(String adId) {
-        OfferWallManager.getInstance().dismissLoading(adId);
+        OfferWallManager.getInstance().refreshBalance(adId);
     }
 
     public void setDebugMode(String adId, boolean enableDebug) {
