@@ -88,7 +88,7 @@ public class NetworkAdapter extends LoadableAd implements SignalCollectionListen
         Log.v(TAG, "bid won over " + placement + " at " + price);
     }
 
-    // lost the auction to placement's bid of price, for the given reason
+    // lost the auction to placement's bid of price, at the given rank
     public void reportBidRanked(double price, String placement, int rank) {
         Log.v(TAG, "bid lost to " + placement + " at " + price + " (" + rank + ")");
     }

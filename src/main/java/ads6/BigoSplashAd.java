@@ -155,8 +155,7 @@ public class BigoSplashAd implements SdkInitCallback {
 
     @Override
     public void onSuccess() {
-        final SdkManager sdkManager = SdkManager.getInstance();
-        sdkManager.unregister(this.mAppId, this);
+        SdkManager.getInstance().unregister(this.mAppId, this);
 
         this.initialized = true;
         loadAd();
@@ -165,8 +164,7 @@ public class BigoSplashAd implements SdkInitCallback {
     @Override
     public void onError(int code, String message) {
         // SDK initialization failed
-        final SdkManager sdkManager = SdkManager.getInstance();
-        sdkManager.unregister(this.mAppId, this);
+        SdkManager.getInstance().unregister(this.mAppId, this);
     }
 
     public void init(String appId, String slotId) {
@@ -176,8 +174,7 @@ public class BigoSplashAd implements SdkInitCallback {
             this.setSlotId(slotId);
 
             if (!BigoAdSdk.isInitialized()) {
-                final SdkManager sdkManager = SdkManager.getInstance();
-                sdkManager.register(appId, this);
+                SdkManager.getInstance().register(appId, this);
             } else {
                 this.initialized = true;
             }
