@@ -48,7 +48,7 @@ public class AdManager
 		adapters = new ArrayList<>();
 		adapterMap = new HashMap<>();
 		sortedAdapters = new ArrayList<>();
-		networkListener = new BiddingShowListener(this); 
+		networkListener = new ForwardingListener2(this); 
 		adEventListener = new NetworkCallbacks(this);
 	}
 
@@ -446,7 +446,7 @@ public class AdManager
 			sortedAdapters.clear();
 			Collection<LoadableAd> adapterCollection = adapterMap.values();
 			sortedAdapters.addAll(adapterCollection);
-			Collections.sort(sortedAdapters, new BiddingPriceComparator(this));
+			Collections.sort(sortedAdapters, new PriceComparator2(this));
 		}
 	}
 

@@ -19,7 +19,7 @@ import scarquery.QueryInfoHolder;
 public class ScarRewardedAd extends BaseScarAd {
 
   private RewardedAd rewardedAd;
-  private ScarRewardedListener listenerHolder;
+  private ScarRewarded listenerHolder;
 
   public ScarRewardedAd(
       Context context,
@@ -29,7 +29,7 @@ public class ScarRewardedAd extends BaseScarAd {
       RewardedLoadCallback rewardedLoadCallback) {
     super(context, adMetadata, queryInfoHolder, errorHandler);
     rewardedAd = new RewardedAd(_context, _scarAdMetadata.getAdUnitId());
-    listenerHolder = new ScarRewardedListener(rewardedAd, rewardedLoadCallback);
+    listenerHolder = new ScarRewarded(rewardedAd, rewardedLoadCallback);
   }
 
   @Override

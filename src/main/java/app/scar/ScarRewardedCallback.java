@@ -7,9 +7,9 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
  * The GMA show callback of a SCAR rewarded ad: relays every event to the rewarded ad's callback.
  */
 class ScarRewardedCallback extends RewardedAdCallback {
-  final ScarRewardedListener scarRewarded;
+  final ScarRewarded scarRewarded;
 
-  ScarRewardedCallback(ScarRewardedListener scarRewarded) {
+  ScarRewardedCallback(ScarRewarded scarRewarded) {
     this.scarRewarded = scarRewarded;
   }
 

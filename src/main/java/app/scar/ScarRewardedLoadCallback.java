@@ -3,9 +3,9 @@ package app.scar;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 class ScarRewardedLoadCallback extends RewardedAdLoadCallback {
-  final ScarRewardedListener scarRewarded;
+  final ScarRewarded scarRewarded;
 
-  ScarRewardedLoadCallback(ScarRewardedListener scarRewarded) {
+  ScarRewardedLoadCallback(ScarRewarded scarRewarded) {
     super();
     this.scarRewarded = scarRewarded;
   }

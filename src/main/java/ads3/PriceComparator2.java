@@ -4,11 +4,11 @@ import java.util.Comparator;
 
 import ads.mediation.LoadableAd;
 
-class BiddingPriceComparator implements Comparator<LoadableAd> {
+class PriceComparator2 implements Comparator<LoadableAd> {
 
 	final AdManager adManager;
 
-	BiddingPriceComparator(AdManager adManager) {
+	PriceComparator2(AdManager adManager) {
 		this.adManager = adManager;
 	}
 

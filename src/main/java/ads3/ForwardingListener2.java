@@ -4,11 +4,11 @@ import ads.core.PricedAd;
 import ads.core.PricedAdListener;
 import ads.mediation.LoadableAd;
 
-class BiddingShowListener implements PricedAdListener {
+class ForwardingListener2 implements PricedAdListener {
 
 	final AdManager adManager;
 
-	BiddingShowListener(AdManager adManager) {
+	ForwardingListener2(AdManager adManager) {
 		this.adManager = adManager;
 	}
 

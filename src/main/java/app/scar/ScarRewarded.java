@@ -7,7 +7,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import ads5.AdListener;
 import scarsupport.RewardedLoadCallback;
 
-public class ScarRewardedListener {
+public class ScarRewarded {
   private RewardedAd rewardedAd;
   private RewardedAdLoadCallback loadCallback = new ScarRewardedLoadCallback(this);
   private RewardedAdCallback rewardedCallback = new ScarRewardedCallback(this);
@@ -16,7 +16,7 @@ public class ScarRewardedListener {
 
   RewardedLoadCallback rewardedLoadCallback;
 
-  public ScarRewardedListener(RewardedAd rewardedAd, RewardedLoadCallback rewardedLoadCallback) {
+  public ScarRewarded(RewardedAd rewardedAd, RewardedLoadCallback rewardedLoadCallback) {
     this.rewardedAd = rewardedAd;
     this.rewardedLoadCallback = rewardedLoadCallback;
   }
