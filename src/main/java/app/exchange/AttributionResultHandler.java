@@ -17,10 +17,10 @@ import codec.StringDecoder;
 
 class AttributionResultHandler implements ResultCallback {
 
-    final PurchaseManager this$0;
+    final PurchaseManager manager;
 
     AttributionResultHandler(PurchaseManager manager) {
-        this.this$0 = manager;
+        this.manager = manager;
     }
 
     @Override

@@ -8,10 +8,10 @@ import app.session.model.RawResponse;
 import codec.StringDecoder;
 
 class ErrorLogCallback implements ResultCallback {
-    final PurchaseManager this$0;
+    final PurchaseManager manager;
 
     ErrorLogCallback(PurchaseManager manager) {
-        this.this$0 = manager;
+        this.manager = manager;
     }
 
     @Override

@@ -5,16 +5,16 @@ import callback.ResultCallback;
 import app.session.model.RawResponse;
 
 class ExchangeListCallback implements ResultCallback {
-    final ExchangeService this$0;
+    final ExchangeService service;
 
     ExchangeListCallback(ExchangeService service) {
-        this.this$0 = service;
+        this.service = service;
     }
 
     @Override
     public void onResult(RawResponse result) {
         if (!TextUtils.isEmpty(result.json)) {
-            this.this$0.handleExchangeList(result.json);
+            this.service.handleExchangeList(result.json);
         }
     }
 }

@@ -5,18 +5,18 @@ import callback.ResultCallback;
 import app.session.model.RawResponse;
 
 class ExchangeStatusCallback implements ResultCallback {
-    final ExchangeService this$0;
-    final int val$exchangeId;
+    final ExchangeService service;
+    final int exchangeId;
 
     ExchangeStatusCallback(ExchangeService service, int exchangeId) {
-        this.this$0 = service;
-        this.val$exchangeId = exchangeId;
+        this.service = service;
+        this.exchangeId = exchangeId;
     }
 
     @Override
     public void onResult(RawResponse result) {
         if (!TextUtils.isEmpty(result.json)) {
-            this.this$0.reportExchangeResult(this.val$exchangeId, result.json, this.this$0.typeName(this.this$0.exchangeMap.get(val$exchangeId)));
+            this.service.reportExchangeResult(this.exchangeId, result.json, this.service.typeName(this.service.exchangeMap.get(exchangeId)));
         }
     }
 }

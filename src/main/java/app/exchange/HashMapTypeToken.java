@@ -5,10 +5,10 @@ import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 
 class HashMapTypeToken extends TypeToken<HashMap<String, Purchase.Item>> {
-    final PurchaseManager this$0;
+    final PurchaseManager manager;
 
     HashMapTypeToken(PurchaseManager manager) {
         super();
-        this.this$0 = manager;
+        this.manager = manager;
     }
 }

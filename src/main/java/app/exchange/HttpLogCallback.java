@@ -9,10 +9,10 @@ import codec.StringDecoder;
 import java.io.IOException;
 
 class HttpLogCallback implements Callback {
-    final ExchangeManager this$0;
+    final ExchangeManager manager;
 
     HttpLogCallback(ExchangeManager manager) {
-        this.this$0 = manager;
+        this.manager = manager;
     }
 
     @Override

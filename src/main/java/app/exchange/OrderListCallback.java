@@ -5,16 +5,16 @@ import callback.ResultCallback;
 import app.session.model.RawResponse;
 
 class OrderListCallback implements ResultCallback {
-    final ExchangeService this$0;
+    final ExchangeService service;
 
     OrderListCallback(ExchangeService service) {
-        this.this$0 = service;
+        this.service = service;
     }
 
     @Override
     public void onResult(RawResponse result) {
         if (!TextUtils.isEmpty(result.json)) {
-            this.this$0.handleOrderList(result.json);
+            this.service.handleOrderList(result.json);
         }
     }
 }

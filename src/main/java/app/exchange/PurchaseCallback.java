@@ -11,14 +11,14 @@ import app.session.model.RawResponse;
 import codec.StringDecoder;
 
 class PurchaseCallback implements ResultCallback {
-    final PurchaseManager this$0;
-    final boolean val$vipMember;
-    final String val$conversionId;
+    final PurchaseManager manager;
+    final boolean subscription;
+    final String sku;
 
-    PurchaseCallback(PurchaseManager manager, String conversionId, boolean vipMember) {
-        this.this$0 = manager;
-        this.val$conversionId = conversionId;
-        this.val$vipMember = vipMember;
+    PurchaseCallback(PurchaseManager manager, String sku, boolean subscription) {
+        this.manager = manager;
+        this.sku = sku;
+        this.subscription = subscription;
     }
 
     @Override
@@ -34,7 +34,7 @@ class PurchaseCallback implements ResultCallback {
                 if (response.data == null) {
                     return;
                 }
-                BillingFacade.trackPurchase(Constants.lastSku, null, val$conversionId, (this.val$vipMember
+                BillingFacade.trackPurchase(Constants.lastSku, null, sku, (this.subscription
                         ? StringDecoder.decode(new byte[]{}, "")
                         : StringDecoder.decode(new byte[]{}, "")), ((OrderIdResult.OrderIdEntry) response.data).orderId, null, -1.0, null);
                 long orderId = ((OrderIdResult.OrderIdEntry) response.data).orderId;
@@ -42,7 +42,7 @@ class PurchaseCallback implements ResultCallback {
                 if (orderId != 0) {
                     paramOrder = String.valueOf(orderId);
                 }
-                BillingFacade.purchaseSku(val$conversionId, Tracker.getInstance()
+                BillingFacade.purchaseSku(sku, Tracker.getInstance()
                         .getSessionToken(), paramOrder);
             }
         }

@@ -5,16 +5,16 @@ import callback.ResultCallback;
 import app.session.model.RawResponse;
 
 class RefreshCallback implements ResultCallback {
-    final PurchaseManager this$0;
+    final PurchaseManager manager;
 
     RefreshCallback(PurchaseManager manager) {
-        this.this$0 = manager;
+        this.manager = manager;
     }
 
     @Override
     public void onResult(RawResponse result) {
         if (!TextUtils.isEmpty(result.json)) {
-            this.this$0.handleCatalog(result.json);
+            this.manager.handleCatalog(result.json);
         }
     }
 }

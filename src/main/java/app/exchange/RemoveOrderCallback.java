@@ -9,12 +9,12 @@ import app.session.model.RawResponse;
 import codec.StringDecoder;
 
 class RemoveOrderCallback implements ResultCallback {
-    final PurchaseManager this$0;
-    final String val$key;
+    final PurchaseManager manager;
+    final String token;
 
-    RemoveOrderCallback(PurchaseManager manager, String key) {
-        this.this$0 = manager;
-        this.val$key = key;
+    RemoveOrderCallback(PurchaseManager manager, String token) {
+        this.manager = manager;
+        this.token = token;
     }
 
     @Override
@@ -27,8 +27,8 @@ class RemoveOrderCallback implements ResultCallback {
                 Log.e(StringDecoder.decode(new byte[]{}, ""), err);
             } else {
                 Analytics.recordCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
-                if (!TextUtils.isEmpty(val$key)) {
-                    this.this$0.pendingPurchases.remove(val$key);
+                if (!TextUtils.isEmpty(token)) {
+                    this.manager.pendingPurchases.remove(token);
                 }
             }
 

@@ -4,10 +4,10 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Set;
 
 class StringSetTypeToken extends TypeToken<Set<String>> {
-    final PurchaseManager this$0;
+    final PurchaseManager manager;
 
     StringSetTypeToken(PurchaseManager manager) {
         super();
-        this.this$0 = manager;
+        this.manager = manager;
     }
 }
