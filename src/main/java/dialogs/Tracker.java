@@ -20,7 +20,7 @@ import app.helper.NetworkStatus;
 import app.session.SessionManager;
 
 import backend.AnalyticsBackend;
-import messaging.ConfigLoader;
+import messaging.MessageBus;
 import referrer.ReferrerManager;
 import codec.StringDecoder;
 
@@ -153,7 +153,7 @@ public class Tracker {
     }
 
     public void onActivityPaused(Activity activity) {
-        ConfigLoader.getInstance().dispatch(7, null);
+        MessageBus.getInstance().dispatch(7, null);
         AnalyticsBackend.onPause(activity);
         AdjustTracker.onPause();
         MediationInit.onPause(activity);
@@ -161,7 +161,7 @@ public class Tracker {
     }
 
     public void onActivityResumed(Activity activity) {
-        ConfigLoader.getInstance().dispatch(6, null);
+        MessageBus.getInstance().dispatch(6, null);
         AnalyticsBackend.onResume(activity);
         AdjustTracker.onResume();
         MediationInit.onResume(activity);
@@ -169,7 +169,7 @@ public class Tracker {
     }
 
     public void onNetworkChanged() {
-        ConfigLoader.getInstance().dispatch(4, NetworkStatus.get(com.unity3d.sdk.core.AppContextHolder.getContext()));
+        MessageBus.getInstance().dispatch(4, NetworkStatus.get(com.unity3d.sdk.core.AppContextHolder.getContext()));
     }
 
     public String getLocalStringOr(String key, String defaultValue) {

@@ -10,15 +10,15 @@ import java.util.Map;
  * 7 paused, and the server's pushes 8 (server time), 9 (user and exchange updates), 16 (purchase updates), each a
  * RawResponse. Handlers are called on the thread that dispatches.
  */
-public class ConfigLoader {
-    private static final ConfigLoader INSTANCE = new ConfigLoader();
+public class MessageBus {
+    private static final MessageBus INSTANCE = new MessageBus();
 
     private final Map<Integer, List<MessageHandler>> handlers = new HashMap<>();
 
-    private ConfigLoader() {
+    private MessageBus() {
     }
 
-    public static ConfigLoader getInstance() {
+    public static MessageBus getInstance() {
         return INSTANCE;
     }
 
