@@ -88,13 +88,13 @@ public class RemoteConfigManager {
 
     }
 
-    public void onConfigLoaded( SdkAuthResult connectInit ) {
+    public void onConfigLoaded( SdkAuthResult loginResult ) {
 
-        Object data = connectInit.data;
+        SdkAuthResult.SdkAuthData data = loginResult.data;
 
         if ( data == null ) return;
 
-        AdConfig2.AdConfigResponse sdkInfo = ((SdkAuthResult.SdkAuthData) data).sdkInfo;
+        AdConfig2.AdConfigResponse sdkInfo = data.sdkInfo;
 
         if ( sdkInfo != null ) {
             config = sdkInfo;

@@ -17,7 +17,7 @@ class ErrorLogCallback implements ResultCallback {
     @Override
     public void onResult(RawResponse result) {
         if (!TextUtils.isEmpty(result.json)) {
-            SettingsResult response = (SettingsResult) com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(result.json, SettingsResult.class);
+            SettingsResult response = com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(result.json, SettingsResult.class);
 
             if (response.code != 0) {
                 String err = response.message;

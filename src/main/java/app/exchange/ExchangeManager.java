@@ -17,7 +17,6 @@ import network.RequestClient;
 import offerwall.OfferCatalog;
 import offerwall.OfferRewardListener;
 import app.ad.model.GoodsListResult;
-import app.session.model.ApiResponse;
 import codec.StringDecoder;
 
 public class ExchangeManager {
@@ -73,8 +72,7 @@ public class ExchangeManager {
 
         if (activity != null) {
             Intent browserIntent = new Intent(StringDecoder.decode(new byte[]{}, ""));
-            String appUri = link;
-            browserIntent.setData(Uri.parse(appUri));
+            browserIntent.setData(Uri.parse(link));
             activity.startActivity(browserIntent);
         }
     }
@@ -106,7 +104,7 @@ public class ExchangeManager {
     }
 
     final void handleExchangeResponse(String type, int page, String jsonPayload) {
-        ApiResponse response = com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(jsonPayload, GoodsListResult.class);
+        GoodsListResult response = com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(jsonPayload, GoodsListResult.class);
         if (response.code != 0) {
             if (listener != null) {
                 OfferCatalog catalog = OfferCatalog.getInstance();
@@ -126,7 +124,7 @@ public class ExchangeManager {
             return;
         }
 
-        List list = (List) response.data;
+        List<GoodsListResult.GoodsItem> list = response.data;
 
         OfferCatalog catalog = OfferCatalog.getInstance();
 

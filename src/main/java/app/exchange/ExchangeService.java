@@ -112,7 +112,7 @@ public class ExchangeService implements MessageHandler {
         }
         if (response.data == null) return;
 
-        ExchangeData data = (ExchangeData) response.data;
+        ExchangeData data = response.data;
         List<ExchangeItem> exchangeList = data.exchange;
         if (exchangeList == null || exchangeList.size() <= 0) return;
         List<RuleSet> ruleSetList = new ArrayList<>();
@@ -137,7 +137,7 @@ public class ExchangeService implements MessageHandler {
         }
         if (response.data == null) return;
 
-        List<OrderEntry> orderItemList = (List<OrderEntry>) response.data;
+        List<OrderEntry> orderItemList = response.data;
         if (orderItemList.size() > 0) {
             List<Order.OrderItem> orderList = new LinkedList<>();
             for (int i = 0; i < orderItemList.size(); i++) {

@@ -24,7 +24,7 @@ class PurchaseCallback implements ResultCallback {
     @Override
     public void onResult(RawResponse result) {
         if (!TextUtils.isEmpty(result.json)) {
-            OrderIdResult response = (OrderIdResult) com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(result.json, OrderIdResult.class);
+            OrderIdResult response = com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(result.json, OrderIdResult.class);
             if (response.code != 0) {
                 String err = response.message;
                 Log.e(StringDecoder.decode(new byte[]{}, ""), err);
@@ -37,7 +37,7 @@ class PurchaseCallback implements ResultCallback {
                 BillingFacade.trackPurchase(Constants.lastSku, null, sku, (this.subscription
                         ? StringDecoder.decode(new byte[]{}, "")
                         : StringDecoder.decode(new byte[]{}, "")), ((OrderIdResult.OrderIdEntry) response.data).orderId, null, -1.0, null);
-                long orderId = ((OrderIdResult.OrderIdEntry) response.data).orderId;
+                long orderId = response.data.orderId;
                 String paramOrder = "";
                 if (orderId != 0) {
                     paramOrder = String.valueOf(orderId);

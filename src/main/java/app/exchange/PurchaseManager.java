@@ -284,7 +284,7 @@ public class PurchaseManager implements PurchaseListener, MessageHandler {
             return;
         }
 
-        ExchangeData data = (ExchangeData) result.data;
+        ExchangeData data = result.data;
         catalog = data;
         List<ExchangeProduct> products = data.products;
         List<ExchangeProduct> coupons = data.coupons;

@@ -20,7 +20,7 @@ class RemoveOrderCallback implements ResultCallback {
     @Override
     public void onResult(RawResponse result) {
         if (!TextUtils.isEmpty(result.json)) {
-            RewardListResult response = (RewardListResult) com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(result.json, RewardListResult.class);
+            RewardListResult response = com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(result.json, RewardListResult.class);
 
             if (response.code != 0) {
                 String err = response.message;
