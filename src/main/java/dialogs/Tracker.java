@@ -181,7 +181,7 @@ public class Tracker {
     }
 
     public void resumeConnection() {
-        SessionManager.getInstance().applyRoutingMode();
+        SessionManager.getInstance().resumeConnection();
     }
 
     public void reportLaunchTime() {

@@ -18,7 +18,7 @@ public class MessageRouter
         bus.register(this, 9);
     }
 
-    private void processPurchase(String jsonString) {
+    private void updateUserInfo(String jsonString) {
         try {
             SdkAuthResult.SdkUserInfo info = com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(jsonString, SdkAuthResult.SdkUserInfo.class);
             JSONObject json = new JSONObject(jsonString);
@@ -53,7 +53,7 @@ public class MessageRouter
                 // dispatch by route
                 String route = response.route;
                 if (route.equals(StringDecoder.decode(new byte[]{}, ""))) {
-                    processPurchase(response.json);
+                    updateUserInfo(response.json);
                 } else if (route.equals(StringDecoder.decode(new byte[]{}, ""))) {
                     forwardOrderUpdate(response.json);
                 }

@@ -700,7 +700,7 @@ public class PurchaseManager implements PurchaseListener, MessageHandler {
     }
 
     private void handleEvent(int eventId) {
-        if (eventId == 37) {
+        if (eventId == app.session.SessionManager.EVENT_LOGGED_IN) {
             requestItems();
         }
     }

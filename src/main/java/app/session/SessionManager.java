@@ -45,7 +45,7 @@ import messaging.MessageBus;
 public class SessionManager implements SocketConnection.Listener {
 
     // Bus message 5 with this value: the session is logged in (PurchaseManager then loads the catalog).
-    static final int EVENT_LOGGED_IN = 37;
+    public static final int EVENT_LOGGED_IN = 37;
 
     private static final String TAG = "SessionManager";
     private static final SessionManager INSTANCE = new SessionManager();
@@ -105,7 +105,7 @@ public class SessionManager implements SocketConnection.Listener {
     }
 
     // Resumes the session when it is closed.
-    public void applyRoutingMode() {
+    public void resumeConnection() {
         if (isClosed()) {
             connect();
         }
