@@ -49,7 +49,7 @@ public class BillingFacade {
         BillingEvents.LISTENER = listener;
         BillingEvents.activity = context;
         BillingManager.getInstance().init(context);
-        final ListenerHub mapEventListener = new ListenerHub();
+        final BillingStartParams mapEventListener = new BillingStartParams();
         Analytics.recordMapEvent(StringDecoder.decode(new byte[] {}, ""), mapEventListener);
     }
 
@@ -57,9 +57,9 @@ public class BillingFacade {
         BillingManager.getInstance().registerSkus(productSkus, subscriptionSkus);
     }
 
-    public static void purchaseSku(String sku, String skuDetailsOfferToken, String oldSku) {
+    public static void purchaseSku(String sku, String accountId, String profileId) {
         // The purchase flow has to be started on the UI thread
-        BillingEvents.activity.runOnUiThread(new AppContext(sku, skuDetailsOfferToken, oldSku));
+        BillingEvents.activity.runOnUiThread(new PurchaseFlowTask(sku, accountId, profileId));
     }
 
     public static void refreshPurchases() {

@@ -71,8 +71,8 @@ class BillingManager implements BillingHelper.Listener {
         return billingClient.getTitle(sku);
     }
 
-    public boolean purchaseSku(String sku, String skuDetailsOfferToken, String oldSku) {
-        boolean result = billingClient.purchaseSku(sku, skuDetailsOfferToken, oldSku);
+    public boolean purchaseSku(String sku, String accountId, String profileId) {
+        boolean result = billingClient.purchaseSku(sku, accountId, profileId);
         Log.v(TAG, StringDecoder.decode(new byte[] {}, "") + result);
         return result;
     }

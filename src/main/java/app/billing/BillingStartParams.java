@@ -1,0 +1,9 @@
+package app.billing;
+
+import java.util.HashMap;
+
+// Parameters of the billing-start event that BillingFacade.init records; none are set.
+class BillingStartParams extends HashMap<String, Object> {
+    BillingStartParams() {
+    }
+}
