@@ -8,16 +8,16 @@ import app.session.model.RawResponse;
 import codec.StringDecoder;
 
 class ErrorLogCallback implements ResultCallback {
-    final PurchaseManager this$0;
+    final PurchaseManager manager;
 
     ErrorLogCallback(PurchaseManager manager) {
-        this.this$0 = manager;
+        this.manager = manager;
     }
 
     @Override
     public void onResult(RawResponse result) {
         if (!TextUtils.isEmpty(result.json)) {
-            SettingsResult response = (SettingsResult) com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(result.json, SettingsResult.class);
+            SettingsResult response = com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(result.json, SettingsResult.class);
 
             if (response.code != 0) {
                 String err = response.message;

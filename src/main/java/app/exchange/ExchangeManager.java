@@ -12,12 +12,11 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import app.model.NetworkInfo2;
+import app.model.NetworkInfo;
 import network.RequestClient;
 import offerwall.OfferCatalog;
 import offerwall.OfferRewardListener;
 import app.ad.model.GoodsListResult;
-import app.session.model.ApiResponse;
 import codec.StringDecoder;
 
 public class ExchangeManager {
@@ -73,8 +72,7 @@ public class ExchangeManager {
 
         if (activity != null) {
             Intent browserIntent = new Intent(StringDecoder.decode(new byte[]{}, ""));
-            String appUri = link;
-            browserIntent.setData(Uri.parse(appUri));
+            browserIntent.setData(Uri.parse(link));
             activity.startActivity(browserIntent);
         }
     }
@@ -89,7 +87,7 @@ public class ExchangeManager {
 
     public void requestExchange(String type, String network, int page) {
 
-        NetworkInfo2 config = new NetworkInfo2();
+        NetworkInfo config = new NetworkInfo();
         config.network = network;
 
 
@@ -106,7 +104,7 @@ public class ExchangeManager {
     }
 
     final void handleExchangeResponse(String type, int page, String jsonPayload) {
-        ApiResponse response = com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(jsonPayload, GoodsListResult.class);
+        GoodsListResult response = com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(jsonPayload, GoodsListResult.class);
         if (response.code != 0) {
             if (listener != null) {
                 OfferCatalog catalog = OfferCatalog.getInstance();
@@ -126,7 +124,7 @@ public class ExchangeManager {
             return;
         }
 
-        List list = (List) response.data;
+        List<GoodsListResult.GoodsItem> list = response.data;
 
         OfferCatalog catalog = OfferCatalog.getInstance();
 

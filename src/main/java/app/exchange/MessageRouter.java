@@ -1,7 +1,7 @@
 package app.exchange;
 
 import app.config.PrivacyManager;
-import messaging.ConfigLoader;
+import messaging.MessageBus;
 import messaging.MessageHandler;
 import org.json.JSONObject;
 import app.ad.model.SdkAuthResult;
@@ -14,11 +14,11 @@ public class MessageRouter
 
 
     public void init() {
-        ConfigLoader loader = ConfigLoader.getInstance();
-        loader.register(this, 9);
+        MessageBus bus = MessageBus.getInstance();
+        bus.register(this, 9);
     }
 
-    private void processPurchase(String jsonString) {
+    private void updateUserInfo(String jsonString) {
         try {
             SdkAuthResult.SdkUserInfo info = com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(jsonString, SdkAuthResult.SdkUserInfo.class);
             JSONObject json = new JSONObject(jsonString);
@@ -53,7 +53,7 @@ public class MessageRouter
                 // dispatch by route
                 String route = response.route;
                 if (route.equals(StringDecoder.decode(new byte[]{}, ""))) {
-                    processPurchase(response.json);
+                    updateUserInfo(response.json);
                 } else if (route.equals(StringDecoder.decode(new byte[]{}, ""))) {
                     forwardOrderUpdate(response.json);
                 }

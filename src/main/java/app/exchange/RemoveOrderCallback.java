@@ -9,26 +9,26 @@ import app.session.model.RawResponse;
 import codec.StringDecoder;
 
 class RemoveOrderCallback implements ResultCallback {
-    final PurchaseManager this$0;
-    final String val$key;
+    final PurchaseManager manager;
+    final String token;
 
-    RemoveOrderCallback(PurchaseManager manager, String key) {
-        this.this$0 = manager;
-        this.val$key = key;
+    RemoveOrderCallback(PurchaseManager manager, String token) {
+        this.manager = manager;
+        this.token = token;
     }
 
     @Override
     public void onResult(RawResponse result) {
         if (!TextUtils.isEmpty(result.json)) {
-            RewardListResult response = (RewardListResult) com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(result.json, RewardListResult.class);
+            RewardListResult response = com.unity3d.sdk.core.SdkInitializer.getGson().fromJson(result.json, RewardListResult.class);
 
             if (response.code != 0) {
                 String err = response.message;
                 Log.e(StringDecoder.decode(new byte[]{}, ""), err);
             } else {
                 Analytics.recordCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
-                if (!TextUtils.isEmpty(val$key)) {
-                    this.this$0.pendingPurchases.remove(val$key);
+                if (!TextUtils.isEmpty(token)) {
+                    this.manager.pendingPurchases.remove(token);
                 }
             }
 
