@@ -20,7 +20,7 @@ import app.helper.NetworkStatus;
 import app.session.SessionManager;
 
 import backend.AnalyticsBackend;
-import messaging.MessageBus;
+import messaging.ConfigLoader;
 import referrer.ReferrerManager;
 import codec.StringDecoder;
 
@@ -153,7 +153,7 @@ public class Tracker {
     }
 
     public void onActivityPaused(Activity activity) {
-        MessageBus.getInstance().dispatch(7, null);
+        ConfigLoader.getInstance().dispatch(7, null);
         AnalyticsBackend.onPause(activity);
         AdjustTracker.onPause();
         MediationInit.onPause(activity);
@@ -161,7 +161,7 @@ public class Tracker {
     }
 
     public void onActivityResumed(Activity activity) {
-        MessageBus.getInstance().dispatch(6, null);
+        ConfigLoader.getInstance().dispatch(6, null);
         AnalyticsBackend.onResume(activity);
         AdjustTracker.onResume();
         MediationInit.onResume(activity);
@@ -169,7 +169,7 @@ public class Tracker {
     }
 
     public void onNetworkChanged() {
-        MessageBus.getInstance().dispatch(4, NetworkStatus.get(com.unity3d.sdk.core.AppContextHolder.getContext()));
+        ConfigLoader.getInstance().dispatch(4, NetworkStatus.get(com.unity3d.sdk.core.AppContextHolder.getContext()));
     }
 
     public String getLocalStringOr(String key, String defaultValue) {

@@ -1,7 +1,7 @@
 package app.exchange;
 
 import app.config.PrivacyManager;
-import messaging.MessageBus;
+import messaging.ConfigLoader;
 import messaging.MessageHandler;
 import org.json.JSONObject;
 import app.ad.model.SdkAuthResult;
@@ -14,8 +14,8 @@ public class MessageRouter
 
 
     public void init() {
-        MessageBus bus = MessageBus.getInstance();
-        bus.register(this, 9);
+        ConfigLoader loader = ConfigLoader.getInstance();
+        loader.register(this, 9);
     }
 
     private void updateUserInfo(String jsonString) {

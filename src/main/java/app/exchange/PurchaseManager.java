@@ -40,7 +40,7 @@ import orders.GrantResponse;
 import orders.GrantResponse.GrantedItem;
 import orders.OrderStatusResponse;
 import backend.AnalyticsBackend;
-import messaging.MessageBus;
+import messaging.ConfigLoader;
 import messaging.MessageHandler;
 import network.RequestClient;
 
@@ -144,10 +144,10 @@ public class PurchaseManager implements PurchaseListener, MessageHandler {
     public void attach(Activity context) {
         BillingFacade.init(context, this);
 
-        MessageBus.getInstance().register(this, 9);
-        MessageBus.getInstance().register(this, 16);
-        MessageBus.getInstance().register(this, 5);
-        MessageBus.getInstance().register(this, 8);
+        ConfigLoader.getInstance().register(this, 9);
+        ConfigLoader.getInstance().register(this, 16);
+        ConfigLoader.getInstance().register(this, 5);
+        ConfigLoader.getInstance().register(this, 8);
     }
 
     @Override

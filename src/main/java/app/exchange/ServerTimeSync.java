@@ -1,7 +1,7 @@
 package app.exchange;
 
 import android.util.Log;
-import messaging.MessageBus;
+import messaging.ConfigLoader;
 import messaging.MessageHandler;
 import org.json.JSONObject;
 import app.session.model.RawResponse;
@@ -39,8 +39,8 @@ public class ServerTimeSync
         setServerTime(System.currentTimeMillis());
 
 
-        MessageBus bus = MessageBus.getInstance();
-        bus.register(this, 8);
+        ConfigLoader loader = ConfigLoader.getInstance();
+        loader.register(this, 8);
     }
 
 

@@ -3,7 +3,7 @@ package app.session;
 import android.os.Handler;
 import android.os.Looper;
 
-import messaging.MessageBus;
+import messaging.ConfigLoader;
 import messaging.MessageHandler;
 
 /**
@@ -36,10 +36,10 @@ public class ReconnectScheduler implements MessageHandler {
     }
 
     public void init() {
-        MessageBus bus = MessageBus.getInstance();
-        bus.register(this, 4);
-        bus.register(this, 6);
-        bus.register(this, 7);
+        ConfigLoader loader = ConfigLoader.getInstance();
+        loader.register(this, 4);
+        loader.register(this, 6);
+        loader.register(this, 7);
     }
 
     @Override

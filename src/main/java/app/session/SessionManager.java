@@ -28,12 +28,12 @@ import codec.JsonCodec;
 import com.unity3d.sdk.core.AppContextHolder;
 import com.unity3d.sdk.core.SdkInitializer;
 import com.unity3d.sdk.core.UnitySdkCore;
-import messaging.MessageBus;
+import messaging.ConfigLoader;
 
 /**
  * The session with the game server at the address the app configured (JsonCodec.configure with
  * SettingsManager.getServerUrl()), written "host:port" or "tcp://host:port". Over SocketConnection it logs in,
- * carries the requests of network.RequestClient and hands the server's pushes to the MessageBus.
+ * carries the requests of network.RequestClient and hands the server's pushes to the ConfigLoader bus.
  *
  * Packets (app.codec.PacketCodec): TYPE_CONTROL carries the login (app.model.Session) and the server's answer (an
  * SdkAuthResult); TYPE_DATA carries a frame, and an empty one is the heartbeat (TYPE_HEARTBEAT has the same value),
@@ -171,7 +171,7 @@ public class SessionManager implements SocketConnection.Listener {
                 break;
             default:
                 FrameCodec.Frame frame = FrameCodec.decode(body);
-                MessageBus.getInstance().dispatch(packet.getType(), response(frame.getRoute(), frame.getBody()));
+                ConfigLoader.getInstance().dispatch(packet.getType(), response(frame.getRoute(), frame.getBody()));
                 break;
         }
     }
@@ -219,7 +219,7 @@ public class SessionManager implements SocketConnection.Listener {
         for (Request request : requests) {
             write(request);
         }
-        MessageBus.getInstance().dispatch(5, EVENT_LOGGED_IN);
+        ConfigLoader.getInstance().dispatch(5, EVENT_LOGGED_IN);
     }
 
     @Override

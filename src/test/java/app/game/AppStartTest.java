@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import ads.AdsSession;
 import ads.JsBridge;
-import messaging.MessageBus;
+import messaging.ConfigLoader;
 
 /**
  * The app's start, as Android starts it from the manifest. With the app's log on the console:
@@ -44,8 +44,8 @@ public class AppStartTest {
         assertEquals(GameActivity.class.getName(), launch.getComponent().getClassName());
 
         List<Integer> bus = new ArrayList<>();
-        MessageBus.getInstance().register((type, payload) -> bus.add(type), 6);
-        MessageBus.getInstance().register((type, payload) -> bus.add(type), 7);
+        ConfigLoader.getInstance().register((type, payload) -> bus.add(type), 6);
+        ConfigLoader.getInstance().register((type, payload) -> bus.add(type), 7);
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class, launch).setup();
         assertSame(game.get(), AdsSession.getInstance().getActivity());
         assertSame(game.get(), AppContextHolder.getCurrentActivity());

@@ -7,7 +7,7 @@ import analytics.AdjustTracker;
 import app.ads.AdManager;
 import backend.AnalyticsBackend;
 import codec.JsonCodec;
-import messaging.MessageBus;
+import messaging.ConfigLoader;
 import codec.StringDecoder;
 import dialogs.Tracker;
 import app.exchange.ExchangeService;
@@ -72,7 +72,7 @@ public class SdkInitializer {
         RevenueTracker.getInstance().init();
         app.revenue.RevenueTracker.getInstance().init();
         Tracker.getInstance().initTracking(application);
-        MessageBus.getInstance().init();
+        ConfigLoader.getInstance().init();
         ServerTimeSync.getInstance().init();
         SocketConnection.getInstance().init();
         SessionManager.getInstance().init();

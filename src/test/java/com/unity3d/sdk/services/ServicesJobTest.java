@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.game.GameActivity;
 import app.helper.NetworkStatus;
-import messaging.MessageBus;
+import messaging.ConfigLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesJobTest {
@@ -31,7 +31,7 @@ public class ServicesJobTest {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(GameActivity.class).setup();
         final List<Object> bus = new ArrayList<>();
-        MessageBus.getInstance().register((type, payload) -> bus.add(payload), 4);
+        ConfigLoader.getInstance().register((type, payload) -> bus.add(payload), 4);
         // The receiver's action is a hidden string, blank at run time: the broadcast goes under that action.
         app.sendBroadcast(new Intent(""));
         shadowOf(Looper.getMainLooper()).idle();

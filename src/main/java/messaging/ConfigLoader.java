@@ -10,15 +10,15 @@ import java.util.Map;
  * 7 paused, and the server's pushes 8 (server time), 9 (user and exchange updates), 16 (purchase updates), each a
  * RawResponse. Handlers are called on the thread that dispatches.
  */
-public class MessageBus {
-    private static final MessageBus INSTANCE = new MessageBus();
+public class ConfigLoader {
+    private static final ConfigLoader INSTANCE = new ConfigLoader();
 
     private final Map<Integer, List<MessageHandler>> handlers = new HashMap<>();
 
-    private MessageBus() {
+    private ConfigLoader() {
     }
 
-    public static MessageBus getInstance() {
+    public static ConfigLoader getInstance() {
         return INSTANCE;
     }
 
