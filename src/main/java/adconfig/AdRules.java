@@ -13,7 +13,7 @@ public class AdRules {
 
     public static class RuleSet {
         @FieldAlias(value = "") public int id;
-        @FieldAlias("") public AdConfig.VideoConfig condition;
+        @FieldAlias("") public AdConfig2.VideoConfig condition;
         @FieldAlias("") public List<RuleField> rules;
     }
 

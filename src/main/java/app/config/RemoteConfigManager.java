@@ -1,6 +1,6 @@
 package app.config;
 
-import adconfig.AdConfig;
+import adconfig.AdConfig2;
 import app.ad.model.SdkAuthResult;
 import app.ads.AdManager;
 import app.ads.AppUtils;
@@ -32,13 +32,13 @@ public class RemoteConfigManager {
 
     private String pendingKey = "";
 
-    private AdConfig.AdConfigResponse loadCachedConfig() {
+    private AdConfig2.AdConfigResponse loadCachedConfig() {
 
         String configJson = AppUtils.readFileContents(AppContextHolder.getContext(), StringDecoder.c(new byte[]{}, "" ), true);
 
         if ( !TextUtils.isEmpty(configJson) ) {
 
-            AdConfig.AdConfigResponse cachedConfig = SdkInitializer.getGson().fromJson(configJson, AdConfig.AdConfigResponse.class);
+            AdConfig2.AdConfigResponse cachedConfig = SdkInitializer.getGson().fromJson(configJson, AdConfig2.AdConfigResponse.class);
 
             if ( cachedConfig != null && cachedConfig.version != null ) {
                 return cachedConfig;
@@ -50,7 +50,7 @@ public class RemoteConfigManager {
 
     }
 
-    private AdConfig.AdConfigResponse config = null;
+    private AdConfig2.AdConfigResponse config = null;
 
     // Hooks take precedence over flags
     public Map<String, Object> getNetOptMap() {
@@ -78,7 +78,7 @@ public class RemoteConfigManager {
 
     }
 
-    public AdConfig.AdConfigResponse getConfig() {
+    public AdConfig2.AdConfigResponse getConfig() {
 
         if ( config == null ) {
             this.config = loadCachedConfig();
@@ -94,7 +94,7 @@ public class RemoteConfigManager {
 
         if ( data == null ) return;
 
-        AdConfig.AdConfigResponse sdkInfo = data.sdkInfo;
+        AdConfig2.AdConfigResponse sdkInfo = data.sdkInfo;
 
         if ( sdkInfo != null ) {
             config = sdkInfo;
@@ -207,7 +207,7 @@ public class RemoteConfigManager {
 
         Map<String, Object> data = null;
 
-        AdConfig.AdConfigResponse config = getConfig();
+        AdConfig2.AdConfigResponse config = getConfig();
         if ( config != null && config.extras != null ) data = config.extras;
 
         if ( data != null && data.containsKey(key) ) {
@@ -234,7 +234,7 @@ public class RemoteConfigManager {
 
         Map<String, Object> data = null;
 
-        AdConfig.AdConfigResponse config = getConfig();
+        AdConfig2.AdConfigResponse config = getConfig();
         if ( config != null && config.extras != null ) data = config.extras;
 
         if ( data != null && data.containsKey(key) ) {
@@ -272,7 +272,7 @@ public class RemoteConfigManager {
 
         Map<String, Object> data = null;
 
-        AdConfig.AdConfigResponse config = getConfig();
+        AdConfig2.AdConfigResponse config = getConfig();
         if ( config != null && config.extras != null ) data = config.extras;
 
         if ( data != null && data.containsKey(key) ) {

@@ -12,7 +12,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import app.model.NetworkInfo;
+import app.model.NetworkInfo2;
 import network.RequestClient;
 import offerwall.OfferCatalog;
 import offerwall.OfferRewardListener;
@@ -87,7 +87,7 @@ public class ExchangeManager {
 
     public void requestExchange(String type, String network, int page) {
 
-        NetworkInfo config = new NetworkInfo();
+        NetworkInfo2 config = new NetworkInfo2();
         config.network = network;
 
 

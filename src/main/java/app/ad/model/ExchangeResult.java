@@ -2,7 +2,7 @@ package app.ad.model;
 
 import java.util.List;
 
-import adconfig.AdConfig;
+import adconfig.AdConfig2;
 import adconfig.AdRules;
 import app.session.model.ApiResponse;
 import json.FieldAlias;
@@ -45,7 +45,7 @@ public class ExchangeResult extends ApiResponse<ExchangeResult.ExchangeData> {
         @FieldAlias("")
         public List<ExchangeCost> costs;
         @FieldAlias("")
-        public AdConfig.VideoConfig goods;
+        public AdConfig2.VideoConfig goods;
         @FieldAlias("")
         public List<AdRules.RuleField> rewards;
     }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import adconfig.AdConfig;
+import adconfig.AdConfig2;
 import app.helper.JsonUtils;
 import app.session.model.ApiResponse;
 import json.FieldAlias;
@@ -22,7 +22,7 @@ public class SdkAuthResult extends ApiResponse<SdkAuthResult.SdkAuthData> {
         @FieldAlias("")
         public SdkCodeInfo coupon;
         @FieldAlias("")
-        public AdConfig.AdConfigResponse sdkInfo = null;
+        public AdConfig2.AdConfigResponse sdkInfo = null;
         @FieldAlias("")
         public SdkPageConfig pageConfig;
         @FieldAlias("")

@@ -5,11 +5,11 @@ import java.util.Map;
 
 import json.FieldAlias;
 
-public class AdConfig {
+public class AdConfig2 {
     public class AdConfigResponse {
         @FieldAlias(value = "") public String version;
         @FieldAlias(value = "") public ClientInfo client;
-        @FieldAlias(value = "") public Map<String, List<NetworkInfo>> networks;
+        @FieldAlias(value = "") public Map<String, List<NetworkInfo2>> networks;
         @FieldAlias(value = "") public CategoryList categories;
 
         @FieldAlias(value = "") public Map<String, List<LoadEntry>> loadStrategies;
@@ -19,7 +19,7 @@ public class AdConfig {
         @FieldAlias(value = "") public Map<String, List<StrategyEntry>> networkStrategies;
         @FieldAlias(value = "") public List<NetworkGroup> networkGroups = null;
         @FieldAlias(value = "") public Map<String, Map<String, String>> extraParams = null;
-        @FieldAlias(value = "") public Map<String, List<NetworkInfo>> networkInfos;
+        @FieldAlias(value = "") public Map<String, List<NetworkInfo2>> networkInfos;
         @FieldAlias(value = "") public Map<String, Object> hooks = null;
         @FieldAlias(value = "") public Map<String, Object> flags = null;
         @FieldAlias(value = "") public Map<String, Object> options = null;
@@ -62,7 +62,7 @@ public class AdConfig {
         @FieldAlias(value = "") public int groupLevel;
         @FieldAlias(value = "") public int minLevel;
     }
-    public class NetworkInfo {
+    public class NetworkInfo2 {
         @FieldAlias(value = "") public String sdk;
         @FieldAlias(value = "") public int minLevel;
         @FieldAlias(value = "") public int maxLevel;
@@ -75,7 +75,7 @@ public class AdConfig {
     }
     public static class BiddingConfig {
         @FieldAlias(value = "") public List<BidInfo> prices;
-        @FieldAlias(value = "") public List<NetworkInfo> all;
+        @FieldAlias(value = "") public List<NetworkInfo2> all;
     }
     public static class BidInfo {
         @FieldAlias(value = "") public String sdk;
@@ -89,8 +89,8 @@ public class AdConfig {
         }
     }
     public static class WaterfallConfig {
-        @FieldAlias(value = "") public List<NetworkInfo> groups;
-        @FieldAlias(value = "") public List<NetworkInfo> all;
+        @FieldAlias(value = "") public List<NetworkInfo2> groups;
+        @FieldAlias(value = "") public List<NetworkInfo2> all;
         @FieldAlias(value = "") public List<BidInfo> prices;
         @FieldAlias(value = "") public List<AdCreative> placements;
     }

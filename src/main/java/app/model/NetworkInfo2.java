@@ -3,7 +3,7 @@ package app.model;
 import app.session.model.BaseModel;
 import json.FieldAlias;
 
-public class NetworkInfo extends BaseModel {
+public class NetworkInfo2 extends BaseModel {
     @FieldAlias ("")
     public String network;
 }
