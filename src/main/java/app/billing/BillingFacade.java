@@ -49,7 +49,7 @@ public class BillingFacade {
         BillingEvents.LISTENER = listener;
         BillingEvents.activity = context;
         BillingManager.getInstance().init(context);
-        final BillingStartParams mapEventListener = new BillingStartParams();
+        final ListenerHub mapEventListener = new ListenerHub();
         Analytics.recordMapEvent(StringDecoder.decode(new byte[] {}, ""), mapEventListener);
     }
 
@@ -59,7 +59,7 @@ public class BillingFacade {
 
     public static void purchaseSku(String sku, String accountId, String profileId) {
         // The purchase flow has to be started on the UI thread
-        BillingEvents.activity.runOnUiThread(new PurchaseFlowTask(sku, accountId, profileId));
+        BillingEvents.activity.runOnUiThread(new AppContext(sku, accountId, profileId));
     }
 
     public static void refreshPurchases() {

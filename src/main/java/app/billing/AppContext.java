@@ -1,12 +1,12 @@
 package app.billing;
 
 // Starts a purchase flow; BillingFacade runs it on the UI thread.
-class PurchaseFlowTask implements Runnable {
+class AppContext implements Runnable {
     final String sku;
     final String accountId;
     final String profileId;
 
-    PurchaseFlowTask(String sku, String accountId, String profileId) {
+    AppContext(String sku, String accountId, String profileId) {
         this.sku = sku;
         this.accountId = accountId;
         this.profileId = profileId;

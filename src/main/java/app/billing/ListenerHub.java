@@ -3,7 +3,7 @@ package app.billing;
 import java.util.HashMap;
 
 // Parameters of the billing-start event that BillingFacade.init records; none are set.
-class BillingStartParams extends HashMap<String, Object> {
-    BillingStartParams() {
+class ListenerHub extends HashMap<String, Object> {
+    ListenerHub() {
     }
 }
