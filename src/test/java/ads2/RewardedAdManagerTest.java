@@ -46,7 +46,7 @@ public class RewardedAdManagerTest {
     public void loadFailureRetriesAfterOneSecondAndALoadResetsTheBackoff() {
         MaxStart.start();
         RewardedAdManager manager = RewardedAdManager.getInstance();
-        RewardedInterstitialAdListener listener = new RewardedInterstitialAdListener(manager);
+        RewardedAdListener listener = new RewardedAdListener(manager);
 
         listener.onAdLoadFailed("rewarded-unit", new MaxError(204, "no fill"));
         assertNull(manager.getNetworkName());

@@ -1,9 +1,9 @@
 package ads2;
 
-class RetryTask implements Runnable {
+class BannerResetTask implements Runnable {
     final BannerAdManager bannerAdManager;
 
-    RetryTask(BannerAdManager bannerAdManager) {
+    BannerResetTask(BannerAdManager bannerAdManager) {
         this.bannerAdManager = bannerAdManager;
     }
 

@@ -9,9 +9,9 @@ import com.applovin.mediation.MaxRewardedAdListener;
 
 import codec.StringDecoder;
 
-class RewardedInterstitialAdListener implements MaxRewardedAdListener {
+class RewardedAdListener implements MaxRewardedAdListener {
     final RewardedAdManager manager;
-    RewardedInterstitialAdListener(RewardedAdManager manager) {
+    RewardedAdListener(RewardedAdManager manager) {
         this.manager = manager;
     }
     @Override
