@@ -19,7 +19,7 @@ class RewardedAdEventListener implements MaxRewardedAdListener {
         Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + error.getMessage());
 
         if(null != manager.adListener) {
-            manager.adListener.onAdLoadFailed(RewardedAdManager2.shownUnitId);
+            manager.adListener.onAdLoadFailed(RewardedAdManager2.placement);
         }
 
         manager.scheduleRetry();
@@ -36,7 +36,7 @@ class RewardedAdEventListener implements MaxRewardedAdListener {
     public void onAdDisplayed(MaxAd ad) {
         manager.lastLoadTime = System.currentTimeMillis();
         if(null != manager.adListener) {
-            manager.adListener.onAdDisplayed(RewardedAdManager2.shownUnitId);
+            manager.adListener.onAdDisplayed(RewardedAdManager2.placement);
         }
         // Reset retry attempt
         manager.resetRetryCount();
@@ -46,7 +46,7 @@ class RewardedAdEventListener implements MaxRewardedAdListener {
     public void onAdHidden(MaxAd ad) {
         manager.lastLoadTime = 0;
         if(null != manager.adListener) {
-            manager.adListener.onAdClosed(RewardedAdManager2.shownUnitId);
+            manager.adListener.onAdClosed(RewardedAdManager2.placement);
         }
 
         // Reset retry attempt
@@ -61,14 +61,14 @@ class RewardedAdEventListener implements MaxRewardedAdListener {
     @Override
     public void onAdClicked(MaxAd ad) {
         if(null != manager.adListener) {
-            manager.adListener.onAdClicked(RewardedAdManager2.shownUnitId);
+            manager.adListener.onAdClicked(RewardedAdManager2.placement);
         }
     }
 
     @Override
     public void onAdLoaded(MaxAd ad) {
         if(null != manager.adListener) {
-            manager.adListener.onAdLoaded(RewardedAdManager2.shownUnitId);
+            manager.adListener.onAdLoaded(RewardedAdManager2.placement);
         }
         manager.resetRetryCount();
     }
@@ -85,7 +85,7 @@ class RewardedAdEventListener implements MaxRewardedAdListener {
     public void onUserRewarded(MaxAd ad, MaxReward reward) {
         // User rewarded
         if(null != manager.adListener) {
-            manager.adListener.onAdRewarded(RewardedAdManager2.shownUnitId);
+            manager.adListener.onAdRewarded(RewardedAdManager2.placement);
         }
     }
 }

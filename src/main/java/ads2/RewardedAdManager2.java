@@ -14,7 +14,7 @@ public class RewardedAdManager2 {
     private int retryCount = 0;
     long lastLoadTime = 0L;
     private static final RewardedAdManager2 INSTANCE;
-    public static String shownUnitId;
+    public static String placement;
     AdEventListener adListener = null;
     private final Runnable retryRunnable = new RetryRunnable(this);
 
@@ -45,8 +45,8 @@ public class RewardedAdManager2 {
             this.retryCount = 9;
         }
 
-        int delayMillis = (int) Math.pow(2.0, (double) this.retryCount) * 1000;
-        AppContext.getHandler().postDelayed(this.retryRunnable, (long) delayMillis);
+        int delayMillis = (int) Math.pow(2.0, this.retryCount) * 1000;
+        AppContext.getHandler().postDelayed(this.retryRunnable, delayMillis);
         ++this.retryCount;
     }
 
@@ -73,7 +73,7 @@ public class RewardedAdManager2 {
         }
     }
 
-    public boolean hasRewardedVideo(String adUnitId) {
+    public boolean hasRewardedVideo(String placement) {
         if (this.rewardedAd == null) {
             return false;
         } else if (this.rewardedAd.isReady()) {
@@ -93,10 +93,10 @@ public class RewardedAdManager2 {
         return this;
     }
 
-    public void showRewardedVideo(Activity activity, String adUnitId) {
-        if (this.hasRewardedVideo(adUnitId)) {
-            shownUnitId = adUnitId;
-            this.rewardedAd.showAdOnActivity(activity, adUnitId);
+    public void showRewardedVideo(Activity activity, String placement) {
+        if (this.hasRewardedVideo(placement)) {
+            RewardedAdManager2.placement = placement;
+            this.rewardedAd.showAdOnActivity(activity, placement);
         }
 
     }
@@ -104,7 +104,7 @@ public class RewardedAdManager2 {
     static {
         TAG = codec.StringDecoder.decode(new byte[]{}, "");
         INSTANCE = new RewardedAdManager2();
-        shownUnitId = "";
+        placement = "";
     }
 
     public RewardedAdManager2 setUnitId(String unitId) {

@@ -40,7 +40,7 @@ public class InterstitialAdManager2Test {
         assertEquals(3, MaxStart.logs("Adjust", "ad revenue"));
         assertEquals(3 + 3 + 4, MaxStart.maxEvents());
         assertEquals("shop", InterstitialAdManager.lastShownPlacement);
-        assertEquals("bonus", RewardedAdManager2.shownUnitId);
+        assertEquals("bonus", RewardedAdManager2.placement);
         assertTrue(InterstitialAdManager.getInstance().isReady("shop"));
         assertTrue(RewardedAdManager2.getInstance().hasRewardedVideo("bonus"));
     }
