@@ -2,10 +2,12 @@ package ads2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -133,7 +135,7 @@ public class BannerAdManager {
         if (!popupWindow.isShowing()) {
             //窗口的根对象
             ViewGroup rootView = currentActivity.findViewById(android.R.id.content);
-            if (orientation == 2) {
+            if (orientation == Surface.ROTATION_180) {
                 popupWindow.showAtLocation(rootView, Gravity.TOP, 0, 0);
             } else {
                 popupWindow.showAtLocation(rootView, Gravity.TOP, 0, topMargin + getDimensionOffset(activity));
@@ -172,7 +174,7 @@ public class BannerAdManager {
             //设置点击窗口外窗口是否可隐藏
             popupWindow.setOutsideTouchable(false);
             //设置背景
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             //设置弹窗内容
             popupWindow.setContentView(bannerAd.getView());
         }

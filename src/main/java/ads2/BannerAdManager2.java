@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Surface;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
@@ -110,9 +109,7 @@ public class BannerAdManager2 {
 
     private void removeBannerFromParent() {
         if (bannerAd != null && isAvailable() && bannerAd.getView().getParent() != null) {
-            final View view = bannerAd.getView();
-            final ViewGroup parent1 = (ViewGroup) bannerAd.getView().getParent();
-            parent1.removeView(view);
+            ((ViewGroup) bannerAd.getView().getParent()).removeView(bannerAd.getView());
         }
     }
 
