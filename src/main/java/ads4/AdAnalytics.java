@@ -313,8 +313,8 @@ public class AdAnalytics {
     }
     
     // 用于传入 Object 对象的场景，按 MaxAd 处理
-    public static void trackAdEventFromObject(String str, String str2, Object obj) {
-        trackAdEvent(str, str2, (MaxAd) obj);
+    public static void trackAdEventFromObject(String event, String adType, Object ad) {
+        trackAdEvent(event, adType, (MaxAd) ad);
     }
 
     // 将事件名拼接后分别上报给 Adjust 与统计后台
@@ -350,6 +350,6 @@ public class AdAnalytics {
         }
     }
 
-    private static void recordEvent(String str, String str2) {
+    private static void recordEvent(String event, String adType) {
     }
 }

@@ -11,8 +11,8 @@ import com.applovin.mediation.MaxError;
 class AdListenerForwarder implements MaxAdListener {
     final InterstitialAdWrapper wrapper;
 
-    AdListenerForwarder(InterstitialAdWrapper wrapper2) {
-        this.wrapper = wrapper2;
+    AdListenerForwarder(InterstitialAdWrapper wrapper) {
+        this.wrapper = wrapper;
     }
 
     // 广告被点击时的回调

@@ -11,14 +11,14 @@ public class InterstitialAdWrapper {
     MaxAdRevenueListener revenueListener;
     MaxAdListener mListener;
 
-    public InterstitialAdWrapper(String str, Activity activity) {
-        this.interstitialAd = new MaxInterstitialAd(str, activity);
+    public InterstitialAdWrapper(String adUnitId, Activity activity) {
+        this.interstitialAd = new MaxInterstitialAd(adUnitId, activity);
         this.interstitialAd.setListener(new AdListenerForwarder(this));
         this.interstitialAd.setRevenueListener(new InterstitialRevenueForwarder(this));
     }
 
-    public void showAdWithActivity(Activity activity, String str) {
-        showAd(str);
+    public void showAdWithActivity(Activity activity, String placement) {
+        showAd(placement);
     }
 
     public boolean isReady() {
@@ -41,7 +41,7 @@ public class InterstitialAdWrapper {
         this.interstitialAd.showAd();
     }
 
-    public void showAd(String str) {
-        this.interstitialAd.showAd(str);
+    public void showAd(String placement) {
+        this.interstitialAd.showAd(placement);
     }
 }

@@ -15,23 +15,22 @@ public class RewardedAd {
     MaxRewardedAdListener mListener;
     MaxAdRevenueListener revenueListener;
 
-    public static RewardedAd getInstance(String str, Activity activity) {
-        RewardedAd cached = instances.get(str);
+    public static RewardedAd getInstance(String adUnitId, Activity activity) {
+        RewardedAd cached = instances.get(adUnitId);
         if (cached != null) return cached;
-        RewardedAd created = new RewardedAd(str, activity);
-        instances.put(str, created);
+        RewardedAd created = new RewardedAd(adUnitId, activity);
+        instances.put(adUnitId, created);
         return created;
     }
 
-    private RewardedAd(String str, Activity activity) {
-        MaxRewardedAd instance = MaxRewardedAd.getInstance(str, activity);
-        this.rewardedAd = instance;
-        instance.setListener(new RewardedListenerForwarder(this));
+    private RewardedAd(String adUnitId, Activity activity) {
+        this.rewardedAd = MaxRewardedAd.getInstance(adUnitId, activity);
+        this.rewardedAd.setListener(new RewardedListenerForwarder(this));
         this.rewardedAd.setRevenueListener(new RewardedRevenueForwarder(this));
     }
 
-    public void showAdOnActivity(Activity activity, String str) {
-        showAd(str);
+    public void showAdOnActivity(Activity activity, String placement) {
+        showAd(placement);
     }
 
     public boolean isReady() {
@@ -54,8 +53,8 @@ public class RewardedAd {
         this.rewardedAd.showAd();
     }
 
-    public void showAd(String str) {
-        this.rewardedAd.showAd(str);
+    public void showAd(String placement) {
+        this.rewardedAd.showAd(placement);
     }
 
 }
