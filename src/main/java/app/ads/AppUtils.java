@@ -81,50 +81,50 @@ public class AppUtils {
     // Preferences share one file; a key that holds a value of another type answers the default.
     public static int getIntPref(Context context, String key, int defaultValue) {
         try {
-            return PrefsHelper.getInt4(context, key, defaultValue);
+            return PrefsHelper.getInt(context, key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
     }
 
     public static void setIntPref(Context context, String key, int value) {
-        PrefsHelper.putInt4(context, key, value);
+        PrefsHelper.putInt(context, key, value);
     }
 
     public static long getLongPref(Context context, String key, long defaultValue) {
         try {
-            return PrefsHelper.getLong4(context, key, defaultValue);
+            return PrefsHelper.getLong(context, key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
     }
 
     public static void setLongPref(Context context, String key, long value) {
-        PrefsHelper.putLong4(context, key, value);
+        PrefsHelper.putLong(context, key, value);
     }
 
     public static float getFloatPref(Context context, String key, float defaultValue) {
         try {
-            return PrefsHelper.getFloat4(context, key, defaultValue);
+            return PrefsHelper.getFloat(context, key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
     }
 
     public static void setFloatPref(Context context, String key, float value) {
-        PrefsHelper.putFloat4(context, key, value);
+        PrefsHelper.putFloat(context, key, value);
     }
 
     public static boolean getBooleanPref(Context context, String key, boolean defaultValue) {
         try {
-            return PrefsHelper.getBoolean4(context, key, defaultValue);
+            return PrefsHelper.getBoolean(context, key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
     }
 
     public static void setBooleanPref(Context context, String key, boolean value) {
-        PrefsHelper.putBoolean4(context, key, value);
+        PrefsHelper.putBoolean(context, key, value);
     }
 
     public static String getMetaDataString(Context context, String name) {
@@ -139,7 +139,7 @@ public class AppUtils {
     // encrypted is not stored.
     public static String getDecryptedString(Context context, String key, String defaultValue) {
         try {
-            String stored = PrefsHelper.getString4(context, key, null);
+            String stored = PrefsHelper.getString(context, key, null);
             if (TextUtils.isEmpty(stored)) {
                 return defaultValue;
             }
@@ -152,7 +152,7 @@ public class AppUtils {
 
     public static void setEncryptedString(Context context, String key, String value) {
         try {
-            PrefsHelper.putString4(context, key, new CipherHelper().encrypt(value));
+            PrefsHelper.putString(context, key, new CipherHelper().encrypt(value));
         } catch (Exception e) {
             e.printStackTrace();
         }

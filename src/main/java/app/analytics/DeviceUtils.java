@@ -70,14 +70,14 @@ public class DeviceUtils {
 
     public static String getString3(Context context, String key, String defaultValue) {
         try {
-            return PrefsHelper.getString4(context, key, defaultValue);
+            return PrefsHelper.getString(context, key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
     }
 
     public static void putString3(Context context, String key, String value) {
-        PrefsHelper.putString4(context, key, value);
+        PrefsHelper.putString(context, key, value);
     }
 
     public static long getLong3(Context context, String key, long defaultValue) {
@@ -85,6 +85,6 @@ public class DeviceUtils {
     }
 
     public static void putLong3(Context context, String key, long value) {
-        PrefsHelper.putLong4(context, key, value);
+        PrefsHelper.putLong(context, key, value);
     }
 }

@@ -32,7 +32,7 @@ public class DeviceHelper {
     // The advertising id stored under StorageKeys.IDFA_KEY, or "" while none is stored.
     public static String getGeneralValue() {
         try {
-            return PrefsHelper.getString4(AppContextHolder.getContext(), StorageKeys.IDFA_KEY, "");
+            return PrefsHelper.getString(AppContextHolder.getContext(), StorageKeys.IDFA_KEY, "");
         } catch (ClassCastException e) {
             return "";
         }
