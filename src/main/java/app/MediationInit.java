@@ -44,7 +44,7 @@ public class MediationInit {
     private static Map<String, String> config;
     private static String currentId;
     static int retryCount;
-    static final Runnable RUNNABLE;
+    static final Runnable USER_ID_TASK;
     private static AdStateListener listener;
 
     static {
@@ -53,7 +53,7 @@ public class MediationInit {
         MediationInit.config = null;
         MediationInit.currentId = StringDecoder.decode(new byte[]{}, "");
         MediationInit.retryCount = 0;
-        RUNNABLE = new UserIdTask();
+        USER_ID_TASK = new UserIdTask();
         MediationInit.listener = null;
     }
 
@@ -125,7 +125,7 @@ public class MediationInit {
             }
 
             // No user id yet; retry later.
-            AppContext.getHandler().postDelayed(MediationInit.RUNNABLE, 2000L);
+            AppContext.getHandler().postDelayed(MediationInit.USER_ID_TASK, 2000L);
         }
         catch(Exception e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ class UserIdTask implements Runnable {
             Log.v(StringDecoder.c(new byte[]{}, ""), StringDecoder.c(new byte[]{}, ""));
             AppLovinSdk.getInstance(AppContext.getContext()).setUserIdentifier(uid);
         } else {
-            AppContext.getHandler().postDelayed(MediationInit.RUNNABLE, 2000);
+            AppContext.getHandler().postDelayed(MediationInit.USER_ID_TASK, 2000);
         }
     }
 
