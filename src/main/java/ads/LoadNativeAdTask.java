@@ -15,6 +15,6 @@ class LoadNativeAdTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        AdManager.getInstance().loadNativeAd(this.activity, this.placementId);
+        AdManager.getInstance().showNativeAd(this.activity, this.placementId);
     }
 }

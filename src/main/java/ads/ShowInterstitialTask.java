@@ -30,6 +30,6 @@ class ShowInterstitialTask implements Runnable {
             Log.v(ads.AdManager.TAG, StringDecoder.decode(new byte[0], ""));
             return;
         }
-        AdManager.getInstance().loadInterstitialAd(this.activity, this.placementName);
+        AdManager.getInstance().showInterstitialAd(this.activity, this.placementName);
     }
 }

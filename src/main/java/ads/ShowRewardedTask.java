@@ -15,6 +15,6 @@ class ShowRewardedTask implements Runnable {
 
     @Override
     public void run() {
-        AdManager.getInstance().loadRewardedAd(this.activity, this.placementName);
+        AdManager.getInstance().showRewardedAd(this.activity, this.placementName);
     }
 }

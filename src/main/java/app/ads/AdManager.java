@@ -303,7 +303,7 @@ public class AdManager {
         }
     }
 
-    public void loadInterstitialAd(Activity activity, String placementId) {
+    public void showInterstitialAd(Activity activity, String placementId) {
         AdManager2.getInstance().showInterstitial(activity, placementId);
     }
 
@@ -311,7 +311,7 @@ public class AdManager {
         AdManager2.getInstance().showInterstitial(AppUtils.getCurrentActivity(), placementId);
     }
 
-    public void loadRewardedAd(Activity activity, String placementId) {
+    public void showRewardedAd(Activity activity, String placementId) {
         AdManager2.getInstance().showRewardedVideo(activity, placementId);
     }
 
@@ -323,7 +323,7 @@ public class AdManager {
         AdManager2.getInstance().showRewardedVideo(AppUtils.getCurrentActivity(), placementId);
     }
 
-    public void loadNativeAd(Activity activity, String placementId) {
+    public void showNativeAd(Activity activity, String placementId) {
         AdManager2.getInstance().showNativeAd();
     }
 
