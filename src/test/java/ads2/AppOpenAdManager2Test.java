@@ -20,7 +20,7 @@ public class AppOpenAdManager2Test {
         MaxStart.idleFor(1000);
     }
 
-    // Job 5: back in the foreground, the app shows the MAX app-open ad loaded on an earlier foreground (the first
+    // Back in the foreground, the app shows the MAX app-open ad loaded on an earlier foreground (the first
     // one comes before the SDK is up), and loads the next one once it is closed.
     @Test
     public void foregroundShowsTheMaxAppOpenAd() {

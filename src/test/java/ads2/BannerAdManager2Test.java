@@ -37,7 +37,7 @@ public class BannerAdManager2Test {
         return ((WindowManager.LayoutParams) popup.getContentView().getRootView().getLayoutParams()).y;
     }
 
-    // Job 4: the banner attached at the game's start shows at the bottom on the game's call, hides on the game's
+    // The banner attached at the game's start shows at the bottom on the game's call, hides on the game's
     // call, and shows again, at the top when the screen is upside down, telling the game it is displayed.
     @Test
     public void gameShowsHidesAndShowsAgainTheMaxBanner() {

@@ -15,7 +15,7 @@ import ads.JsBridge;
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdManager2Test {
 
-    // Job 3: the game's call shows the loaded MAX interstitial, which reports its revenue and loads again; the extra
+    // The game's call shows the loaded MAX interstitial, which reports its revenue and loads again; the extra
     // interstitial and the extra rewarded (the second MAX set) show and reload the same way. The game is not told that
     // it closed: AdManager2.preloadAd names the interstitial type by a hidden string (line 126), so no VideoNetworkAd
     // hands ad.mediation.AdManager its listener, and InterstitialListenerBridge drops the close.

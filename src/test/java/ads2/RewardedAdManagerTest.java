@@ -17,7 +17,7 @@ import ads.JsBridge;
 @RunWith(RobolectricTestRunner.class)
 public class RewardedAdManagerTest {
 
-    // Job 2: the game's show call shows the loaded MAX rewarded ad, the revenue goes to Adjust and its JSON
+    // The game's show call shows the loaded MAX rewarded ad, the revenue goes to Adjust and its JSON
     // (AdAnalytics -> MediationInit.forwardEvent) reaches revenue tracking; closed, it loads again. The game is not
     // told: AdManager2.preloadAd names the rewarded type by a hidden string (line 135), so no RewardedNetworkAd hands
     // ad.mediation.AdManager its listener, and ShowEventForwarder drops the reward and the close.

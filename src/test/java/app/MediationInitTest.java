@@ -18,7 +18,7 @@ import ads2.RewardedAdManager2;
 @RunWith(RobolectricTestRunner.class)
 public class MediationInitTest {
 
-    // Job 1: the game activity's start initialises AppLovin and loads the MAX managers of both sets.
+    // The game activity's start initialises AppLovin and loads the MAX managers of both sets.
     @Test
     public void gameStartInitialisesAppLovinAndLoadsTheMaxManagers() {
         MaxStart.start();
