@@ -1,18 +1,18 @@
 package ads2;
 
 public interface AdEventListener {
-    void onAdDisplayed(String str);
+    void onAdDisplayed(String placement);
 
-    void onAdLoadFailed(String str);
+    void onAdLoadFailed(String placement);
 
-    void onAdClicked(String str);
+    void onAdClicked(String placement);
 
-    void onAdClosed(String str);
+    void onAdClosed(String placement);
 
-    void onAdLoaded(String str);
+    void onAdLoaded(String placement);
 
-    void onAdRewarded(String str);
+    void onAdRewarded(String placement);
 
-    default void onAdFailedToShow(String str) {
+    default void onAdFailedToShow(String placement) {
     }
 }

@@ -2,5 +2,5 @@ package ads2;
 
 public interface AdStateListener {
 
-    public void onStateChanged(String placement);
+    public void onStateChanged(String event);
 }

@@ -169,8 +169,8 @@ public class MediationInit {
         MediationInit.setAdUnitIdsExtra(application, extraRewardedId, extraInterstitialId, extraBannerId, extraAppOpenId);
     }
 
-    public static void logEvent(String category, String name, Object value) {
-        AdAnalytics.trackAdEventFromObject(category, name, value);
+    public static void logEvent(String event, String adType, Object ad) {
+        AdAnalytics.trackAdEventFromObject(event, adType, ad);
     }
 
     public static void onActivityPaused(@NonNull Activity activity) {
