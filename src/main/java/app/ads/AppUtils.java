@@ -8,6 +8,7 @@ import android.app.usage.UsageStatsManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
@@ -39,7 +40,7 @@ public class AppUtils {
      * @return True if debuggable, false otherwise
      */
     public static boolean isDebuggable(Context context) {
-        return (0 != (context.getApplicationInfo().flags & 2));
+        return (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
     }
 
     public static boolean isTestMode() {

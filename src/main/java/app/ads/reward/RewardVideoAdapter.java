@@ -27,8 +27,7 @@ public class RewardVideoAdapter extends TimedAd {
 
     @Override
     public boolean isReady() {
-        RewardVideoManager rewardVideoManager = this.adApi;
-        return rewardVideoManager != null && rewardVideoManager.isRewardReady();
+        return this.adApi != null && this.adApi.isRewardReady();
     }
 
     @Override
@@ -43,9 +42,8 @@ public class RewardVideoAdapter extends TimedAd {
 
     @Override
     public void show(Activity activity, String placementId) {
-        RewardVideoManager rewardVideoManager = this.adApi;
-        if (rewardVideoManager != null) {
-            rewardVideoManager.showRewardAd();
+        if (this.adApi != null) {
+            this.adApi.showRewardAd();
         }
     }
 }
