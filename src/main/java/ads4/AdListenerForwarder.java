@@ -55,9 +55,9 @@ class AdListenerForwarder implements MaxAdListener {
 
     // 广告加载失败时的回调
     @Override
-    public void onAdLoadFailed(String str, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         if (this.wrapper.mListener != null) {
-            this.wrapper.mListener.onAdLoadFailed(str, maxError);
+            this.wrapper.mListener.onAdLoadFailed(adUnitId, maxError);
         }
     }
 

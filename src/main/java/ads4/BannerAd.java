@@ -61,12 +61,12 @@ public class BannerAd {
         }
     }
 
-    public void setListener(MaxAdViewAdListener l) {
-        mListener = l;
+    public void setListener(MaxAdViewAdListener listener) {
+        mListener = listener;
     }
 
-    public void setRevenueListener(MaxAdRevenueListener l) {
-        revenueListener = l;
+    public void setRevenueListener(MaxAdRevenueListener listener) {
+        revenueListener = listener;
     }
 
     public void startAutoRefresh() {
@@ -83,8 +83,8 @@ public class BannerAd {
         }
     }
 
-    public void addToLayout(FrameLayout v, int w, int h) {
-        v.addView(mBannerView, new FrameLayout.LayoutParams(w, h));
+    public void addToLayout(FrameLayout layout, int width, int height) {
+        layout.addView(mBannerView, new FrameLayout.LayoutParams(width, height));
     }
 
     public void clean() {

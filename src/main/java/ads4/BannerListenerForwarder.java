@@ -52,8 +52,8 @@ class BannerListenerForwarder implements MaxAdViewAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String str, MaxError error) {
-        if (bannerAd.mListener != null) bannerAd.mListener.onAdLoadFailed(str, error);
+    public void onAdLoadFailed(String adUnitId, MaxError error) {
+        if (bannerAd.mListener != null) bannerAd.mListener.onAdLoadFailed(adUnitId, error);
     }
 
     @Override

@@ -49,8 +49,8 @@ class RewardedListenerForwarder implements MaxRewardedAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String str, MaxError error) {
-        if (rewardedAd.mListener != null) rewardedAd.mListener.onAdLoadFailed(str, error);
+    public void onAdLoadFailed(String adUnitId, MaxError error) {
+        if (rewardedAd.mListener != null) rewardedAd.mListener.onAdLoadFailed(adUnitId, error);
     }
 
     @Override
