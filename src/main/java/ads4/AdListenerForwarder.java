@@ -11,8 +11,8 @@ import com.applovin.mediation.MaxError;
 class AdListenerForwarder implements MaxAdListener {
     final InterstitialAdWrapper wrapper;
 
-    AdListenerForwarder(InterstitialAdWrapper wrapper2) {
-        this.wrapper = wrapper2;
+    AdListenerForwarder(InterstitialAdWrapper wrapper) {
+        this.wrapper = wrapper;
     }
 
     // 广告被点击时的回调
@@ -55,9 +55,9 @@ class AdListenerForwarder implements MaxAdListener {
 
     // 广告加载失败时的回调
     @Override
-    public void onAdLoadFailed(String str, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         if (this.wrapper.mListener != null) {
-            this.wrapper.mListener.onAdLoadFailed(str, maxError);
+            this.wrapper.mListener.onAdLoadFailed(adUnitId, maxError);
         }
     }
 
