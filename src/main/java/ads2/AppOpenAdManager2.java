@@ -82,7 +82,7 @@ public class AppOpenAdManager2 {
 
                 if (this.appOpenAd == null || !this.appOpenAd.isReady()) {
                     this.appOpenAd = new MaxAppOpenAd(this.adUnitId, this.application);
-                    this.appOpenAd.setListener(new AppOpenAdListener2(this));
+                    this.appOpenAd.setListener(new InterstitialAdListener(this));
                 }
 
                 this.appOpenAd.loadAd();

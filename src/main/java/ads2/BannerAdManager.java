@@ -99,7 +99,7 @@ public class BannerAdManager {
         this.unitId = id;
 
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AppContext.getHandler().post(new BannerResetTask(this));
+        AppContext.getHandler().post(new RetryTask(this));
         return this;
     }
 

@@ -56,7 +56,7 @@ public class RewardedAdManager {
             }
             rewardedAd = RewardedAd.getInstance(unitId, activity);
 
-            rewardedAd.setListener(new RewardedAdListener(RewardedAdManager.this));
+            rewardedAd.setListener(new RewardedInterstitialAdListener(RewardedAdManager.this));
             rewardedAd.loadAd();
         } catch (Exception e) {
             e.printStackTrace();

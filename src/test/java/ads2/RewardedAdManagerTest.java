@@ -46,7 +46,7 @@ public class RewardedAdManagerTest {
     public void loadFailureRetriesAfterOneSecondAndALoadResetsTheBackoff() {
         MaxStart.start();
         RewardedAdManager manager = RewardedAdManager.getInstance();
-        RewardedAdListener listener = new RewardedAdListener(manager);
+        RewardedInterstitialAdListener listener = new RewardedInterstitialAdListener(manager);
 
         listener.onAdLoadFailed("rewarded-unit", new MaxError(204, "no fill"));
         assertNull(manager.getNetworkName());

@@ -9,9 +9,9 @@ import com.applovin.mediation.MaxRewardedAdListener;
 
 import codec.StringDecoder;
 
-class RewardedAdListener implements MaxRewardedAdListener {
+class RewardedInterstitialAdListener implements MaxRewardedAdListener {
     final RewardedAdManager manager;
-    RewardedAdListener(RewardedAdManager manager) {
+    RewardedInterstitialAdListener(RewardedAdManager manager) {
         this.manager = manager;
     }
     @Override

@@ -1,9 +1,9 @@
 package ads2;
 
-class BannerResetTask implements Runnable {
+class RetryTask implements Runnable {
     final BannerAdManager bannerAdManager;
 
-    BannerResetTask(BannerAdManager bannerAdManager) {
+    RetryTask(BannerAdManager bannerAdManager) {
         this.bannerAdManager = bannerAdManager;
     }
 

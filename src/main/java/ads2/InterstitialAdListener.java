@@ -9,10 +9,10 @@ import com.applovin.mediation.MaxError;
 import ads4.AdAnalytics;
 import codec.StringDecoder;
 
-class AppOpenAdListener2 implements MaxAdListener {
+class InterstitialAdListener implements MaxAdListener {
     final AppOpenAdManager2 appOpenAdManager2;
 
-    AppOpenAdListener2(AppOpenAdManager2 appOpenAdManager2) {
+    InterstitialAdListener(AppOpenAdManager2 appOpenAdManager2) {
         this.appOpenAdManager2 = appOpenAdManager2;
     }
 
