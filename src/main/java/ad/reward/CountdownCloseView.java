@@ -18,7 +18,7 @@ import ads.manager.RewardedAdCallback;
 
 public class CountdownCloseView extends FrameLayout {
 
-    BannerAdController progressView;
+    CountdownRingView progressView;
     ImageView imageView;
     long maxCount = 0;
     RewardedAdCallback interactListener;
@@ -42,7 +42,7 @@ public class CountdownCloseView extends FrameLayout {
 
     private void initProgress(Context context) {
         LayoutParams layoutParams = new LayoutParams(AppUtils.dpToPx(context, 38), AppUtils.dpToPx(context, 38));
-        progressView = new BannerAdController(context);
+        progressView = new CountdownRingView(context);
         addView(progressView, layoutParams);
     }
 

@@ -4,13 +4,13 @@ import androidx.annotation.Nullable;
 
 import kotlin.KotlinVersion;
 
-public final class WebViewVersion {
+public final class KotlinDetector {
 
-    private WebViewVersion() {
+    private KotlinDetector() {
     }
 
     @Nullable
-    public static String getWebViewVersion() {
+    public static String getKotlinVersion() {
         try {
             return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
