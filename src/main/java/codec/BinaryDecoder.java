@@ -78,7 +78,7 @@ public class BinaryDecoder {
 			String type = desc
 					.getString(StringDecoder.decode(new byte[] {}, ""));
 
-			switch (com.unity3d.sdk.services.g_2.valueOf(rule)) {
+			switch (com.unity3d.sdk.services.FieldRule.valueOf(rule)) {
 			case required:
 			case optional: {
 				msg.put(name, decodeValue(type, schema_));
@@ -99,7 +99,7 @@ public class BinaryDecoder {
 
 	private Object decodeValue(String type, JSONObject schema_)
 			throws JSONException {
-		switch (com.unity3d.sdk.services.a_2
+		switch (com.unity3d.sdk.services.FieldType
 				.pi(StringDecoder.decode(new byte[] {}, "")
 						+ type)) {
 		case xBb: {
@@ -213,9 +213,9 @@ public class BinaryDecoder {
 	private void decodeArray(JSONArray values_, String type,
 			JSONObject schema_) throws JSONException {
 
-		com.unity3d.sdk.services.a_2 t = com.unity3d.sdk.services.a_2
+		com.unity3d.sdk.services.FieldType t = com.unity3d.sdk.services.FieldType
 				.pi(type);
-		if (t == com.unity3d.sdk.services.a_2.CBb || t == com.unity3d.sdk.services.a_2.BBb) {
+		if (t == com.unity3d.sdk.services.FieldType.CBb || t == com.unity3d.sdk.services.FieldType.BBb) {
 			values_.put(decodeValue(type, schema_));
 		} else {
 			int count = readVarint();

@@ -15,7 +15,7 @@ public class BinaryEncoder {
 	// Key byte: field index in the high bits, type value in the low three bits.
 	private int makeTag(String type, int index) {
 		return index << 3
-				| com.unity3d.sdk.services.a_2
+				| com.unity3d.sdk.services.FieldType
 						.pi(StringDecoder.decode(new byte[] {}, "")
 								+ type).getValue();
 	}
@@ -71,10 +71,10 @@ public class BinaryEncoder {
 		String type = desc
 				.getString(StringDecoder.decode(new byte[] {}, ""));
 		int index = desc.getInt(StringDecoder.decode(new byte[] {}, ""));
-	    com.unity3d.sdk.services.a_2 t = com.unity3d.sdk.services.a_2
+	    com.unity3d.sdk.services.FieldType t = com.unity3d.sdk.services.FieldType
 				.pi(type);
-		if (t == com.unity3d.sdk.services.a_2.CBb
-				|| t == com.unity3d.sdk.services.a_2.BBb) {
+		if (t == com.unity3d.sdk.services.FieldType.CBb
+				|| t == com.unity3d.sdk.services.FieldType.BBb) {
 			for (int i = 0; i < name.length(); i++) {
 				writer.writeInt32NoTag(makeTag(type, index));
 				encodeValue(name.get(i), type, writer, schema_);
@@ -92,7 +92,7 @@ public class BinaryEncoder {
 	private void encodeValue(Object name, String type, BinaryWriter writer,
 			JSONObject schema_) throws JSONException {
 
-		switch (com.unity3d.sdk.services.a_2
+		switch (com.unity3d.sdk.services.FieldType
 				.pi(StringDecoder.decode(new byte[] {}, "")
 						+ type)) {
 		case xBb: {
@@ -151,7 +151,7 @@ public class BinaryEncoder {
 					.getString(StringDecoder.decode(new byte[] {}, ""));
 			int index = desc
 					.getInt(StringDecoder.decode(new byte[] {}, ""));
-			switch (com.unity3d.sdk.services.g_2.valueOf(rule)) {
+			switch (com.unity3d.sdk.services.FieldRule.valueOf(rule)) {
 			case required:
 			case optional: {
 				writer.writeInt32NoTag(makeTag(type, index));
@@ -198,7 +198,7 @@ public class BinaryEncoder {
 			else
 				s_ = desc.getJSONObject(StringDecoder.decode(new byte[] {}, ""));
 
-			switch (com.unity3d.sdk.services.g_2.valueOf(rule)) {
+			switch (com.unity3d.sdk.services.FieldRule.valueOf(rule)) {
 			case required: {
 				if (msgobj.isNull(key)) {
 					return false;

@@ -4,7 +4,7 @@ package com.unity3d.sdk.services;
  * Field types of the binary schema codec (codec.BinaryEncoder / BinaryDecoder), each with the wire value that
  * goes into the low three bits of a field key.
  */
-public enum a_2 {
+public enum FieldType {
     xBb("uInt32", 0),
     yBb("sInt32", 0),
     zBb("int32", 0),
@@ -16,7 +16,7 @@ public enum a_2 {
     private final String typeName;
     private final int value;
 
-    a_2(String typeName, int value) {
+    FieldType(String typeName, int value) {
         this.typeName = typeName;
         this.value = value;
     }
@@ -24,8 +24,8 @@ public enum a_2 {
     /**
      * The constant for a schema type name. A name that is no simple type names a nested message.
      */
-    public static a_2 pi(String type) {
-        for (a_2 t : values()) {
+    public static FieldType pi(String type) {
+        for (FieldType t : values()) {
             if (t.typeName.equals(type)) {
                 return t;
             }
