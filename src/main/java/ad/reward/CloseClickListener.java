@@ -13,7 +13,7 @@ class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (h5AdView.finished) {
-            h5AdView.notifyLoaded();
+            h5AdView.notifyFinishedClose();
         }
     }
 

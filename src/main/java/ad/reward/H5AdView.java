@@ -31,7 +31,7 @@ public class H5AdView extends LinearLayout  {
     AdUnit unitId;
     public H5Listener listener;
     public interface H5Listener {
-        void notifyLoaded();
+        void notifyFinishedClose();
         void notifyClose();
         void onReward();
     }
@@ -128,9 +128,9 @@ public class H5AdView extends LinearLayout  {
 
         }
     }
-    final void notifyLoaded() {
+    final void notifyFinishedClose() {
         if(listener != null) {
-            listener.notifyLoaded();
+            listener.notifyFinishedClose();
         }
     }
 

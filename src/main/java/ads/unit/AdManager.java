@@ -79,9 +79,9 @@ public class AdManager {
     }
 
     /**
-     * 报告请求行为
+     * 报告点击行为
      */
-    public void reportRequest(AdOverlayController holder) {
+    public void reportClick(AdOverlayController holder) {
         if (holder != null && holder.unitId != null) {
             AdManager.this.reportEvent(StringDecoder.c(new byte[]{}, ""), StringDecoder.c(new byte[]{}, ""),
                     holder.unitId.id, StringDecoder.c(new byte[]{}, ""),
@@ -94,9 +94,9 @@ public class AdManager {
     }
 
     /**
-     * 报告显示行为
+     * 报告奖励行为
      */
-    public void reportLoaded(AdOverlayController holder) {
+    public void reportReward(AdOverlayController holder) {
 
         if (listener != null && holder != null && holder.unitId != null) {
             listener.onRestored(buildEventJson(holder.unitId, StringDecoder.c(new byte[]{}, "")));
@@ -104,18 +104,18 @@ public class AdManager {
     }
 
     /**
-     * 报告图标加载错误
+     * 报告关闭行为
      */
-    public void reportError(AdOverlayController holder) {
+    public void reportClose(AdOverlayController holder) {
         if (listener != null && holder != null && holder.unitId != null) {
             listener.onPurchased(buildEventJson(holder.unitId, StringDecoder.c(new byte[]{}, "")));
         }
     }
 
     /**
-     * 报告关闭行为
+     * 报告展示行为
      */
-    public void reportClosed(AdOverlayController holder) {
+    public void reportShow(AdOverlayController holder) {
         if (holder != null && holder.unitId != null) {
 
             AdManager.this.reportEvent(StringDecoder.c(new byte[]{}, ""), StringDecoder.c(new byte[]{}, ""),

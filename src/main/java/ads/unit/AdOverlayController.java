@@ -33,8 +33,8 @@ public class AdOverlayController {
         }
     }
 
-    public void register() {
-        AdManager.getInstance().reportLoaded(this);
+    public void onRewarded() {
+        AdManager.getInstance().reportReward(this);
     }
 
     public void recycleAd() {
@@ -54,7 +54,7 @@ public class AdOverlayController {
         if (condition != null) {
             condition.recordShow();
         }
-        AdManager.getInstance().reportClosed(this);
+        AdManager.getInstance().reportShow(this);
     }
 
     public void onUnitClicked() {
@@ -92,14 +92,14 @@ public class AdOverlayController {
                     }
                 }
             }
-            AdManager.getInstance().reportRequest(this);
+            AdManager.getInstance().reportClick(this);
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
     }
 
-    public void unregister() {
-        AdManager.getInstance().reportError(this);
+    public void onClosed() {
+        AdManager.getInstance().reportClose(this);
     }
 
     public void showIcon(Activity activity, int displayWidth, int displayHeight, int left, int top) {

@@ -7,7 +7,7 @@ class ContainerListenerAdapter implements AdContainer.ContainerCallbacks{
     }
     @Override
     public void onClose() {
-        controller.unregister();
+        controller.onClosed();
     }
 
     @Override
@@ -17,6 +17,6 @@ class ContainerListenerAdapter implements AdContainer.ContainerCallbacks{
 
     @Override
     public void onReward() {
-        controller.register();
+        controller.onRewarded();
     }
 }

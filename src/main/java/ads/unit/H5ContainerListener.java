@@ -8,7 +8,7 @@ class H5ContainerListener implements H5AdView.H5Listener {
         this.container = container;
     }
     @Override
-    public void notifyLoaded() {
+    public void notifyFinishedClose() {
         container.onClose();
     }
 

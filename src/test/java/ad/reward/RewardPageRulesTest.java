@@ -121,7 +121,7 @@ public class RewardPageRulesTest {
         final int[] h5Closed = {0};
         H5AdView h5 = new H5AdView(activity);
         h5.setH5Listener(new H5AdView.H5Listener() {
-            public void notifyLoaded() { }
+            public void notifyFinishedClose() { }
             public void notifyClose() { h5Closed[0]++; }
             public void onReward() { }
         });
