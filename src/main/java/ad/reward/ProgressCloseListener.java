@@ -2,11 +2,11 @@ package ad.reward;
 
 import android.view.View;
 
-class CloseClickListener implements View.OnClickListener {
+class ProgressCloseListener implements View.OnClickListener {
 
     final H5AdView h5AdView;
 
-    CloseClickListener(H5AdView view) {
+    ProgressCloseListener(H5AdView view) {
         h5AdView = view;
     }
 
