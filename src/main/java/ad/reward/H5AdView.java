@@ -45,8 +45,8 @@ public class H5AdView extends LinearLayout  {
     }
 
     // Converts dp to pixels.
-    private int toPx(Context context, int i) {
-        return (int) (context.getResources().getDisplayMetrics().density * ((float) i) + 0.5f);
+    private int toPx(Context context, int dp) {
+        return (int) (context.getResources().getDisplayMetrics().density * dp + 0.5f);
     }
     private void buildLayout(Context context) {
 

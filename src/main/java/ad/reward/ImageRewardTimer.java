@@ -6,8 +6,8 @@ import android.view.View;
 class ImageRewardTimer extends CountDownTimer {
     final CountdownCloseView closeView;
 
-     ImageRewardTimer(CountdownCloseView closeView,long j, long j2) {
-        super(j, j2);
+     ImageRewardTimer(CountdownCloseView closeView,long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.closeView = closeView;
     }
 
@@ -28,10 +28,10 @@ class ImageRewardTimer extends CountDownTimer {
     }
 
      @Override
-     public void onTick(long j) {
-        int i = (int) (( this.closeView.maxCount * 1000L ) - j);
+     public void onTick(long millisUntilFinished) {
+        int progress = (int) (( this.closeView.maxCount * 1000L ) - millisUntilFinished);
         if (this.closeView.progressView != null) {
-            this.closeView.progressView.setProgress(i);
+            this.closeView.progressView.setProgress(progress);
         }
     }
 }

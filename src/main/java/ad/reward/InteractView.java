@@ -48,7 +48,7 @@ public class InteractView extends LinearLayout {
     ImageView soundButton;
     CountdownCloseView closeView;
     VideoProgressView videoView;
-    private ImageView replayButton;
+    private ImageView closeButton;
     RewardedAdCallback interactListener;
 
     static {
@@ -80,9 +80,9 @@ public class InteractView extends LinearLayout {
         if (closeView != null) {
             closeView.setOnClickListener(new CloseButtonListener(this));
         }
-        if (replayButton != null) {
+        if (closeButton != null) {
             if (videoView != null) {
-                replayButton.setOnClickListener(new RewardCloseListener(this));
+                closeButton.setOnClickListener(new RewardCloseListener(this));
             }
         }
     }
@@ -145,9 +145,9 @@ public class InteractView extends LinearLayout {
             rightParams.addRule(RelativeLayout.CENTER_VERTICAL);
             rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rightParams.rightMargin = dip2px(context, 6);
-            replayButton = new ImageView(context);
-            replayButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.close_icon));
-            relativeLayout.addView(replayButton, rightParams);
+            closeButton = new ImageView(context);
+            closeButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.close_icon));
+            relativeLayout.addView(closeButton, rightParams);
         }
 
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -173,9 +173,9 @@ public class InteractView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    private int dip2px(Context context, float px) {
+    private int dip2px(Context context, float dp) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (px * scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 
     private void loadWebPage(Context context) {

@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 class RewardProgressTimer extends CountDownTimer {
     final VideoProgressView videoProgressView;
 
-     RewardProgressTimer(VideoProgressView videoProgressView, long j, long j2) {
-        super(j, j2);
+     RewardProgressTimer(VideoProgressView videoProgressView, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.videoProgressView = videoProgressView;
     }
 
@@ -21,9 +21,9 @@ class RewardProgressTimer extends CountDownTimer {
     }
 
      @Override
-     public void onTick(long j) {
+     public void onTick(long millisUntilFinished) {
         if (videoProgressView.mProgressBar != null) {
-            videoProgressView.mProgressBar.setProgress((int) ((videoProgressView.checkTime * 1000 )- j));
+            videoProgressView.mProgressBar.setProgress((int) ((videoProgressView.checkTime * 1000 )- millisUntilFinished));
         }
     }
 }
