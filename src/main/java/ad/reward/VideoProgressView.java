@@ -43,7 +43,7 @@ public class VideoProgressView extends FrameLayout {
     private void init(Context context) {
         mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         int height = dip2px(context,3);
-        LayoutParams params = new LayoutParams(-1,height);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,height);
         params.gravity = Gravity.BOTTOM;
         ClipDrawable drawable = new ClipDrawable(new ColorDrawable(Color.YELLOW), Gravity.START, ClipDrawable.HORIZONTAL);
         mProgressBar.setProgressDrawable(drawable);

@@ -39,8 +39,7 @@ public class AdManager {
 
     private AdOverlayController findUnit(String id) {
         if (unitHolders.containsKey(id)) {
-            AdOverlayController holder = unitHolders.get(id);
-            return holder;
+            return unitHolders.get(id);
         } else {
             return null;
         }

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 public class AdOverlayController {
     private final String TAG = StringDecoder.decode(new byte[]{}, "");
@@ -74,12 +73,12 @@ public class AdOverlayController {
                 }
             } else if (TextUtils.equals(unitId.type, StringDecoder.decode(new byte[]{}, ""))) {
                 if (adUnitView == null) {
-                    adUnitView = (AdContainer) AdManager.getInstance().getContainers().get(unitId.id);
+                    adUnitView = AdManager.getInstance().getContainers().get(unitId.id);
                     if (adUnitView != null) {
                         adUnitView.setListener(listener);
                         LinearLayout view = adUnitView.getView();
                         if (view != null && view.getParent() == null) {
-                            ViewGroup.LayoutParams layout = new ViewGroup.LayoutParams(-1, -1);
+                            ViewGroup.LayoutParams layout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             activity.addContentView(view, layout);
                             adUnitView.startTimer();
                         }
@@ -117,7 +116,7 @@ public class AdOverlayController {
             try {
                 containerLayout = new FrameLayout(this.activity);
                 containerLayout.setBackgroundColor(0);
-                FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 this.activity.addContentView(containerLayout, layout);
             } catch (Exception e) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -150,7 +149,6 @@ public class AdOverlayController {
     }
 
     public void release() {
-        RelativeLayout iconView = this.iconView;
         if (iconView != null) {
             try {
                 if (iconView.getParent() != null) {
