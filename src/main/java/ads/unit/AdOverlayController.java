@@ -16,7 +16,7 @@ public class AdOverlayController {
 
     private final AdContainer.ContainerCallbacks listener = new ContainerListenerAdapter(this);
 
-    AdContainer adUnitView;
+    AdContainer container;
 
     NativeAdView iconView;
 
@@ -27,8 +27,8 @@ public class AdOverlayController {
     private Activity activity;
 
     public void show() {
-        if (adUnitView != null) {
-            adUnitView.show();
+        if (container != null) {
+            container.show();
         }
     }
 
@@ -37,15 +37,15 @@ public class AdOverlayController {
     }
 
     public void recycleAd() {
-        if (adUnitView != null) {
-            adUnitView.recycle();
-            adUnitView = null;
+        if (container != null) {
+            container.recycle();
+            container = null;
         }
     }
 
     public void hide() {
-        if (adUnitView != null) {
-            adUnitView.hide();
+        if (container != null) {
+            container.hide();
         }
     }
 
@@ -72,22 +72,22 @@ public class AdOverlayController {
                     AppUtils.openStorePage(activity, unitId.extra, unitId.url);
                 }
             } else if (TextUtils.equals(unitId.type, StringDecoder.decode(new byte[]{}, ""))) {
-                if (adUnitView == null) {
-                    adUnitView = AdManager.getInstance().getContainers().get(unitId.id);
-                    if (adUnitView != null) {
-                        adUnitView.setListener(listener);
-                        LinearLayout view = adUnitView.getView();
+                if (container == null) {
+                    container = AdManager.getInstance().getContainers().get(unitId.id);
+                    if (container != null) {
+                        container.setListener(listener);
+                        LinearLayout view = container.getView();
                         if (view != null && view.getParent() == null) {
                             ViewGroup.LayoutParams layout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             activity.addContentView(view, layout);
-                            adUnitView.startTimer();
+                            container.startTimer();
                         }
                     }
                 } else {
-                    adUnitView.show();
-                    LinearLayout view = adUnitView.getView();
+                    container.show();
+                    LinearLayout view = container.getView();
                     if (view != null) {
-                        adUnitView.setListener(listener);
+                        container.setListener(listener);
                     }
                 }
             }

@@ -12,7 +12,7 @@ class ContainerListenerAdapter implements AdContainer.ContainerCallbacks{
 
     @Override
     public void onRemove() {
-        controller.adUnitView.setListener(null);
+        controller.container.setListener(null);
     }
 
     @Override
