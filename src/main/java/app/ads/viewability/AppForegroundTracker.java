@@ -33,10 +33,10 @@ public class AppForegroundTracker implements Application.ActivityLifecycleCallba
 
     private void notifyAdSessions() {
         boolean inForeground = !this.inBackground;
-        Iterator sessions = OmidSessionRegistry.getInstance().getAllSessions().iterator();
+        Iterator<a_2> sessions = OmidSessionRegistry.getInstance().getAllSessions().iterator();
 
         while(sessions.hasNext()) {
-            a_2 adSession = (a_2)sessions.next();
+            a_2 adSession = sessions.next();
             adSession.getAdSessionStatePublisher().a(inForeground);
         }
 
@@ -56,9 +56,9 @@ public class AppForegroundTracker implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ActivityManager.RunningAppProcessInfo myProcess = this.getRunningAppProcessInfo();
-            boolean appInBackground = myProcess.importance != 100;
+            boolean appInBackground = myProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 
             // obscured unless an active visible session's view has window focus
             boolean activityObscured = true;
@@ -79,7 +79,7 @@ public class AppForegroundTracker implements Application.ActivityLifecycleCallba
 
     @VisibleForTesting
     @RequiresApi(
-            api = 16
+            api = Build.VERSION_CODES.JELLY_BEAN
     )
     ActivityManager.RunningAppProcessInfo getRunningAppProcessInfo() {
         ActivityManager.RunningAppProcessInfo myProcess = new ActivityManager.RunningAppProcessInfo();

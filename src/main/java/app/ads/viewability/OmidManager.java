@@ -17,14 +17,14 @@ import volume.VolumeObserverFactory;
 public class OmidManager implements AppForegroundTracker.ForegroundListener, VolumeListener {
     private float deviceVolume = 0.0F;
     private static OmidManager instance;
-    private final VolumeObserverFactory publisherFactory;
-    private final DeviceStatusProvider optionsProvider;
+    private final VolumeObserverFactory volumeObserverFactory;
+    private final DeviceStatusProvider deviceStatusProvider;
     private VolumeObserver monitor;
     private OmidSessionRegistry sessionRegistry;
 
-    public OmidManager(VolumeObserverFactory publisherFactory, DeviceStatusProvider optionsProvider) {
-        this.publisherFactory = publisherFactory;
-        this.optionsProvider = optionsProvider;
+    public OmidManager(VolumeObserverFactory volumeObserverFactory, DeviceStatusProvider deviceStatusProvider) {
+        this.volumeObserverFactory = volumeObserverFactory;
+        this.deviceStatusProvider = deviceStatusProvider;
     }
 
     private OmidSessionRegistry getSessionRegistry() {
@@ -37,9 +37,9 @@ public class OmidManager implements AppForegroundTracker.ForegroundListener, Vol
 
     public static OmidManager getInstance() {
         if (instance == null) {
-            DeviceStatusProvider optionsProvider = new DeviceStatusProvider();
-            VolumeObserverFactory publisherFactory = new VolumeObserverFactory();
-            instance = new OmidManager(publisherFactory, optionsProvider);
+            DeviceStatusProvider deviceStatusProvider = new DeviceStatusProvider();
+            VolumeObserverFactory volumeObserverFactory = new VolumeObserverFactory();
+            instance = new OmidManager(volumeObserverFactory, deviceStatusProvider);
         }
 
         return instance;
@@ -48,10 +48,10 @@ public class OmidManager implements AppForegroundTracker.ForegroundListener, Vol
     @Override
     public void setDeviceVolume(float deviceVolume) {
         this.deviceVolume = deviceVolume;
-        Iterator sessions = this.getSessionRegistry().getVisibleSessions().iterator();
+        Iterator<a_2> sessions = this.getSessionRegistry().getVisibleSessions().iterator();
 
         while(sessions.hasNext()) {
-            a_2 session = (a_2)sessions.next();
+            a_2 session = sessions.next();
             session.getAdSessionStatePublisher().a(deviceVolume);
         }
 
@@ -65,8 +65,8 @@ public class OmidManager implements AppForegroundTracker.ForegroundListener, Vol
     }
 
     public void start(Context context) {
-        DeviceStatus deviceStatus = this.optionsProvider.provide();
-        this.monitor = this.publisherFactory.create(new Handler(), context, deviceStatus, this);
+        DeviceStatus deviceStatus = this.deviceStatusProvider.provide();
+        this.monitor = this.volumeObserverFactory.create(new Handler(), context, deviceStatus, this);
     }
 
     @Override
