@@ -20,7 +20,7 @@ public class CountdownCloseView extends FrameLayout {
 
     CountdownRingView progressView;
     ImageView imageView;
-    long maxCount = 0;
+    long checkTime = 0;
     RewardedAdCallback interactListener;
     boolean finished;
     private CountDownTimer timer;
@@ -87,10 +87,10 @@ public class CountdownCloseView extends FrameLayout {
     }
 
     public void setCheckTime(int checkTime) {
-        this.maxCount = checkTime;
+        this.checkTime = checkTime;
 
         if (progressView != null) {
-            progressView.setMax(maxCount * 1000);
+            progressView.setMax(checkTime * 1000);
         }
     }
 
@@ -100,7 +100,7 @@ public class CountdownCloseView extends FrameLayout {
 
 
     public void startTimer() {
-        timer = new ImageRewardTimer(this, 1000 * maxCount, 50).start();
+        timer = new ImageRewardTimer(this, 1000 * checkTime, 50).start();
     }
 
 }

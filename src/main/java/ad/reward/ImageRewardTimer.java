@@ -15,7 +15,7 @@ class ImageRewardTimer extends CountDownTimer {
      public void onFinish() {
         this.closeView.finished = true;
         if (this.closeView.progressView != null) {
-            this.closeView.progressView.setProgress(this.closeView.maxCount * 1000L);
+            this.closeView.progressView.setProgress(this.closeView.checkTime * 1000L);
             this.closeView.progressView.setVisibility(View.INVISIBLE);
         }
         if (this.closeView.imageView != null) {
@@ -29,7 +29,7 @@ class ImageRewardTimer extends CountDownTimer {
 
      @Override
      public void onTick(long millisUntilFinished) {
-        int progress = (int) (( this.closeView.maxCount * 1000L ) - millisUntilFinished);
+        int progress = (int) (( this.closeView.checkTime * 1000L ) - millisUntilFinished);
         if (this.closeView.progressView != null) {
             this.closeView.progressView.setProgress(progress);
         }
