@@ -38,7 +38,7 @@ public class H5AdView extends LinearLayout  {
     ProgressBar progressBar;
     TextView timerText;
     WebView webView;
-    boolean finished = false;;
+    boolean finished = false;
 
     public H5AdView(Context context) {
         super(context);

@@ -277,7 +277,7 @@ public class InteractView extends LinearLayout {
         try {
             Intent intent;
             String link = uri.toString();
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 intent = parseIntent(link);
                 if (intent == null) {
                     return;

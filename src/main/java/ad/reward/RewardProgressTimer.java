@@ -12,7 +12,7 @@ class RewardProgressTimer extends CountDownTimer {
 
      @Override
      public void onFinish() {
-         videoProgressView.finished = true;;
+         videoProgressView.finished = true;
         videoProgressView.mProgressBar.setProgress((int) (videoProgressView.checkTime * 1000));
         cancel();
         if (videoProgressView.interactListener != null) {

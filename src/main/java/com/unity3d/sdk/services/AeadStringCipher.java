@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
-@RequiresApi(api = 23)
+@RequiresApi(api = android.os.Build.VERSION_CODES.M)
 public class AeadStringCipher {
     /**
      * The instance.
