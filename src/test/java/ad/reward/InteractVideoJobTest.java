@@ -27,7 +27,7 @@ import app.game.GameActivity;
 @RunWith(RobolectricTestRunner.class)
 public class InteractVideoJobTest {
 
-    // Job 2: the interactive page of a rewarded ad, on the game's activity.
+    // The interactive page of a rewarded ad, on the game's activity.
     @Test
     public void rewardedAdPageStopsInItsHeaderWhileItsCountdownStillRewards() {
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();

@@ -37,7 +37,7 @@ public class AdUnitJobsTest {
         RemoteConfigManager.getInstance().onConfigLoaded(SdkInitializer.getGson().fromJson(login, SdkAuthResult.class));
     }
 
-    // Job 1: a unit of the config is shown at the game's call over the game, then destroyed.
+    // A unit of the config is shown at the game's call over the game, then destroyed.
     @Test
     public void configuredUnitIsLaidOverTheGameThenDestroyed() {
         GameActivity game = startGame();
@@ -57,7 +57,7 @@ public class AdUnitJobsTest {
         assertEquals(before, content.getChildCount());
     }
 
-    // Job 3: the H5 page that AdManager.createContainer builds for a unit of the H5 type (a hidden string).
+    // The H5 page that AdManager.createContainer builds for a unit of the H5 type (a hidden string).
     @Test
     public void h5PageStopsAtItsTitleBarColour() {
         GameActivity game = startGame();

@@ -40,7 +40,7 @@ public class ViewabilityJobTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
     }
 
-    // Job 4: an ad SDK's measurement session on a shown ad view is told the device volume and when the game goes
+    // An ad SDK's measurement session on a shown ad view is told the device volume and when the game goes
     // to the background and back; the tracking stops with the last session.
     @Test
     public void adSessionFollowsVolumeAndForeground() {

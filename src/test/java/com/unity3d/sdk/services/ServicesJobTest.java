@@ -24,7 +24,7 @@ import messaging.ConfigLoader;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesJobTest {
 
-    // Job 5: the network receiver that the app registers at its start puts the network's state on the app's bus.
+    // The network receiver that the app registers at its start puts the network's state on the app's bus.
     // (The process observer's part, the app-open ad on the return to the foreground, is ads2.AppOpenAdManager2Test.)
     @Test
     public void networkChangeReachesTheBus() {
