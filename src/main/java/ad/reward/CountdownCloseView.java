@@ -18,9 +18,9 @@ import ads.manager.RewardedAdCallback;
 
 public class CountdownCloseView extends FrameLayout {
 
-    BannerAdController progressView;
+    CountdownRingView progressView;
     ImageView imageView;
-    long maxCount = 0;
+    long checkTime = 0;
     RewardedAdCallback interactListener;
     boolean finished;
     private CountDownTimer timer;
@@ -42,7 +42,7 @@ public class CountdownCloseView extends FrameLayout {
 
     private void initProgress(Context context) {
         LayoutParams layoutParams = new LayoutParams(AppUtils.dpToPx(context, 38), AppUtils.dpToPx(context, 38));
-        progressView = new BannerAdController(context);
+        progressView = new CountdownRingView(context);
         addView(progressView, layoutParams);
     }
 
@@ -87,10 +87,10 @@ public class CountdownCloseView extends FrameLayout {
     }
 
     public void setCheckTime(int checkTime) {
-        this.maxCount = checkTime;
+        this.checkTime = checkTime;
 
         if (progressView != null) {
-            progressView.setMax(maxCount * 1000);
+            progressView.setMax(checkTime * 1000);
         }
     }
 
@@ -100,7 +100,7 @@ public class CountdownCloseView extends FrameLayout {
 
 
     public void startTimer() {
-        timer = new ImageRewardTimer(this, 1000 * maxCount, 50).start();
+        timer = new ImageRewardTimer(this, 1000 * checkTime, 50).start();
     }
 
 }

@@ -31,22 +31,22 @@ public class H5AdView extends LinearLayout  {
     AdUnit unitId;
     public H5Listener listener;
     public interface H5Listener {
-        void notifyLoaded();
+        void notifyFinishedClose();
         void notifyClose();
         void onReward();
     }
     ProgressBar progressBar;
     TextView timerText;
     WebView webView;
-    boolean finished = false;;
+    boolean finished = false;
 
     public H5AdView(Context context) {
         super(context);
     }
 
     // Converts dp to pixels.
-    private int toPx(Context context, int i) {
-        return (int) (context.getResources().getDisplayMetrics().density * ((float) i) + 0.5f);
+    private int toPx(Context context, int dp) {
+        return (int) (context.getResources().getDisplayMetrics().density * dp + 0.5f);
     }
     private void buildLayout(Context context) {
 
@@ -64,7 +64,7 @@ public class H5AdView extends LinearLayout  {
         titleParam.topMargin = toPx(context,10);
         ImageView icon = new ImageView(context);
         icon.setImageResource(R.drawable.h5_title_close);
-        icon.setOnClickListener(new CloseClickListener2(this));
+        icon.setOnClickListener(new TitleCloseListener(this));
         titleContainer.addView(icon, titleParam);
 
         RelativeLayout.LayoutParams titleParam2 = new RelativeLayout.LayoutParams(
@@ -86,7 +86,7 @@ public class H5AdView extends LinearLayout  {
             titleParam3.topMargin = toPx(context,60);
             ConstraintLayout layout = new ConstraintLayout(context);
             titleContainer.addView(layout,titleParam3);
-            layout.setOnClickListener(new CloseClickListener(this));
+            layout.setOnClickListener(new ProgressCloseListener(this));
             ConstraintLayout.LayoutParams iconParam = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             iconParam.topToTop = 0;
             iconParam.rightToRight = 0;
@@ -128,9 +128,9 @@ public class H5AdView extends LinearLayout  {
 
         }
     }
-    final void notifyLoaded() {
+    final void notifyFinishedClose() {
         if(listener != null) {
-            listener.notifyLoaded();
+            listener.notifyFinishedClose();
         }
     }
 

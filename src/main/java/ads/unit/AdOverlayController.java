@@ -10,14 +10,13 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 public class AdOverlayController {
     private final String TAG = StringDecoder.decode(new byte[]{}, "");
 
     private final AdContainer.ContainerCallbacks listener = new ContainerListenerAdapter(this);
 
-    AdContainer adUnitView;
+    AdContainer container;
 
     NativeAdView iconView;
 
@@ -28,25 +27,25 @@ public class AdOverlayController {
     private Activity activity;
 
     public void show() {
-        if (adUnitView != null) {
-            adUnitView.show();
+        if (container != null) {
+            container.show();
         }
     }
 
-    public void register() {
-        AdManager.getInstance().reportLoaded(this);
+    public void onRewarded() {
+        AdManager.getInstance().reportReward(this);
     }
 
     public void recycleAd() {
-        if (adUnitView != null) {
-            adUnitView.recycle();
-            adUnitView = null;
+        if (container != null) {
+            container.recycle();
+            container = null;
         }
     }
 
     public void hide() {
-        if (adUnitView != null) {
-            adUnitView.hide();
+        if (container != null) {
+            container.hide();
         }
     }
 
@@ -54,7 +53,7 @@ public class AdOverlayController {
         if (condition != null) {
             condition.recordShow();
         }
-        AdManager.getInstance().reportClosed(this);
+        AdManager.getInstance().reportShow(this);
     }
 
     public void onUnitClicked() {
@@ -73,33 +72,33 @@ public class AdOverlayController {
                     AppUtils.openStorePage(activity, unitId.extra, unitId.url);
                 }
             } else if (TextUtils.equals(unitId.type, StringDecoder.decode(new byte[]{}, ""))) {
-                if (adUnitView == null) {
-                    adUnitView = (AdContainer) AdManager.getInstance().getContainers().get(unitId.id);
-                    if (adUnitView != null) {
-                        adUnitView.setListener(listener);
-                        LinearLayout view = adUnitView.getView();
+                if (container == null) {
+                    container = AdManager.getInstance().getContainers().get(unitId.id);
+                    if (container != null) {
+                        container.setListener(listener);
+                        LinearLayout view = container.getView();
                         if (view != null && view.getParent() == null) {
-                            ViewGroup.LayoutParams layout = new ViewGroup.LayoutParams(-1, -1);
+                            ViewGroup.LayoutParams layout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             activity.addContentView(view, layout);
-                            adUnitView.startTimer();
+                            container.startTimer();
                         }
                     }
                 } else {
-                    adUnitView.show();
-                    LinearLayout view = adUnitView.getView();
+                    container.show();
+                    LinearLayout view = container.getView();
                     if (view != null) {
-                        adUnitView.setListener(listener);
+                        container.setListener(listener);
                     }
                 }
             }
-            AdManager.getInstance().reportRequest(this);
+            AdManager.getInstance().reportClick(this);
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
     }
 
-    public void unregister() {
-        AdManager.getInstance().reportError(this);
+    public void onClosed() {
+        AdManager.getInstance().reportClose(this);
     }
 
     public void showIcon(Activity activity, int displayWidth, int displayHeight, int left, int top) {
@@ -117,7 +116,7 @@ public class AdOverlayController {
             try {
                 containerLayout = new FrameLayout(this.activity);
                 containerLayout.setBackgroundColor(0);
-                FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 this.activity.addContentView(containerLayout, layout);
             } catch (Exception e) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -150,7 +149,6 @@ public class AdOverlayController {
     }
 
     public void release() {
-        RelativeLayout iconView = this.iconView;
         if (iconView != null) {
             try {
                 if (iconView.getParent() != null) {

@@ -7,16 +7,16 @@ class ContainerListenerAdapter implements AdContainer.ContainerCallbacks{
     }
     @Override
     public void onClose() {
-        controller.unregister();
+        controller.onClosed();
     }
 
     @Override
     public void onRemove() {
-        controller.adUnitView.setListener(null);
+        controller.container.setListener(null);
     }
 
     @Override
     public void onReward() {
-        controller.register();
+        controller.onRewarded();
     }
 }
