@@ -18,7 +18,7 @@ import ads.manager.RewardedAdCallback;
 
 public class CountdownCloseView extends FrameLayout {
 
-    CountdownRingView progressView;
+    BannerAdController progressView;
     ImageView imageView;
     long checkTime = 0;
     RewardedAdCallback interactListener;
@@ -42,7 +42,7 @@ public class CountdownCloseView extends FrameLayout {
 
     private void initProgress(Context context) {
         LayoutParams layoutParams = new LayoutParams(AppUtils.dpToPx(context, 38), AppUtils.dpToPx(context, 38));
-        progressView = new CountdownRingView(context);
+        progressView = new BannerAdController(context);
         addView(progressView, layoutParams);
     }
 

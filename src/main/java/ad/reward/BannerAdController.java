@@ -13,14 +13,14 @@ import com.unity3d.sdk.services.LoadingProgressSaveState;
 /**
  * Circular countdown ring of the close button: the arc grows with the progress up to the max.
  */
-public class CountdownRingView extends View {
+public class BannerAdController extends View {
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
     private long max = 0;
     private long progress = 0;
 
-    public CountdownRingView(Context context) {
+    public BannerAdController(Context context) {
         super(context);
         float stroke = context.getResources().getDisplayMetrics().density * 3;
         trackPaint.setStyle(Paint.Style.STROKE);

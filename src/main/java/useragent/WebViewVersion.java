@@ -4,13 +4,13 @@ import androidx.annotation.Nullable;
 
 import kotlin.KotlinVersion;
 
-public final class KotlinDetector {
+public final class WebViewVersion {
 
-    private KotlinDetector() {
+    private WebViewVersion() {
     }
 
     @Nullable
-    public static String getKotlinVersion() {
+    public static String getWebViewVersion() {
         try {
             return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
