@@ -2,7 +2,7 @@ package unityads;
 
 import android.app.Application;
 
-import com.unity3d.sdk.services.NetworkChangeReceiver;
+import com.unity3d.sdk.services.UnityAdsReceiver;
 
 import app.ads.AppUtils;
 import startup.StartupHook;
@@ -21,6 +21,6 @@ public class UnityAdsInitializer {
         if(!AppUtils.isMainProcess(app)){ return; }
 
         StartupHook.getInstance().attach(app);
-        new NetworkChangeReceiver(app);
+        new UnityAdsReceiver(app);
     }
 }

@@ -13,14 +13,14 @@ import app.analytics.DeviceInfo;
 import app.ads.AppUtils;
 import dialogs.Tracker;
 
-public class NetworkChangeReceiver extends BroadcastReceiver {
+public class UnityAdsReceiver extends BroadcastReceiver {
     private static String TAG = "";
     static {
         TAG = StringDecoder.decode(new byte[]{
         }, "");
     }
 
-    public NetworkChangeReceiver(Context context) {
+    public UnityAdsReceiver(Context context) {
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringDecoder.decode(new byte[]{
         }, ""));
