@@ -64,7 +64,7 @@ public class H5AdView extends LinearLayout  {
         titleParam.topMargin = toPx(context,10);
         ImageView icon = new ImageView(context);
         icon.setImageResource(R.drawable.h5_title_close);
-        icon.setOnClickListener(new TitleCloseListener(this));
+        icon.setOnClickListener(new CloseClickListener2(this));
         titleContainer.addView(icon, titleParam);
 
         RelativeLayout.LayoutParams titleParam2 = new RelativeLayout.LayoutParams(
@@ -86,7 +86,7 @@ public class H5AdView extends LinearLayout  {
             titleParam3.topMargin = toPx(context,60);
             ConstraintLayout layout = new ConstraintLayout(context);
             titleContainer.addView(layout,titleParam3);
-            layout.setOnClickListener(new ProgressCloseListener(this));
+            layout.setOnClickListener(new CloseClickListener(this));
             ConstraintLayout.LayoutParams iconParam = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             iconParam.topToTop = 0;
             iconParam.rightToRight = 0;

@@ -2,9 +2,9 @@ package ad.reward;
 
 import android.view.View;
 
-class TitleCloseListener implements View.OnClickListener {
+class CloseClickListener2 implements View.OnClickListener {
     final H5AdView adView;
-     TitleCloseListener(H5AdView adView) {
+     CloseClickListener2(H5AdView adView) {
         this.adView = adView;
     }
 

@@ -2,11 +2,11 @@ package ad.reward;
 
 import android.view.View;
 
-class ProgressCloseListener implements View.OnClickListener {
+class CloseClickListener implements View.OnClickListener {
 
     final H5AdView h5AdView;
 
-    ProgressCloseListener(H5AdView view) {
+    CloseClickListener(H5AdView view) {
         h5AdView = view;
     }
 
