@@ -10,7 +10,7 @@ public final class WebViewVersion {
     }
 
     @Nullable
-    public static String getWebViewVersion() {
+    public static String getKotlinVersion() {
         try {
             return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
