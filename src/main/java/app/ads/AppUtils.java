@@ -15,7 +15,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.facebook.appevents.p_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -62,7 +62,7 @@ public class AppUtils {
         return com.unity3d.sdk.core.AppContextHolder.getHandler();
     }
 
-    public static p_2 getEventsLogger() {
+    public static AppEventsLogger getEventsLogger() {
         return com.unity3d.sdk.core.AppContextHolder.getInstallReferrer();
     }
 

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import app.ads.AppUtils;
 
-import com.facebook.appevents.p_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import codec.StringDecoder;
 
@@ -24,7 +24,7 @@ public class AppContextHolder {
     private static long startTime = System.currentTimeMillis();
     public static boolean debugEnabled;
     public static boolean inForeground;
-    private static p_2 installReferrer = null;
+    private static AppEventsLogger installReferrer = null;
 
     @SuppressLint("StaticFieldLeak")
     private static Activity currentActivity;
@@ -33,7 +33,7 @@ public class AppContextHolder {
         return dayChanged;
     }
 
-    private static void setInstallReferrer(p_2 referrer) {
+    private static void setInstallReferrer(AppEventsLogger referrer) {
         AppContextHolder.installReferrer = referrer;
     }
 
@@ -74,11 +74,11 @@ public class AppContextHolder {
         String refer = AppUtils.getMetaDataString(context, StringDecoder.decode(new byte[]{}, ""));
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + refer);
         if (TextUtils.isEmpty(refer) == false && TextUtils.equals(refer, StringDecoder.decode(new byte[]{}, "")) == false) {
-                setInstallReferrer(p_2.ha(context));
+                setInstallReferrer(AppEventsLogger.newLogger(context));
         }
     }
 
-    public static p_2 getInstallReferrer() {
+    public static AppEventsLogger getInstallReferrer() {
         return installReferrer;
     }
 

@@ -1,20 +1,21 @@
-// Stand-in for Facebook's app-events logger (obfuscated name p_2): ha(Context) makes a logger, a(...) logs
-// an event with a value to sum, c(...) an event without one; each event is logged under the tag "AppEvents".
+// Stand-in for Facebook's app-events logger: newLogger(Context) makes a logger, a(...) logs an event with a
+// value to sum, c(...) an event without one (a and c are the obfuscated names the callers use for logEvent);
+// each event is logged under the tag "AppEvents".
 package com.facebook.appevents;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-public class p_2 {
+public class AppEventsLogger {
     private final String packageName;
 
-    private p_2(Context context) {
+    private AppEventsLogger(Context context) {
         this.packageName = context.getPackageName();
     }
 
-    public static p_2 ha(Context context) {
-        return new p_2(context);
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger(context);
     }
 
     public void a(String eventName, double valueToSum, Bundle params) {
