@@ -25,7 +25,7 @@ import session.SdkCore;
 import codec.StringDecoder;
 
 public class Analytics {
-    static ViewCallback tracker;
+    static EventTracker tracker;
     static String TAG = StringDecoder.decode(new byte[]{
     }, "");
     private static SdkCore sdkCore;
@@ -70,16 +70,16 @@ public class Analytics {
             }, ""));
             return;
         }
-        tracker.setMuted(enabled);
+        tracker.setEnabled(enabled);
     }
 
 
     public static void dispatch() {
-        final ViewCallback t = tracker;
+        final EventTracker t = tracker;
         if (t == null) {
             return;
         }
-        t.onError();
+        t.onNetworkConnected();
     }
 
     public static void setUserProperty(String key, String value) {
@@ -181,7 +181,7 @@ public class Analytics {
     private static void onResume() {
         Log.v(TAG, StringDecoder.decode(new byte[]{
         }, ""));
-        final ViewCallback t = tracker;
+        final EventTracker t = tracker;
         if (t == null) {
             return;
         }
@@ -206,7 +206,7 @@ public class Analytics {
     static void onPause() {
         Log.v(TAG, StringDecoder.decode(new byte[]{
         }, ""));
-        final ViewCallback t = tracker;
+        final EventTracker t = tracker;
         if (t == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{
             }, ""));
@@ -308,13 +308,13 @@ public class Analytics {
     }
 
     private static void sendRequest(String type, JsonSerializable messageBody, boolean disableTracking) {
-        final ViewCallback t = tracker;
+        final EventTracker t = tracker;
         if (t == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{
             }, ""));
             return;
         }
-        t.onResult(type, messageBody, disableTracking);
+        t.track(type, messageBody, disableTracking);
     }
 
     private static void sendPurchaseEvent(String orderId, String currency, double amount, String brand, String storeName,

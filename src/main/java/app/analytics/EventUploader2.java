@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EventUploader2 implements ViewCallback {
+public class EventUploader2 implements EventTracker {
     private static String TAG = "";
     private HandlerThread handlerThread;
     private Handler handler;
@@ -361,12 +361,12 @@ public class EventUploader2 implements ViewCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionStart() {
         this.scheduleTimer();
     }
 
     @Override
-    public void hideLoading() {
+    public void onIdentityChanged() {
         this.flushNow();
     }
 
@@ -375,13 +375,13 @@ public class EventUploader2 implements ViewCallback {
     }
 
     @Override
-    public void onError() {
+    public void onNetworkConnected() {
         this.retryCount = 0;
         this.flushNow();
     }
 
     @Override
-    public void setMuted(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
         if (this.enabled) {
             this.flushNow();
@@ -420,7 +420,7 @@ public class EventUploader2 implements ViewCallback {
     }
 
     @Override
-    public void onResult(String eventName, JsonSerializable data, boolean immediate) {
+    public void track(String eventName, JsonSerializable data, boolean immediate) {
         ++this.pendingCount;
         EventItem evt = new EventItem(eventName, data);
         synchronized(this.pendingEvents) {

@@ -8,7 +8,7 @@ import json.JsonSerializable;
 // The tracker of the default id: hands events to the v1 EventUploader, which uploads them on its own thread
 // to the URL given with Analytics.postIdentity. Flushes on each event, every 60 s (InitTask), on pause, on
 // connectivity and on a new identity. While disabled, events wait here and nothing is uploaded.
-class OnlineTracker implements ViewCallback {
+class OnlineTracker implements EventTracker {
     private final EventUploader uploader = new EventUploader();
     private final Runnable timerTask = new InitTask(this);
     private final List<EventItem> heldEvents = new LinkedList<>();
@@ -31,22 +31,22 @@ class OnlineTracker implements ViewCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionStart() {
         this.scheduleTimer();
     }
 
     @Override
-    public void hideLoading() {
+    public void onIdentityChanged() {
         this.flushNow();
     }
 
     @Override
-    public void onError() {
+    public void onNetworkConnected() {
         this.flushNow();
     }
 
     @Override
-    public synchronized void setMuted(boolean enabled) {
+    public synchronized void setEnabled(boolean enabled) {
         this.enabled = enabled;
         if (enabled) {
             for (EventItem event : this.heldEvents) {
@@ -66,7 +66,7 @@ class OnlineTracker implements ViewCallback {
     }
 
     @Override
-    public synchronized void onResult(String eventName, JsonSerializable data, boolean immediate) {
+    public synchronized void track(String eventName, JsonSerializable data, boolean immediate) {
         if (this.enabled) {
             this.uploader.enqueue(eventName, data);
         } else {

@@ -23,7 +23,7 @@ class ReportListener implements SessionListener {
     public void onSessionStarted() {
         SessionCounter.getInstance().onSessionStart();
         if(Analytics.tracker != null)
-            Analytics.tracker.showLoading();
+            Analytics.tracker.onSessionStart();
     }
 
     @Override

@@ -24,7 +24,7 @@ class SaveUidTask implements Runnable {
 
         DebugLog.v(Analytics.TAG, StringDecoder.decode(new byte[]{}, "") + url);
         DeviceUtils.putString3(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), uid);
-        Analytics.tracker.hideLoading();
+        Analytics.tracker.onIdentityChanged();
 
         try {
             AnalyticsBackend.trackEvent(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), url);

@@ -27,6 +27,6 @@ class UidUpdateTask implements Runnable {
         DeviceUtils.putLong3(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), this.uid);
         DeviceUtils.putString3(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), this.uid + "");
         DeviceUtils.putString3(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), this.token);
-        Analytics.tracker.hideLoading();
+        Analytics.tracker.onIdentityChanged();
     }
 }

@@ -4,22 +4,22 @@ import json.JsonSerializable;
 
 // The event tracker behind Analytics: queues events and uploads them (OnlineTracker: v1 protocol,
 // EventUploader2: v2 protocol).
-interface ViewCallback {
+interface EventTracker {
     // Session start: re-arms the periodic sync.
-    void showLoading();
+    void onSessionStart();
 
     // A new identity was stored: uploads now.
-    void hideLoading();
+    void onIdentityChanged();
 
-    // Connectivity changed: uploads now.
-    void onError();
+    // The network is connected again: uploads now.
+    void onNetworkConnected();
 
     // true enables uploads, false holds the events back.
-    void setMuted(boolean enabled);
+    void setEnabled(boolean enabled);
 
     void onResume();
 
     void onPause();
 
-    void onResult(String eventName, JsonSerializable data, boolean immediate);
+    void track(String eventName, JsonSerializable data, boolean immediate);
 }
