@@ -46,20 +46,20 @@ public class Analytics {
         }
     }
 
-    public static void postIdentity(String name, String email) {
+    public static void postIdentity(String uid, String url) {
         if (tracker == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{
             }, ""));
             return;
         }
-        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(email)) {
+        if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(url)) {
             Log.e(TAG, StringDecoder.decode(new byte[]{
             }, ""));
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{
         }, ""));
-        AppContext.getHandler().post(new SaveUidTask(name, email));
+        AppContext.getHandler().post(new SaveUidTask(uid, url));
     }
 
     public static void setEnabled(boolean enabled) {
@@ -404,20 +404,20 @@ public class Analytics {
         trackEvent(event);
     }
 
-    public static void recordTimed(long seconds, String category, String eventName) {
+    public static void postSession(long uid, String token, String url) {
         if (tracker == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{
             }, ""));
             return;
         }
-        if (seconds <= 0 || TextUtils.isEmpty(category) || TextUtils.isEmpty(eventName)) {
+        if (uid <= 0 || TextUtils.isEmpty(token) || TextUtils.isEmpty(url)) {
             Log.e(TAG, StringDecoder.decode(new byte[]{
             }, ""));
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{
         }, ""));
-        AppContext.getHandler().post(new UidUpdateTask(seconds, category, eventName));
+        AppContext.getHandler().post(new UidUpdateTask(uid, token, url));
     }
 
     public static void recordTextEvent(String event, String darkMode, boolean disableTracking) {

@@ -37,7 +37,7 @@ public class SessionManager {
         try {
 
             this.sessionInfo = data;
-            app.analytics.Analytics.recordTimed(data.uid, data.token, codec.JsonCodec.getServerUrl());
+            app.analytics.Analytics.postSession(data.uid, data.token, codec.JsonCodec.getServerUrl());
             revenue.RevenueTracker.getInstance().setConfig(getConfigJson());
 
             String token = AppUtils.getDecryptedString(AppContextHolder.getContext(), StringDecoder.c(new byte[]{}, "" ), "");
