@@ -120,7 +120,7 @@ public class DeviceInfo {
     }
 
     public static String getDeviceId(Context ctx) {
-        return DeviceUtils.getNetworkName(ctx);
+        return DeviceUtils.getAndroidId(ctx);
     }
 
     public static int getActiveNetworkType(Context ctx){
@@ -152,11 +152,11 @@ public class DeviceInfo {
     }
 
     public static String getModel() {
-        return DeviceUtils.cleanNetworkName(Build.MODEL);
+        return DeviceUtils.cleanName(Build.MODEL);
     }
 
     public static String getManufacturer() {
-        return DeviceUtils.cleanNetworkName(Build.MANUFACTURER);
+        return DeviceUtils.cleanName(Build.MANUFACTURER);
     }
 
     public static boolean isRooted() {

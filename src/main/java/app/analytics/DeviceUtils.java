@@ -45,11 +45,11 @@ public class DeviceUtils {
     }
 
     // The device id: the Android id.
-    public static String getNetworkName(Context context) {
+    public static String getAndroidId(Context context) {
         return DeviceInfo.getAndroidId(context);
     }
 
-    public static String cleanNetworkName(String name) {
+    public static String cleanName(String name) {
         return name == null ? "" : name.trim();
     }
 

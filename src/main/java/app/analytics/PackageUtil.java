@@ -69,7 +69,7 @@ class PackageUtil {
         return context.getPackageName();
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 

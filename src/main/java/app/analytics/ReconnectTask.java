@@ -5,12 +5,12 @@ import android.util.Log;
 import codec.StringDecoder;
 
 class ReconnectTask implements Runnable {
-    final AdListener listener;
-    ReconnectTask(AdListener listener) {
-        this.listener = listener;
+    final Connection connection;
+    ReconnectTask(Connection connection) {
+        this.connection = connection;
     }
     public void run() {
         Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        listener.connect();
+        connection.connect();
     }
 }

@@ -1,9 +1,9 @@
 package app.analytics;
 
-class InitTask implements Runnable {
+class OnlineSyncTask implements Runnable {
     final OnlineTracker owner;
 
-    InitTask(OnlineTracker scheduler) {
+    OnlineSyncTask(OnlineTracker scheduler) {
         this.owner = scheduler;
     }
 

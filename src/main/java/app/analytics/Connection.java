@@ -1,6 +1,6 @@
 package app.analytics;
 
 // A connection that ReconnectTask opens again.
-interface AdListener {
+interface Connection {
     void connect();
 }
