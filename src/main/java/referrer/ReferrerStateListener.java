@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
@@ -50,7 +51,7 @@ class ReferrerStateListener implements InstallReferrerStateListener {
         ReferrerDetails response;
         String referrer;
         switch(responseCode) {
-            case 0:
+            case InstallReferrerClient.InstallReferrerResponse.OK:
                 Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
                 try {
@@ -67,10 +68,10 @@ class ReferrerStateListener implements InstallReferrerStateListener {
                     e.printStackTrace();
                 }
                 break;
-            case 1:
+            case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                 Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 break;
-            case 2:
+            case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                 Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         }
 

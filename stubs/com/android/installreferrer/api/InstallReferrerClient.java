@@ -10,6 +10,13 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 public class InstallReferrerClient {
+    // The setup answers of onInstallReferrerSetupFinished that the callers tell apart.
+    public interface InstallReferrerResponse {
+        int OK = 0;
+        int SERVICE_UNAVAILABLE = 1;
+        int FEATURE_NOT_SUPPORTED = 2;
+    }
+
     private final Context context;
     private boolean connected;
 
@@ -26,7 +33,7 @@ public class InstallReferrerClient {
             @Override
             public void run() {
                 connected = true;
-                listener.onInstallReferrerSetupFinished(0);
+                listener.onInstallReferrerSetupFinished(InstallReferrerResponse.OK);
             }
         });
     }
