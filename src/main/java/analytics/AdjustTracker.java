@@ -111,7 +111,7 @@ public class AdjustTracker {
 	public static boolean trackMappedEvent(String eventName,
 			double revenue, String currency, String orderId) {
 		if (eventTokens.containsKey(eventName)) {
-			String eventToken = (String) eventTokens.get(eventName);
+			String eventToken = eventTokens.get(eventName);
 			return trackAdjustEvent(eventName, eventToken, revenue, currency,
 					orderId);
 		} else {
@@ -124,7 +124,7 @@ public class AdjustTracker {
 	public static boolean trackMappedEventDebug(String eventName,
 			double revenue, String currency, String orderId) {
 		if (eventTokens.containsKey(eventName)) {
-			String eventToken = (String) eventTokens.get(eventName);
+			String eventToken = eventTokens.get(eventName);
 			return trackAdjustEvent(eventName, eventToken, revenue, currency,
 					orderId);
 		} else {
@@ -182,7 +182,7 @@ public class AdjustTracker {
 	}
 	
 	public static void init(Application app, String appToken) {
-		final long t1 = System.currentTimeMillis();
+		final long initTime = System.currentTimeMillis();
 		AppContextHolder.setContext(app);
 		Analytics.initFromStore(app);
 		if (appToken != null) {
@@ -194,7 +194,7 @@ public class AdjustTracker {
 			if (debug) {
 				config.setLogLevel(LogLevel.VERBOSE);
 			}
-			config.setOnAttributionChangedListener(new AttributionListener(t1));
+			config.setOnAttributionChangedListener(new AttributionListener(initTime));
 			Adjust.onCreate(config);
 		}
 		Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));

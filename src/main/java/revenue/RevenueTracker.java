@@ -63,8 +63,6 @@ public class RevenueTracker implements AdStateListener {
 
             long now = System.currentTimeMillis();
 
-            int nowHour = (int)(now / 3600000);
-            int dayStartHour = (int)(dayStart / 3600000);
             int hours = (int)((now - dayStart) / 3600000);
             
         if (hours >= 24) {

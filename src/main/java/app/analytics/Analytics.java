@@ -246,8 +246,7 @@ public class Analytics {
     }
 
     public static boolean isConfigured() {
-        boolean result = ReportConfig.isCurrentIdDefault();
-        return result;
+        return ReportConfig.isCurrentIdDefault();
     }
 
     public static void init() {
@@ -453,13 +452,11 @@ public class Analytics {
     public static String getSavedId() {
         String key = StringDecoder.decode(new byte[]{
         }, "");
-        String result = DeviceUtils.getString3(AppContext.getContext(), key, "");
-        return result;
+        return DeviceUtils.getString3(AppContext.getContext(), key, "");
     }
 
     public static void init(Application application, String value) {
-        final Application app = application;
-        AppContext.init(app);
+        AppContext.init(application);
         if (tracker != null) {
             return;
         }
@@ -474,8 +471,7 @@ public class Analytics {
         } catch (Exception e) {
         }
         try {
-            boolean isCurrentIdDefault = isConfigured();
-            if (isCurrentIdDefault) {
+            if (isConfigured()) {
                 tracker = new OnlineTracker();
                 Log.v(TAG, StringDecoder.decode(new byte[]{
                 }, "") + value);

@@ -86,15 +86,15 @@ class EventUploader {
                 unsequenced.add(eventItem);
             }
         }
-        JSONObject buildPayload = buildPayload(list);
-        if (buildPayload == null) {
+        JSONObject payload = buildPayload(list);
+        if (payload == null) {
             DebugLog.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             synchronized (this.pendingEvents) {
                 this.pendingEvents.addAll(0, list);
             }
             return;
         }
-        String body = buildPayload.toString();
+        String body = payload.toString();
         DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + body);
         String postRequest = DeviceUtils.postRequest(buildUploadUrl(StringDecoder.decode(new byte[]{}, "")), body);
         if (postRequest == null) {
@@ -171,9 +171,9 @@ class EventUploader {
         this.handler = new PollHandler(this, this.handlerThread.getLooper());
     }
 
-    void sendMessage(int i) {
-        this.handler.removeMessages(i);
-        this.handler.sendEmptyMessage(i);
+    void sendMessage(int what) {
+        this.handler.removeMessages(what);
+        this.handler.sendEmptyMessage(what);
     }
 
     void enqueue(String name, JsonSerializable data) {

@@ -85,7 +85,7 @@ public class EventUploader2 implements EventTracker {
                 Log.v(TAG, new StringBuilder().append(StringDecoder.decode(new byte[]{}, "")).append(scheme).append(StringDecoder.decode(new byte[]{}, "")).append(host).append(StringDecoder.decode(new byte[]{}, "")).append(path).append(StringDecoder.decode(new byte[]{}, "")).append(query).toString());
             }
 
-            if (!TextUtils.isEmpty(path) && path.length() > 0 && path.charAt(path.length() - 1) == 47) {
+            if (!TextUtils.isEmpty(path) && path.length() > 0 && path.charAt(path.length() - 1) == '/') {
                 path = path.substring(0, path.length() - 1);
             }
 
@@ -235,10 +235,10 @@ public class EventUploader2 implements EventTracker {
     }
 
     private void removeExpired(List<EventItem> events, int maxAge) {
-        Iterator iter = events.iterator();
+        Iterator<EventItem> iter = events.iterator();
 
         while(iter.hasNext()) {
-            EventItem evt = (EventItem)iter.next();
+            EventItem evt = iter.next();
             if (evt.getSequence() != 0L && maxAge >= evt.getSequence()) {
                 Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + evt.getSequence());
                 iter.remove();
@@ -262,7 +262,6 @@ public class EventUploader2 implements EventTracker {
                         return;
                     }
 
-                    new StringBuilder().append(this.id).append("").toString();
 
                     List batch;
                     synchronized(this.pendingEvents) {
@@ -271,11 +270,10 @@ public class EventUploader2 implements EventTracker {
                         }
 
                         batch = new LinkedList();
-                        new StringBuilder().append(this.id).append("").toString();
 
                         EventItem item;
-                        for(Iterator iter = this.pendingEvents.iterator(); iter.hasNext(); iter.remove()) {
-                            item = (EventItem)iter.next();
+                        for(Iterator<EventItem> iter = this.pendingEvents.iterator(); iter.hasNext(); iter.remove()) {
+                            item = iter.next();
                             batch.add(item);
                         }
                     }
@@ -310,8 +308,8 @@ public class EventUploader2 implements EventTracker {
             }
 
             try {
-                String uidLong = String.valueOf(String.valueOf(UserInfo.getUidLong()));
-                String uidToken = String.valueOf(String.valueOf(UserInfo.getUidToken()));
+                String uidLong = String.valueOf(UserInfo.getUidLong());
+                String uidToken = String.valueOf(UserInfo.getUidToken());
                 long time = System.currentTimeMillis();
                 String uri = this.buildUploadUrl(new StringBuilder().append(StringDecoder.decode(new byte[]{}, "")).append(uidLong).append(StringDecoder.decode(new byte[]{}, "")).append(uidToken).append(StringDecoder.decode(new byte[]{}, "")).append(time).toString());
                 this.requestInFlight = true;
@@ -405,10 +403,10 @@ public class EventUploader2 implements EventTracker {
 
     private void removeExpiredEntries(Map<Long, List<EventItem>> events, int maxAge) {
         if (events != null) {
-            Iterator iter = events.entrySet().iterator();
+            Iterator<Map.Entry<Long, List<EventItem>>> iter = events.entrySet().iterator();
 
             while(iter.hasNext()) {
-                Map.Entry<Long, List<EventItem>> entry = (Map.Entry)iter.next();
+                Map.Entry<Long, List<EventItem>> entry = iter.next();
                 List<EventItem> list = entry.getValue();
                 this.removeExpired(list, maxAge);
                 if (list.isEmpty()) {

@@ -1,6 +1,7 @@
 package app.analytics;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -15,8 +16,7 @@ import codec.StringDecoder;
 class PackageUtil {
 
     public static boolean isDebuggable(Context context) {
-        boolean debuggable = (context.getApplicationInfo().flags & 2) != 0;
-        return debuggable;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public static PackageInfo getPackageInfo(Context context) {
@@ -33,7 +33,7 @@ class PackageUtil {
     public static int getVersionCode(Context context) {
         int version = 0;
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 PackageInfo packageInfo = getPackageInfo(context);
                 version = Integer.parseInt(String.valueOf(packageInfo.getLongVersionCode()));
             } else {
@@ -49,7 +49,7 @@ class PackageUtil {
         File apkFile = new File(context.getPackageCodePath());
         ZipFile zipFile = null;
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 zipFile = new ZipFile(apkFile);
                 String comment = zipFile.getComment();
                 zipFile.close();

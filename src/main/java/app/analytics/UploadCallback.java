@@ -1,6 +1,5 @@
 package app.analytics;
 
-import android.content.Context;
 import android.util.Log;
 
 import java.io.IOException;
@@ -30,7 +29,6 @@ class UploadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        Context context;
         StringBuilder sb;
         byte[] bytes;
         this.uploader.requestInFlight = false;
@@ -47,7 +45,6 @@ class UploadCallback implements Callback {
                     Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + sequence);
                 } else {
                     try {
-                        context = AppContext.getContext();
                         sb = new StringBuilder();
                         bytes = new byte[]{};
                         UiUtils.showToast(AppContextHolder.getCurrentActivity(), sb.append(StringDecoder.decode(bytes, "")).append(code).toString());
@@ -57,7 +54,6 @@ class UploadCallback implements Callback {
                 }
             } else {
                 try {
-                    context = AppContext.getContext();
                     sb = new StringBuilder();
                     bytes = new byte[]{};
                     UiUtils.showToast(AppContextHolder.getCurrentActivity(), sb.append(StringDecoder.decode(bytes, "")).append(this.url).toString());

@@ -80,7 +80,7 @@ public class RevenueTracker {
         {
             params.putInt(StringDecoder.decode(new byte[] { -36, 124, -68, -17, 8, -120, -15, -93 }, "27d80e7da70f210b"), 1);
         }
-        AppUtils.getEventsLogger().a(event_name, (float) (amount_USD * 7.850_000f), params);
+        AppUtils.getEventsLogger().a(event_name, amount_USD * 7.850_000f, params);
     }
 
     private int hoursSinceFirstLaunch()
@@ -125,7 +125,7 @@ public class RevenueTracker {
         {
             // record in all 3 as revenue in window 1 = revenue in window 2 = revenue in window 3
 
-            float newAmount = AppUtils.getFloatPref(AppContextHolder.getContext(), firstWindowTotal, (float)0) + purchase_in_USD;
+            float newAmount = AppUtils.getFloatPref(AppContextHolder.getContext(), firstWindowTotal, 0) + purchase_in_USD;
             AppUtils.setFloatPref(AppContextHolder.getContext(), firstWindowTotal, newAmount);
 
             newAmount = AppUtils.getFloatPref(AppContextHolder.getContext(), secondWindowTotal, 0) + purchase_in_USD;
@@ -147,7 +147,7 @@ public class RevenueTracker {
             // log the revenue in 1 if not yet sent
             if (! AppUtils.getBooleanPref(AppContextHolder.getContext(), firstWindowSent, false))
             {
-                float firstWindowRevenue = AppUtils.getFloatPref(AppContextHolder.getContext(), firstWindowTotal, (float)0);
+                float firstWindowRevenue = AppUtils.getFloatPref(AppContextHolder.getContext(), firstWindowTotal, 0);
                 AppUtils.setBooleanPref(AppContextHolder.getContext(), firstWindowSent, true);
 
                 logEvent(StringDecoder.decode(new byte[] { 110, 123, -30, -127, 46, -80 }, "0e14bde40582c5ad"), firstWindowRevenue);
@@ -162,7 +162,7 @@ public class RevenueTracker {
             // log the revenue in 1 if not yet sent
             if (! AppUtils.getBooleanPref(AppContextHolder.getContext(), firstWindowSent, false))
             {
-                float firstWindowRevenue = AppUtils.getFloatPref(AppContextHolder.getContext(), firstWindowTotal, (float)0);
+                float firstWindowRevenue = AppUtils.getFloatPref(AppContextHolder.getContext(), firstWindowTotal, 0);
                 AppUtils.setBooleanPref(AppContextHolder.getContext(), firstWindowSent, true);
 
                 logEvent(StringDecoder.decode(new byte[] { -22, 122, 7, -72, -67, -70 }, "0fb2d80b65f73f2d"), firstWindowRevenue);
@@ -172,7 +172,7 @@ public class RevenueTracker {
 
             if (! AppUtils.getBooleanPref(AppContextHolder.getContext(), secondWindowSent, false))
             {
-                float secondWindowRevenue = AppUtils.getFloatPref(AppContextHolder.getContext(), secondWindowTotal, (float)0);
+                float secondWindowRevenue = AppUtils.getFloatPref(AppContextHolder.getContext(), secondWindowTotal, 0);
                 AppUtils.setBooleanPref(AppContextHolder.getContext(), secondWindowSent, true);
 
                 logEvent(StringDecoder.decode(new byte[] { 79, -3, 107, 4, -44, -15 }, "68f727dafe0c122c"), secondWindowRevenue);
