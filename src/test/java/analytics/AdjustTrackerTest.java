@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Job 4: Adjust starts, its attribution reaches the game, and game events mapped to Adjust tokens are tracked.
+// Adjust starts, its attribution reaches the game, and game events mapped to Adjust tokens are tracked.
 @RunWith(RobolectricTestRunner.class)
 public class AdjustTrackerTest {
 

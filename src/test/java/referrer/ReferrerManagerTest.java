@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Job 6 (the install referrer is read and handed on) and the reconnect rules of the referrer connection.
+// The install referrer is read and handed on, and the reconnect rules of the referrer connection.
 @RunWith(RobolectricTestRunner.class)
 public class ReferrerManagerTest {
     private static final String REFERRER = "utm_source=google-play&utm_medium=organic";  // the stand-in's answer

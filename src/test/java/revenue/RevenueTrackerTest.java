@@ -15,7 +15,7 @@ import app.game.GameActivity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Job 5: the revenue of a shown ad reaches Firebase (through MediationInit's listener) and Adjust.
+// The revenue of a shown ad reaches Firebase (through MediationInit's listener) and Adjust.
 @RunWith(RobolectricTestRunner.class)
 public class RevenueTrackerTest {
 

@@ -28,7 +28,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Jobs 1-3 of the analytics part, and the rule that disabled uploads hold the game's events back.
+// The analytics jobs (the tracker at the start, the game's events under the v1 identity, the v2 identity from
+// the SDK login), and the rule that disabled uploads hold the game's events back.
 // No upload reaches the stand-in server: both uploaders stop first at DeviceInfo.isNetworkConnected, whose
 // system-service name is a hidden string, so the tests look at the v1 uploader's queue and the stored identity.
 @RunWith(RobolectricTestRunner.class)
