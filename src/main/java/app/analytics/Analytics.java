@@ -476,7 +476,7 @@ public class Analytics {
                 Log.v(TAG, StringDecoder.decode(new byte[]{
                 }, "") + value);
             } else {
-                tracker = new EventUploader2();
+                tracker = new SessionEventUploader();
                 Log.v(TAG, StringDecoder.decode(new byte[]{
                 }, "") + value);
             }

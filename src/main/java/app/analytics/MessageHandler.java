@@ -5,9 +5,9 @@ import android.os.Looper;
 import android.os.Message;
 
 class MessageHandler extends Handler {
-    final EventUploader2 uploader;
+    final SessionEventUploader uploader;
 
-    MessageHandler(EventUploader2 eventUploader, Looper looper) {
+    MessageHandler(SessionEventUploader eventUploader, Looper looper) {
         super(looper);
         this.uploader = eventUploader;
     }

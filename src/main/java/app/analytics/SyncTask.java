@@ -1,10 +1,10 @@
 package app.analytics;
 
 class SyncTask implements Runnable {
-    final EventUploader2 uploader;
+    final SessionEventUploader uploader;
 
-    SyncTask(EventUploader2 eventUploader2) {
-        this.uploader = eventUploader2;
+    SyncTask(SessionEventUploader uploader) {
+        this.uploader = uploader;
     }
 
     @Override

@@ -14,11 +14,11 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 class UploadCallback implements Callback {
-    final EventUploader2 uploader;
+    final SessionEventUploader uploader;
     final String url;
 
-    UploadCallback(EventUploader2 eventUploader2, String url) {
-        this.uploader = eventUploader2;
+    UploadCallback(SessionEventUploader uploader, String url) {
+        this.uploader = uploader;
         this.url = url;
     }
 

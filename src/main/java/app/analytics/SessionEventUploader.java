@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EventUploader2 implements EventTracker {
+public class SessionEventUploader implements EventTracker {
     private static String TAG = "";
     private HandlerThread handlerThread;
     private Handler handler;
@@ -45,7 +45,7 @@ public class EventUploader2 implements EventTracker {
         TAG = StringDecoder.decode(new byte[]{}, "");
     }
 
-    EventUploader2() {
+    SessionEventUploader() {
         this.mContext = AppContext.getContext();
         this.allowed = PackageUtil.isDebuggable(this.mContext);
         this.initThread();
