@@ -188,7 +188,7 @@ public class Analytics {
         t.onResume();
     }
 
-    public static void recordJson(String category, String eventName, boolean override) {
+    public static void recordJson(String category, String payload, boolean override) {
         if (tracker == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{
             }, ""));
@@ -197,7 +197,7 @@ public class Analytics {
         Log.v(TAG, StringDecoder.decode(new byte[]{
         }, ""));
         try {
-            recordJsonObject(category, new JSONObject(eventName), override);
+            recordJsonObject(category, new JSONObject(payload), override);
         } catch (Exception e) {
             e.printStackTrace();
         }
