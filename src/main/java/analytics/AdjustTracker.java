@@ -177,7 +177,7 @@ public class AdjustTracker {
 		return "";
 	}
 
-	public static void setGlobalParameters(Map<String, String> map) {
+	public static void setEventTokens(Map<String, String> map) {
 		eventTokens = map == null ? new HashMap<String, String>() : map;
 	}
 	
@@ -369,7 +369,7 @@ public class AdjustTracker {
         return DeviceUtils.getString3(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
-	// Game event name -> Adjust event token, from the remote config (setGlobalParameters).
+	// Game event name -> Adjust event token, from the remote config (setEventTokens).
 	private static Map<String, String> eventTokens = new HashMap<String, String>();
 
 	private static final Set<String> blockedNetworks = new HashSet<String>();

@@ -50,12 +50,12 @@ public class AdjustTrackerTest {
         // Adjust answered its attribution once started; the game reads it as JSON.
         assertTrue(JsBridge.getAttribution().startsWith("{"));
         // The event-token map comes from the server config under a hidden key: set through its own setter.
-        AdjustTracker.setGlobalParameters(Collections.singletonMap("level_up", "tok-level"));
+        AdjustTracker.setEventTokens(Collections.singletonMap("level_up", "tok-level"));
         try {
             JsBridge.reportEvent("level_up", false);
             assertEquals(Collections.singletonList("event tok-level revenue null null order null"), adjustEvents());
         } finally {
-            AdjustTracker.setGlobalParameters(null);
+            AdjustTracker.setEventTokens(null);
         }
     }
 
@@ -64,20 +64,20 @@ public class AdjustTrackerTest {
     // a first run; the app is not started, as events of other blank names would share the mapping.
     @Test
     public void firstRunSendsNoDayTwoEvent() {
-        AdjustTracker.setGlobalParameters(Collections.singletonMap("", "tok-day-two"));
+        AdjustTracker.setEventTokens(Collections.singletonMap("", "tok-day-two"));
         AppUtils.setLongPref(RuntimeEnvironment.getApplication(), "", 0L);
         try {
             AnalyticsTracker.getInstance().checkDayEvents();
             assertEquals(Collections.emptyList(), adjustEvents());
         } finally {
-            AdjustTracker.setGlobalParameters(null);
+            AdjustTracker.setEventTokens(null);
         }
     }
 
     @Test
     public void onlyMappedEventsAreTrackedWithRevenueAndOrderWhenGiven() {
         startGame();
-        AdjustTracker.setGlobalParameters(Collections.singletonMap("buy", "tok-buy"));
+        AdjustTracker.setEventTokens(Collections.singletonMap("buy", "tok-buy"));
         try {
             assertFalse(AdjustTracker.trackMappedEventDebug("unmapped", 1.0, "USD", "order-1"));
             assertTrue(AdjustTracker.trackMappedEventDebug("buy", 0.99, "USD", "order-2"));
@@ -85,7 +85,7 @@ public class AdjustTrackerTest {
             assertEquals(Arrays.asList("event tok-buy revenue 0.99 USD order order-2",
                     "event tok-buy revenue null null order null"), adjustEvents());
         } finally {
-            AdjustTracker.setGlobalParameters(null);
+            AdjustTracker.setEventTokens(null);
         }
     }
 }

@@ -124,7 +124,7 @@ public class RemoteConfigManager {
 
                 if ( !extraData.isEmpty() ) {
 
-                    AdjustTracker.setGlobalParameters( extraData );
+                    AdjustTracker.setEventTokens( extraData );
 
                     new ParamsSync().sync();
 
