@@ -111,7 +111,7 @@ public class AdjustTracker {
 	public static boolean trackMappedEvent(String eventName,
 			double revenue, String currency, String orderId) {
 		if (eventTokens.containsKey(eventName)) {
-			String eventToken = (String) eventTokens.get(eventName);
+			String eventToken = eventTokens.get(eventName);
 			return trackAdjustEvent(eventName, eventToken, revenue, currency,
 					orderId);
 		} else {
@@ -124,7 +124,7 @@ public class AdjustTracker {
 	public static boolean trackMappedEventDebug(String eventName,
 			double revenue, String currency, String orderId) {
 		if (eventTokens.containsKey(eventName)) {
-			String eventToken = (String) eventTokens.get(eventName);
+			String eventToken = eventTokens.get(eventName);
 			return trackAdjustEvent(eventName, eventToken, revenue, currency,
 					orderId);
 		} else {
@@ -177,12 +177,12 @@ public class AdjustTracker {
 		return "";
 	}
 
-	public static void setGlobalParameters(Map<String, String> map) {
+	public static void setEventTokens(Map<String, String> map) {
 		eventTokens = map == null ? new HashMap<String, String>() : map;
 	}
 	
 	public static void init(Application app, String appToken) {
-		final long t1 = System.currentTimeMillis();
+		final long initTime = System.currentTimeMillis();
 		AppContextHolder.setContext(app);
 		Analytics.initFromStore(app);
 		if (appToken != null) {
@@ -194,7 +194,7 @@ public class AdjustTracker {
 			if (debug) {
 				config.setLogLevel(LogLevel.VERBOSE);
 			}
-			config.setOnAttributionChangedListener(new AttributionListener(t1));
+			config.setOnAttributionChangedListener(new AttributionListener(initTime));
 			Adjust.onCreate(config);
 		}
 		Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -369,7 +369,7 @@ public class AdjustTracker {
         return DeviceUtils.getString3(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
-	// Game event name -> Adjust event token, from the remote config (setGlobalParameters).
+	// Game event name -> Adjust event token, from the remote config (setEventTokens).
 	private static Map<String, String> eventTokens = new HashMap<String, String>();
 
 	private static final Set<String> blockedNetworks = new HashSet<String>();

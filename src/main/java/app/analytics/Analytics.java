@@ -25,7 +25,7 @@ import session.SdkCore;
 import codec.StringDecoder;
 
 public class Analytics {
-    static ViewCallback tracker;
+    static EventTracker tracker;
     static String TAG = StringDecoder.decode(new byte[]{
     }, "");
     private static SdkCore sdkCore;
@@ -46,20 +46,20 @@ public class Analytics {
         }
     }
 
-    public static void postIdentity(String name, String email) {
+    public static void postIdentity(String uid, String url) {
         if (tracker == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{
             }, ""));
             return;
         }
-        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(email)) {
+        if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(url)) {
             Log.e(TAG, StringDecoder.decode(new byte[]{
             }, ""));
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{
         }, ""));
-        AppContext.getHandler().post(new SaveUidTask(name, email));
+        AppContext.getHandler().post(new SaveUidTask(uid, url));
     }
 
     public static void setEnabled(boolean enabled) {
@@ -70,16 +70,16 @@ public class Analytics {
             }, ""));
             return;
         }
-        tracker.setMuted(enabled);
+        tracker.setEnabled(enabled);
     }
 
 
     public static void dispatch() {
-        final ViewCallback t = tracker;
+        final EventTracker t = tracker;
         if (t == null) {
             return;
         }
-        t.onError();
+        t.onNetworkConnected();
     }
 
     public static void setUserProperty(String key, String value) {
@@ -181,14 +181,14 @@ public class Analytics {
     private static void onResume() {
         Log.v(TAG, StringDecoder.decode(new byte[]{
         }, ""));
-        final ViewCallback t = tracker;
+        final EventTracker t = tracker;
         if (t == null) {
             return;
         }
         t.onResume();
     }
 
-    public static void recordJson(String category, String eventName, boolean override) {
+    public static void recordJson(String category, String payload, boolean override) {
         if (tracker == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{
             }, ""));
@@ -197,7 +197,7 @@ public class Analytics {
         Log.v(TAG, StringDecoder.decode(new byte[]{
         }, ""));
         try {
-            recordJsonObject(category, new JSONObject(eventName), override);
+            recordJsonObject(category, new JSONObject(payload), override);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -206,7 +206,7 @@ public class Analytics {
     static void onPause() {
         Log.v(TAG, StringDecoder.decode(new byte[]{
         }, ""));
-        final ViewCallback t = tracker;
+        final EventTracker t = tracker;
         if (t == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{
             }, ""));
@@ -246,8 +246,7 @@ public class Analytics {
     }
 
     public static boolean isConfigured() {
-        boolean result = ReportConfig.isCurrentIdDefault();
-        return result;
+        return ReportConfig.isCurrentIdDefault();
     }
 
     public static void init() {
@@ -308,13 +307,13 @@ public class Analytics {
     }
 
     private static void sendRequest(String type, JsonSerializable messageBody, boolean disableTracking) {
-        final ViewCallback t = tracker;
+        final EventTracker t = tracker;
         if (t == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{
             }, ""));
             return;
         }
-        t.onResult(type, messageBody, disableTracking);
+        t.track(type, messageBody, disableTracking);
     }
 
     private static void sendPurchaseEvent(String orderId, String currency, double amount, String brand, String storeName,
@@ -404,20 +403,20 @@ public class Analytics {
         trackEvent(event);
     }
 
-    public static void recordTimed(long seconds, String category, String eventName) {
+    public static void postSession(long uid, String token, String url) {
         if (tracker == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{
             }, ""));
             return;
         }
-        if (seconds <= 0 || TextUtils.isEmpty(category) || TextUtils.isEmpty(eventName)) {
+        if (uid <= 0 || TextUtils.isEmpty(token) || TextUtils.isEmpty(url)) {
             Log.e(TAG, StringDecoder.decode(new byte[]{
             }, ""));
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{
         }, ""));
-        AppContext.getHandler().post(new UidUpdateTask(seconds, category, eventName));
+        AppContext.getHandler().post(new UidUpdateTask(uid, token, url));
     }
 
     public static void recordTextEvent(String event, String darkMode, boolean disableTracking) {
@@ -453,13 +452,11 @@ public class Analytics {
     public static String getSavedId() {
         String key = StringDecoder.decode(new byte[]{
         }, "");
-        String result = DeviceUtils.getString3(AppContext.getContext(), key, "");
-        return result;
+        return DeviceUtils.getString3(AppContext.getContext(), key, "");
     }
 
     public static void init(Application application, String value) {
-        final Application app = application;
-        AppContext.init(app);
+        AppContext.init(application);
         if (tracker != null) {
             return;
         }
@@ -474,13 +471,12 @@ public class Analytics {
         } catch (Exception e) {
         }
         try {
-            boolean isCurrentIdDefault = isConfigured();
-            if (isCurrentIdDefault) {
+            if (isConfigured()) {
                 tracker = new OnlineTracker();
                 Log.v(TAG, StringDecoder.decode(new byte[]{
                 }, "") + value);
             } else {
-                tracker = new EventUploader2();
+                tracker = new SessionEventUploader();
                 Log.v(TAG, StringDecoder.decode(new byte[]{
                 }, "") + value);
             }
