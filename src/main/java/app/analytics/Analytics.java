@@ -476,7 +476,7 @@ public class Analytics {
                 Log.v(TAG, StringDecoder.decode(new byte[]{
                 }, "") + value);
             } else {
-                tracker = new SessionEventUploader();
+                tracker = new EventUploader2();
                 Log.v(TAG, StringDecoder.decode(new byte[]{
                 }, "") + value);
             }

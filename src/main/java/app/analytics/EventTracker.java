@@ -3,7 +3,7 @@ package app.analytics;
 import json.JsonSerializable;
 
 // The event tracker behind Analytics: queues events and uploads them (OnlineTracker: v1 protocol,
-// SessionEventUploader: v2 protocol, under the session that Analytics.postSession stores).
+// EventUploader2: v2 protocol).
 interface EventTracker {
     // Session start: re-arms the periodic sync.
     void onSessionStart();

@@ -5,9 +5,9 @@ import android.os.Looper;
 import android.os.Message;
 
 class MessageHandler extends Handler {
-    final SessionEventUploader uploader;
+    final EventUploader2 uploader;
 
-    MessageHandler(SessionEventUploader eventUploader, Looper looper) {
+    MessageHandler(EventUploader2 eventUploader, Looper looper) {
         super(looper);
         this.uploader = eventUploader;
     }

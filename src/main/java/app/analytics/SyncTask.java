@@ -1,10 +1,10 @@
 package app.analytics;
 
 class SyncTask implements Runnable {
-    final SessionEventUploader uploader;
+    final EventUploader2 uploader;
 
-    SyncTask(SessionEventUploader uploader) {
-        this.uploader = uploader;
+    SyncTask(EventUploader2 eventUploader2) {
+        this.uploader = eventUploader2;
     }
 
     @Override

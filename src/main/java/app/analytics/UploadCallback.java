@@ -14,11 +14,11 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 class UploadCallback implements Callback {
-    final SessionEventUploader uploader;
+    final EventUploader2 uploader;
     final String url;
 
-    UploadCallback(SessionEventUploader uploader, String url) {
-        this.uploader = uploader;
+    UploadCallback(EventUploader2 eventUploader2, String url) {
+        this.uploader = eventUploader2;
         this.url = url;
     }
 

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SessionEventUploader implements EventTracker {
+public class EventUploader2 implements EventTracker {
     private static String TAG = "";
     private HandlerThread handlerThread;
     private Handler handler;
@@ -45,7 +45,7 @@ public class SessionEventUploader implements EventTracker {
         TAG = StringDecoder.decode(new byte[]{}, "");
     }
 
-    SessionEventUploader() {
+    EventUploader2() {
         this.mContext = AppContext.getContext();
         this.allowed = PackageUtil.isDebuggable(this.mContext);
         this.initThread();
