@@ -25,7 +25,7 @@ import session.SdkCore;
 import codec.StringDecoder;
 
 public class Analytics {
-    static EventTracker tracker;
+    static ViewCallback tracker;
     static String TAG = StringDecoder.decode(new byte[]{
     }, "");
     private static SdkCore sdkCore;
@@ -75,7 +75,7 @@ public class Analytics {
 
 
     public static void dispatch() {
-        final EventTracker t = tracker;
+        final ViewCallback t = tracker;
         if (t == null) {
             return;
         }
@@ -181,7 +181,7 @@ public class Analytics {
     private static void onResume() {
         Log.v(TAG, StringDecoder.decode(new byte[]{
         }, ""));
-        final EventTracker t = tracker;
+        final ViewCallback t = tracker;
         if (t == null) {
             return;
         }
@@ -206,7 +206,7 @@ public class Analytics {
     static void onPause() {
         Log.v(TAG, StringDecoder.decode(new byte[]{
         }, ""));
-        final EventTracker t = tracker;
+        final ViewCallback t = tracker;
         if (t == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{
             }, ""));
@@ -307,7 +307,7 @@ public class Analytics {
     }
 
     private static void sendRequest(String type, JsonSerializable messageBody, boolean disableTracking) {
-        final EventTracker t = tracker;
+        final ViewCallback t = tracker;
         if (t == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{
             }, ""));

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EventUploader2 implements EventTracker {
+public class EventUploader2 implements ViewCallback {
     private static String TAG = "";
     private HandlerThread handlerThread;
     private Handler handler;

@@ -6,11 +6,11 @@ import java.util.List;
 import json.JsonSerializable;
 
 // The tracker of the default id: hands events to the v1 EventUploader, which uploads them on its own thread
-// to the URL given with Analytics.postIdentity. Flushes on each event, every 60 s (OnlineSyncTask), on pause, on
+// to the URL given with Analytics.postIdentity. Flushes on each event, every 60 s (InitTask), on pause, on
 // connectivity and on a new identity. While disabled, events wait here and nothing is uploaded.
-class OnlineTracker implements EventTracker {
+class OnlineTracker implements ViewCallback {
     private final EventUploader uploader = new EventUploader();
-    private final Runnable timerTask = new OnlineSyncTask(this);
+    private final Runnable timerTask = new InitTask(this);
     private final List<EventItem> heldEvents = new LinkedList<>();
     private boolean enabled = true;
 

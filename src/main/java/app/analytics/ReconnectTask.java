@@ -5,12 +5,12 @@ import android.util.Log;
 import codec.StringDecoder;
 
 class ReconnectTask implements Runnable {
-    final Connection connection;
-    ReconnectTask(Connection connection) {
-        this.connection = connection;
+    final AdListener listener;
+    ReconnectTask(AdListener listener) {
+        this.listener = listener;
     }
     public void run() {
         Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        connection.connect();
+        listener.connect();
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics;
 
 // A connection that ReconnectTask opens again.
-interface Connection {
+interface AdListener {
     void connect();
 }

@@ -4,7 +4,7 @@ import json.JsonSerializable;
 
 // The event tracker behind Analytics: queues events and uploads them (OnlineTracker: v1 protocol,
 // EventUploader2: v2 protocol).
-interface EventTracker {
+interface ViewCallback {
     // Session start: re-arms the periodic sync.
     void onSessionStart();
 

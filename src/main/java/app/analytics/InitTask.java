@@ -1,9 +1,9 @@
 package app.analytics;
 
-class OnlineSyncTask implements Runnable {
+class InitTask implements Runnable {
     final OnlineTracker owner;
 
-    OnlineSyncTask(OnlineTracker scheduler) {
+    InitTask(OnlineTracker scheduler) {
         this.owner = scheduler;
     }
 
