@@ -61,8 +61,8 @@ public class AdManager2 {
     boolean adsDisabled = false;
 
     ads2.AdEventListener interstitialAdListener;
-    ads2.AdEventListener bannerListener;
     ads2.AdEventListener rewardedAdListener;
+    ads2.AdEventListener bannerListener;
 
     private AdEventListener rewardedCallback;
     private AdStateListener interstitialCallback;
@@ -82,7 +82,7 @@ public class AdManager2 {
     }
 
     private void initBannerCallback() {
-        bannerCallback = new VideoAdRelay(this);
+        bannerCallback = new BannerEventForwarder(this);
     }
 
     private void initNetworkOne(Activity activity) {
@@ -517,16 +517,16 @@ public class AdManager2 {
         }
     }
 
-    public void setRewardedAdListener(ads2.AdEventListener listener) {
-        rewardedAdListener = listener;
+    public void setBannerListener(ads2.AdEventListener listener) {
+        bannerListener = listener;
     }
 
     public void setInterstitialAdListener(ads2.AdEventListener listener) {
         interstitialAdListener = listener;
     }
 
-    public void setBannerListener(ads2.AdEventListener listener) {
-        bannerListener = listener;
+    public void setRewardedAdListener(ads2.AdEventListener listener) {
+        rewardedAdListener = listener;
     }
 
     public void showBanner(Activity activity, int width) {

@@ -18,9 +18,9 @@ class InterstitialEventForwarder implements AdStateListener{
         if (adStrategyBase instanceof VideoAd) {
             if (((VideoAd) adStrategyBase).skipped) {
                 adManager.sendEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), adStrategyBase.getNetwork(), adStrategyBase.getCallbackKey());
-                if (adManager.bannerListener != null) {
-                    adManager.bannerListener.onAdRewarded(adStrategyBase.getCallbackKey());
-                    adManager.bannerListener.onAdClosed(adStrategyBase.getCallbackKey());
+                if (adManager.rewardedAdListener != null) {
+                    adManager.rewardedAdListener.onAdRewarded(adStrategyBase.getCallbackKey());
+                    adManager.rewardedAdListener.onAdClosed(adStrategyBase.getCallbackKey());
                 }
 
             }

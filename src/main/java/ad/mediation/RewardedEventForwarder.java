@@ -24,22 +24,22 @@ class RewardedEventForwarder implements AdEventListener {
     @Override
     public void onAdRewarded(AdStrategyBase readyAd) {
         this.adManager2.sendEvent(StringDecoder.decode(new byte[0], ""), readyAd.getBidPrefix(), readyAd.getNetwork(), readyAd.getCallbackKey());
-        if (this.adManager2.bannerListener != null) {
-            this.adManager2.bannerListener.onAdRewarded(readyAd.getCallbackKey());
+        if (this.adManager2.rewardedAdListener != null) {
+            this.adManager2.rewardedAdListener.onAdRewarded(readyAd.getCallbackKey());
         }
     }
 
     @Override
     public void onAdClicked(AdStrategyBase readyAd) {
-        if (this.adManager2.bannerListener != null) {
-            this.adManager2.bannerListener.onAdClicked(readyAd.getCallbackKey());
+        if (this.adManager2.rewardedAdListener != null) {
+            this.adManager2.rewardedAdListener.onAdClicked(readyAd.getCallbackKey());
         }
     }
 
     @Override
     public void onAdClosed(AdStrategyBase readyAd) {
-        if (this.adManager2.bannerListener != null) {
-            this.adManager2.bannerListener.onAdClosed(readyAd.getCallbackKey());
+        if (this.adManager2.rewardedAdListener != null) {
+            this.adManager2.rewardedAdListener.onAdClosed(readyAd.getCallbackKey());
         }
         this.adManager2.notifyRewardedVideoReady();
     }
@@ -47,8 +47,8 @@ class RewardedEventForwarder implements AdEventListener {
     @Override
     public void onAdDisplayed(AdStrategyBase  readyAd) {
         this.adManager2.sendEvent(StringDecoder.decode(new byte[0], ""), readyAd.getBidPrefix(), readyAd.getNetwork(), readyAd.getCallbackKey());
-        if (this.adManager2.bannerListener != null) {
-            this.adManager2.bannerListener.onAdDisplayed(readyAd.getCallbackKey());
+        if (this.adManager2.rewardedAdListener != null) {
+            this.adManager2.rewardedAdListener.onAdDisplayed(readyAd.getCallbackKey());
         }
     }
 }

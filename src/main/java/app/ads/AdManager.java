@@ -138,7 +138,7 @@ public class AdManager {
     }
 
     public void addRewardedListener(AdEventListener listener) {
-        AdManager2.getInstance().setRewardedAdListener(listener);
+        AdManager2.getInstance().setBannerListener(listener);
     }
 
     public void addBannerListener(AdEventListener listener) {
@@ -146,7 +146,7 @@ public class AdManager {
     }
 
     public void addNativeListener(AdEventListener listener) {
-        AdManager2.getInstance().setBannerListener(listener);
+        AdManager2.getInstance().setRewardedAdListener(listener);
     }
 
     public void applyMediationConfig(String config) {
