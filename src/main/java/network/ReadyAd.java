@@ -16,12 +16,12 @@ public class ReadyAd extends ListenerAd {
 
     public ReadyAd(Context context, String unitId) {
         super(context, unitId);
-        AdManager.getInstance().setVideoListener(relay);
+        AdManager.getInstance().setBannerListener(relay);
     }
 
     @Override
     public void load(Activity activity, int position) {
-        AdManager.getInstance().setVideoListener(relay);
+        AdManager.getInstance().setBannerListener(relay);
         AdManager.getInstance().showBanner(activity, position);
     }
 

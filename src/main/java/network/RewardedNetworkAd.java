@@ -18,7 +18,7 @@ public class RewardedNetworkAd extends RewardedAd {
 
     public RewardedNetworkAd(Context context, String unitId) {
         super(context, unitId);
-        AdManager.getInstance().setInterstitialAdListener(relay);
+        AdManager.getInstance().setRewardedVideoListener(relay);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class RewardedNetworkAd extends RewardedAd {
         if (getListener() != null) {
             getListener().onSkipChanged(this, fallback);
         }
-        AdManager.getInstance().setInterstitialAdListener(relay);
+        AdManager.getInstance().setRewardedVideoListener(relay);
         AdManager.getInstance().showVideoInActivity(activity, scene);
         return ready;
     }

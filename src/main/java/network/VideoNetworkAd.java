@@ -23,7 +23,7 @@ public class VideoNetworkAd extends VideoAd {
     @Override
     public void setListener(AdStateListener adStateListener) {
         super.setListener(adStateListener);
-        AdManager.getInstance().setBannerAdListener(relay);
+        AdManager.getInstance().setInterstitialAdListener(relay);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class VideoNetworkAd extends VideoAd {
             }
             return false;
         }
-        AdManager.getInstance().setBannerAdListener(relay);
+        AdManager.getInstance().setInterstitialAdListener(relay);
         AdManager.getInstance().showInterstitialInActivity(activity, scene);
         return true;
     }

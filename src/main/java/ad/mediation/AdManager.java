@@ -31,24 +31,24 @@ import org.json.JSONObject;
 public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
     private static String TAG = "";
-    private boolean configApplied = false;
-    private boolean waterfallApplied = false;
-    private boolean adConfigApplied = false;
-    private boolean mediationConfigApplied = false;
     private boolean networkConfigApplied = false;
-    private boolean sdkConfigApplied = false;
+    private boolean waterfallApplied = false;
+    private boolean videoConfigApplied = false;
+    private boolean mediationConfigApplied = false;
+    private boolean interstitialConfigApplied = false;
+    private boolean rewardConfigApplied = false;
     private long lastEventTime = 0;
 
     InterstitialAdListener interstitialAdListener;
     PricedAdListener adListener;
     AdEventListener2 showListener;
-    AdEventListener videoListener;
+    AdEventListener bannerListener;
 
     private AdManager() {
         this.interstitialAdListener = null;
         this.adListener = null;
         this.showListener = null;
-        this.videoListener = null;
+        this.bannerListener = null;
     }
 
     static {
@@ -56,19 +56,19 @@ public class AdManager {
     }
 
     private void attachBanner(Activity activity, ViewGroup container) {
-        BannerAdManager2.getInstance().setAdListener(new VideoAdForwarder(this)).attachTo(activity, container);
+        BannerAdManager2.getInstance().setAdListener(new BannerListenerForwarder(this)).attachTo(activity, container);
     }
 
     private void registerCoreListener(Activity activity) {
         AdMediationManager.getInstance().setBannerCallback(new ShowListenerForwarder(this));
     }
 
-    private void initAdNetworkListener(Activity activity) {
+    private void initRewardedVideo(Activity activity) {
         RewardedAdManager.getInstance().init(activity);
         AdMediationManager.getInstance().setRewardedVideoCallback(new ShowEventForwarder(this));
     }
 
-    private void initRewardListener(Activity activity) {
+    private void initInterstitial(Activity activity) {
         InterstitialAdManager2.getInstance().init(activity);
         AdMediationManager.getInstance().setInterstitialCallback(new InterstitialListenerBridge(this));
     }
@@ -102,8 +102,8 @@ public class AdManager {
     public void initialize(Activity activity, ViewGroup container) {
         MediationInit.initSdk(activity);
         registerCoreListener(activity);
-        initAdNetworkListener(activity);
-        initRewardListener(activity);
+        initRewardedVideo(activity);
+        initInterstitial(activity);
         attachBanner(activity, container);
     }
 
@@ -140,7 +140,7 @@ public class AdManager {
         if (!TextUtils.isEmpty(json)) {
             if (!UnitySdkCore.isMaxMode()) {
                 DebugLog.v(TAG, StringDecoder.decode(new byte[0], ""));
-            } else if (!this.configApplied) {
+            } else if (!this.networkConfigApplied) {
                 try {
                     JSONObject apiResult = new JSONObject(json);
                     if (apiResult.has(StringDecoder.decode(new byte[0], ""))) {
@@ -148,7 +148,7 @@ public class AdManager {
                         JSONArray splashBanner = apiResult.optJSONArray(StringDecoder.decode(new byte[0], ""));
                         if (ads != null && ads.length() > 0) {
                             AdMediationManager.getInstance().setBannerConfig(ads);
-                            this.configApplied = true;
+                            this.networkConfigApplied = true;
                         }
                         if (UnitySdkCore.isPrimarySet() && splashBanner != null && splashBanner.length() > 0) {
                             CacheManager.getInstance().loadFromJson(splashBanner);
@@ -205,7 +205,7 @@ public class AdManager {
     public void applyVideoConfig(String json) {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
         DebugLog.v(TAG, StringDecoder.decode(new byte[0], "") + json);
-        if (!TextUtils.isEmpty(json) && !this.adConfigApplied) {
+        if (!TextUtils.isEmpty(json) && !this.videoConfigApplied) {
             try {
                 JSONObject capping = new JSONObject(json);
                 if (!capping.has(StringDecoder.decode(new byte[0], "")) && !capping.has(StringDecoder.decode(new byte[0], ""))) {
@@ -217,7 +217,7 @@ public class AdManager {
                 if (rewardSettings != null && rewardSettings.length() > 0) {
                     Log.v(TAG, StringDecoder.decode(new byte[0], ""));
                     AdMediationManager.getInstance().setRewardedVideoConfig(rewardSettings);
-                    this.adConfigApplied = true;
+                    this.videoConfigApplied = true;
                 }
                 if (UnitySdkCore.isPrimarySet()) {
                     if (cappingSettings != null && cappingSettings.length() > 0) {
@@ -239,7 +239,7 @@ public class AdManager {
     public void applyInterstitialConfig(String json) {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
         DebugLog.v(TAG, StringDecoder.decode(new byte[0], "") + json);
-        if (!TextUtils.isEmpty(json) && !this.networkConfigApplied) {
+        if (!TextUtils.isEmpty(json) && !this.interstitialConfigApplied) {
             try {
                 JSONObject capping = new JSONObject(json);
                 if (UnitySdkCore.isPrimarySet() && capping.has(StringDecoder.decode(new byte[0], ""))) {
@@ -247,7 +247,7 @@ public class AdManager {
                     if (cappingSettings != null && cappingSettings.length() > 0) {
                         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
                         AdsSdk.loadInterstitial(cappingSettings);
-                        this.networkConfigApplied = true;
+                        this.interstitialConfigApplied = true;
                     }
                 }
             } catch (Exception e) {
@@ -259,7 +259,7 @@ public class AdManager {
     public void applyRewardConfig(String json) {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
         DebugLog.v(TAG, StringDecoder.decode(new byte[0], "") + json);
-        if (!TextUtils.isEmpty(json) && !this.sdkConfigApplied) {
+        if (!TextUtils.isEmpty(json) && !this.rewardConfigApplied) {
             try {
                 JSONObject capping = new JSONObject(json);
                 if (UnitySdkCore.isPrimarySet() && capping.has(StringDecoder.decode(new byte[0], "")) && capping.has(StringDecoder.decode(new byte[0], ""))) {
@@ -268,7 +268,7 @@ public class AdManager {
                     if (offerwallSettings != null && offerwallSettings.length() > 0) {
                         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
                         AdMediationManager.getInstance().setInterstitialConfig(offerwallSettings);
-                        this.sdkConfigApplied = true;
+                        this.rewardConfigApplied = true;
                     }
                     if (offerwallList != null && offerwallList.length() > 0) {
                         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
@@ -281,16 +281,16 @@ public class AdManager {
         }
     }
 
-    public void setBannerAdListener(InterstitialAdListener listener) {
+    public void setInterstitialAdListener(InterstitialAdListener listener) {
         this.interstitialAdListener = listener;
     }
 
-    public void setInterstitialAdListener(PricedAdListener listener) {
+    public void setRewardedVideoListener(PricedAdListener listener) {
         this.adListener = listener;
     }
 
-    public void setVideoListener(AdEventListener listener) {
-        this.videoListener = listener;
+    public void setBannerListener(AdEventListener listener) {
+        this.bannerListener = listener;
     }
 
     public void setShowListener(AdEventListener2 listener) {
