@@ -58,7 +58,7 @@ public class AdManager2 {
     private boolean rewardedLoadPending = false;
     private boolean nativeLoadPending = false;
 
-    boolean adsDisabled = false;
+    boolean nativeAdShowing = false;
 
     ads2.AdEventListener interstitialAdListener;
     ads2.AdEventListener rewardedAdListener;
@@ -85,11 +85,11 @@ public class AdManager2 {
         bannerCallback = new BannerEventForwarder(this);
     }
 
-    private void initNetworkOne(Activity activity) {
+    private void initInterstitialManager(Activity activity) {
         InterstitialAdManager.getInstance().init(activity);
     }
 
-    private void initNetworkTwo(Activity activity) {
+    private void initRewardedManager(Activity activity) {
         RewardedAdManager2.getInstance().init(activity);
     }
 
@@ -148,7 +148,7 @@ public class AdManager2 {
                 adSource.setLoopLimit(-1);
                 adSource.setTimeLimit(-1);
                 adSource.setListener(mediationCallback);
-                ((List) nativeAds).add(adSource);
+                nativeAds.add(adSource);
             }
         }
     }
@@ -192,7 +192,7 @@ public class AdManager2 {
 
     }
 
-    final void notifyInterstitialReady() {
+    final void resetInterstitialLoops() {
         if (interstitialLoadPending) {
             if (interstitialAds != null && interstitialAds.size() > 0) {
                 for (int i = 0; i < interstitialAds.size(); i++) {
@@ -202,7 +202,7 @@ public class AdManager2 {
         }
     }
 
-    final void notifyRewardedVideoReady() {
+    final void resetRewardedVideoLoops() {
         if (rewardedLoadPending) {
             if (rewardedVideoAds != null && rewardedVideoAds.size() > 0) {
                 for (int i = 0; i < rewardedVideoAds.size(); i++) {
@@ -225,7 +225,7 @@ public class AdManager2 {
         mediationCallback = new NativeEventForwarder(this);
     }
 
-    final void notifyNativeReady() {
+    final void resetNativeLoops() {
         if (nativeLoadPending) {
             if (nativeAds != null && nativeAds.size() > 0) {
                 for (int i = 0; i < nativeAds.size(); i++) {
@@ -235,7 +235,7 @@ public class AdManager2 {
         }
     }
 
-    private boolean isSdkReady() {
+    private boolean isTestMode() {
         return AppUtils.isTestMode();
     }
 
@@ -254,7 +254,7 @@ public class AdManager2 {
     }
 
     public void showNativeAd() {
-        if (adsDisabled) {
+        if (nativeAdShowing) {
             return;
         }
         if (nativeAds != null && nativeAds.size() > 0) {
@@ -529,13 +529,13 @@ public class AdManager2 {
         rewardedAdListener = listener;
     }
 
-    public void showBanner(Activity activity, int width) {
+    public void showBanner(Activity activity, int orientation) {
         if (bannerAds != null && bannerAds.size() > 0) {
             int size = bannerAds.size();
             if (size == 1) {
 
                 ListenerAd ad = bannerAds.get(0);
-                ad.load(activity, width);
+                ad.load(activity, orientation);
             } else {
                 ListenerAd source = null;
                 for (int i = 0; i < size; i++) {
@@ -547,7 +547,7 @@ public class AdManager2 {
                 for (int i = 0; i < size; i++) {
                     ListenerAd ad = bannerAds.get(i);
                     if (ad.canShow()) {
-                        ad.load(activity, width);
+                        ad.load(activity, orientation);
                         return;
                     }
                     if (i == size - 1) {
@@ -555,25 +555,25 @@ public class AdManager2 {
                             loadingAd.resetLoopCount();
                         }
                         if (source != null) {
-                            source.load(activity, width);
+                            source.load(activity, orientation);
                         }
                     }
                 }
             }
         } else {
-            AdManager.getInstance().showBanner(activity, width);
+            AdManager.getInstance().showBanner(activity, orientation);
         }
     }
 
-    private void attachNativeView(Activity activity, ViewGroup container) {
+    private void attachBanner(Activity activity, ViewGroup container) {
         BannerAdManager.getInstance().attach(activity, container);
     }
 
     private void startAdSdk(Activity activity, final ViewGroup container) {
 
-        initNetworkTwo(activity);
-        initNetworkOne(activity);
-        attachNativeView(activity, container);
+        initRewardedManager(activity);
+        initInterstitialManager(activity);
+        attachBanner(activity, container);
     }
 
     public void loadAdConfig(JSONArray adItems, String localAdType) {
@@ -673,7 +673,7 @@ public class AdManager2 {
             }
         }
         preloadAd(localAdType);
-        if (isSdkReady()) {
+        if (isTestMode()) {
             if (bannerAds != null && bannerAds.size() > 0) {
                 for (int i = 0; i < bannerAds.size(); i++) {
                     ListenerAd ad = bannerAds.get(i);
@@ -681,7 +681,7 @@ public class AdManager2 {
                 }
             }
         }
-        if (isSdkReady()) {
+        if (isTestMode()) {
             if (interstitialAds != null && interstitialAds.size() > 0) {
                 for (int i = 0; i < interstitialAds.size(); i++) {
                     VideoAd ad = interstitialAds.get(i);
@@ -689,7 +689,7 @@ public class AdManager2 {
                 }
             }
         }
-        if (isSdkReady()) {
+        if (isTestMode()) {
             if (rewardedVideoAds != null && rewardedVideoAds.size() > 0) {
                 for (int i = 0; i < rewardedVideoAds.size(); i++) {
                     RewardedAd ad = rewardedVideoAds.get(i);
@@ -697,7 +697,7 @@ public class AdManager2 {
                 }
             }
         }
-        if (isSdkReady()) {
+        if (isTestMode()) {
             if (nativeAds != null && nativeAds.size() > 0) {
                 for (int i = 0; i < nativeAds.size(); i++) {
                     FullscreenAd ad = nativeAds.get(i);

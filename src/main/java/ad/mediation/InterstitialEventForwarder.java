@@ -29,7 +29,7 @@ class InterstitialEventForwarder implements AdStateListener{
             adManager.interstitialAdListener.onAdClosed(adStrategyBase.getCallbackKey());
         }
 
-        adManager.notifyInterstitialReady();
+        adManager.resetInterstitialLoops();
     }
 
     @Override

@@ -13,22 +13,22 @@ class NativeEventForwarder implements FullscreenAdListener {
 
     @Override
     public void onAdShown(FullscreenAd ad) {
-        adManager.adsDisabled = true;
+        adManager.nativeAdShowing = true;
     }
 
 
     @Override
     public void onAdClosed(FullscreenAd ad) {
-        adManager.adsDisabled = false;
+        adManager.nativeAdShowing = false;
 
-        adManager.notifyNativeReady();
+        adManager.resetNativeLoops();
     }
 
     @Override
     public void onAdFailed(FullscreenAd ad) {
-        adManager.adsDisabled = false;
+        adManager.nativeAdShowing = false;
 
-        adManager. notifyNativeReady();
+        adManager.resetNativeLoops();
     }
 
     @Override

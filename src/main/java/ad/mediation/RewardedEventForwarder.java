@@ -41,7 +41,7 @@ class RewardedEventForwarder implements AdEventListener {
         if (this.adManager2.rewardedAdListener != null) {
             this.adManager2.rewardedAdListener.onAdClosed(readyAd.getCallbackKey());
         }
-        this.adManager2.notifyRewardedVideoReady();
+        this.adManager2.resetRewardedVideoLoops();
     }
 
     @Override
