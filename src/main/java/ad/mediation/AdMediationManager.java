@@ -98,18 +98,18 @@ public class AdMediationManager {
     }
 
     private void showFirstAvailableRewardedVideo(Activity activity, String region) {
-        boolean where = false;
+        boolean shown = false;
         if (rewardedVideoList != null && rewardedVideoList.size() > 0) {
             for (int i = 0; i < rewardedVideoList.size(); i++) {
                 PricedAd pricedAd = rewardedVideoList.get(i);
                 if (pricedAd.isReady()) {
-                    where = true;
+                    shown = true;
                     pricedAd.show(activity, region);
                     break;
                 }
             }
         }
-        if (!where) {
+        if (!shown) {
             RewardedAdManager.getInstance().showRewardedVideo(activity, region);
         }
     }
@@ -146,7 +146,7 @@ public class AdMediationManager {
         if (rewardedVideoList != null && rewardedVideoList.size() > 0) {
             for (PricedAd pricedAd : rewardedVideoList) {
                 if (pricedAd instanceof BiddingRewardedVideo) {
-                    biddingList.add((BiddingRewardedVideo) pricedAd);
+                    biddingList.add(pricedAd);
                 }
             }
             rewardedVideoList.clear();

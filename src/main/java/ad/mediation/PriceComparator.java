@@ -8,8 +8,8 @@ import java.util.Comparator;
 class PriceComparator implements Comparator<PricedAd> {
     final AdMediationManager adMediationManager;
 
-    PriceComparator(AdMediationManager adDemotion) {
-        this.adMediationManager = adDemotion;
+    PriceComparator(AdMediationManager manager) {
+        this.adMediationManager = manager;
     }
 
     @Override
