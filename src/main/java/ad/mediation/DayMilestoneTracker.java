@@ -62,15 +62,15 @@ public class DayMilestoneTracker {
         long lastLaunch = AppUtils.getLongPref(AppUtils.getContext(), lastLaunchTimeKey, 0);
         long now = System.currentTimeMillis();
 
-        int daysSinceLTest = (int) (now / (60 * 1000 * 60)) - (int) (lastLaunch / (60 * 1000 * 60));
+        int hoursSinceLastLaunch = (int) (now / (60 * 1000 * 60)) - (int) (lastLaunch / (60 * 1000 * 60));
 
-        if (daysSinceLTest >= 24) {
-            long a = daysSinceLTest / 24;
-            long b = lastLaunch + a * 24 * 60 * 60 * 1000;
+        if (hoursSinceLastLaunch >= 24) {
+            long days = hoursSinceLastLaunch / 24;
+            long dayStart = lastLaunch + days * 24 * 60 * 60 * 1000;
             if (lastLaunch == 0) {
-                b = now;
+                dayStart = now;
             }
-            AppUtils.setLongPref(AppUtils.getContext(), lastLaunchTimeKey, b);
+            AppUtils.setLongPref(AppUtils.getContext(), lastLaunchTimeKey, dayStart);
             return true;
         }
         return false;
