@@ -19,9 +19,9 @@ public class BannerNetworkAd extends ListenerAd {
     }
 
     @Override
-    public void load(Activity activity, int position) {
+    public void load(Activity activity, int orientation) {
         BannerAdManager.getInstance().setAdListener(relay);
-        BannerAdManager.getInstance().show(activity, position);
+        BannerAdManager.getInstance().show(activity, orientation);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class ReadyAd extends ListenerAd {
     }
 
     @Override
-    public void load(Activity activity, int position) {
+    public void load(Activity activity, int orientation) {
         AdManager.getInstance().setBannerListener(relay);
-        AdManager.getInstance().showBanner(activity, position);
+        AdManager.getInstance().showBanner(activity, orientation);
     }
 
     @Override

@@ -15,7 +15,7 @@ public abstract class ListenerAd extends AdStrategyBase {
     }
 
 
-    public abstract void load(Activity activity, int timeout);
+    public abstract void load(Activity activity, int orientation);
 
     public abstract void refresh();
 

@@ -58,7 +58,7 @@ public class AdLoopManager {
 
 	private PricedAdListener internalListener;
 	
-	private boolean isSdkReady() {
+	private boolean isTestMode() {
 		return AppUtils.isTestMode();
 	}
 	
@@ -264,7 +264,7 @@ public class AdLoopManager {
 			}
 		}
 		
-		if(isSdkReady() && adList != null && adList.size() > 0) {
+		if(isTestMode() && adList != null && adList.size() > 0) {
 			for(int i = 0; i < adList.size(); i++) {
 				adList.get(i).onFailed();
 			}

@@ -19,10 +19,10 @@ public class RewardedAdAdapter extends FrequencyCappedAd {
     public InteractVideoDialog dialog = null;
     RewardedAdCallback rewardListener = new RewardListener(this);
 
-    public RewardedAdAdapter(Context context, String url) {
-        super(context, url);
+    public RewardedAdAdapter(Context context, String type) {
+        super(context, type);
 
-        setNetwork(url);
+        setNetwork(type);
 
         dialog = new InteractVideoDialog(com.unity3d.sdk.core.AppContextHolder.getCurrentActivity());
         dialog.setInteractVideoListener(rewardListener);
@@ -45,7 +45,7 @@ public class RewardedAdAdapter extends FrequencyCappedAd {
     }
 
     @Override
-    public void show(Activity activity, String networkName) {
+    public void show(Activity activity, String placement) {
         if (dialog != null) {
             dialog.show();
         }

@@ -55,7 +55,7 @@ public class SplashAd2 extends BannerAd {
             splashAd.loadAd2();
             // restart the load timeout
             com.unity3d.sdk.core.AppContextHolder.getHandler().removeCallbacks(timeoutTask);
-            com.unity3d.sdk.core.AppContextHolder.getHandler().postDelayed(timeoutTask, 25000L);
+            com.unity3d.sdk.core.AppContextHolder.getHandler().postDelayed(timeoutTask, timeoutMillis);
         }
     }
 }
