@@ -1,9 +1,9 @@
 package ad.mediation;
 
 import ads.core.CallbackAd;
-import ads.core.AdEventListener2;
+import ads.core.CallbackAdListener;
 
-class DelegatingAdListener implements AdEventListener2 {
+class DelegatingAdListener implements CallbackAdListener {
 
     final AdMediationManager manager;
 

@@ -1,9 +1,9 @@
 package ad.mediation;
 
-import ads.core.AdEventListener2;
+import ads.core.CallbackAdListener;
 import ads.core.CallbackAd;
 
-class ShowListenerForwarder implements AdEventListener2 {
+class ShowListenerForwarder implements CallbackAdListener {
     final AdManager adManager;
 
     ShowListenerForwarder(AdManager adManager) {

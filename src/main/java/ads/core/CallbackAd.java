@@ -23,13 +23,13 @@ public abstract class CallbackAd extends AdSdkBase {
     public abstract boolean isAvailable();
 
 
-    public AdEventListener2 getListener() {
+    public CallbackAdListener getListener() {
         return listener;
     }
 
-    private AdEventListener2 listener;
+    private CallbackAdListener listener;
 
-    public void setListener(AdEventListener2 listener) {
+    public void setListener(CallbackAdListener listener) {
         this.listener = listener;
     }
 

@@ -1,6 +1,6 @@
 package ads.core;
 
-public interface AdEventListener2 {
+public interface CallbackAdListener {
 
     void onAdLoaded(CallbackAd ad);
 
