@@ -40,13 +40,13 @@ public class AdManager {
     private long lastEventTime = 0;
 
     InterstitialAdListener interstitialAdListener;
-    PricedAdListener adListener;
+    PricedAdListener rewardedVideoListener;
     CallbackAdListener showListener;
     AdEventListener bannerListener;
 
     private AdManager() {
         this.interstitialAdListener = null;
-        this.adListener = null;
+        this.rewardedVideoListener = null;
         this.showListener = null;
         this.bannerListener = null;
     }
@@ -286,7 +286,7 @@ public class AdManager {
     }
 
     public void setRewardedVideoListener(PricedAdListener listener) {
-        this.adListener = listener;
+        this.rewardedVideoListener = listener;
     }
 
     public void setBannerListener(AdEventListener listener) {

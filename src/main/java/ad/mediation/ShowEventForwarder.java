@@ -13,44 +13,44 @@ class ShowEventForwarder implements PricedAdListener {
 
     @Override
     public void onAdLoaded(PricedAd ad) {
-        if(this.adManager.adListener != null) {
-            this.adManager.adListener.onAdLoaded(ad);
+        if(this.adManager.rewardedVideoListener != null) {
+            this.adManager.rewardedVideoListener.onAdLoaded(ad);
         }
     }
 
     @Override
     public void onAdFailed(PricedAd ad) {
-        if(this.adManager.adListener != null) {
-            this.adManager.adListener.onAdFailed(ad);
+        if(this.adManager.rewardedVideoListener != null) {
+            this.adManager.rewardedVideoListener.onAdFailed(ad);
         }
         InterstitialAdManager2.getInstance().requestAd();
     }
 
     @Override
     public void onAdShown(PricedAd ad) {
-        if(this.adManager.adListener != null) {
-            this.adManager.adListener.onAdShown(ad);
+        if(this.adManager.rewardedVideoListener != null) {
+            this.adManager.rewardedVideoListener.onAdShown(ad);
         }
     }
 
     @Override
     public void onAdClosed(PricedAd ad) {
-        if(this.adManager.adListener != null) {
-            this.adManager.adListener.onAdClosed(ad);
+        if(this.adManager.rewardedVideoListener != null) {
+            this.adManager.rewardedVideoListener.onAdClosed(ad);
         }
     }
 
     @Override
     public void onAdClicked(PricedAd ad) {
-        if(this.adManager.adListener != null) {
-            this.adManager.adListener.onAdClicked(ad);
+        if(this.adManager.rewardedVideoListener != null) {
+            this.adManager.rewardedVideoListener.onAdClicked(ad);
         }
     }
 
     @Override
     public void onRewarded(PricedAd ad) {
-        if(this.adManager.adListener != null) {
-            this.adManager.adListener.onRewarded(ad);
+        if(this.adManager.rewardedVideoListener != null) {
+            this.adManager.rewardedVideoListener.onRewarded(ad);
         }
     }
 }
