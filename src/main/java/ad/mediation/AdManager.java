@@ -307,8 +307,8 @@ public class AdManager {
         }
     }
 
-    public void showBanner(Activity activity, int position) {
-        BannerAdManager2.getInstance().showBanner(activity, position);
+    public void showBanner(Activity activity, int orientation) {
+        BannerAdManager2.getInstance().showBanner(activity, orientation);
     }
 
     public void hideBanner() {

@@ -53,7 +53,7 @@ public abstract class FrequencyCappedAd extends PricedAd {
     public FrequencyCappedAd(Context context, String sdk) {
         super(context, sdk);
         setAdType(StringDecoder.decode(new byte[] {},""));
-        shownCount = AppUtils.getIntPref(context, getPlacementKey(), 0);
+        shownCount = AppUtils.getIntPref(context, getShownCountKey(), 0);
 
     }
 
@@ -77,7 +77,7 @@ public abstract class FrequencyCappedAd extends PricedAd {
     /**
      * Preference key for the show count of this sdk.
      */
-    public String getPlacementKey() {
+    public String getShownCountKey() {
         return StringDecoder.decode(new byte[] {},"") + sdk;
     }
 
@@ -159,6 +159,6 @@ public abstract class FrequencyCappedAd extends PricedAd {
     public void onLoaded() {
         super.onLoaded();
         shownCount++;
-        AppUtils.setIntPref(com.unity3d.sdk.core.AppContextHolder.getContext(), getPlacementKey(), shownCount);
+        AppUtils.setIntPref(com.unity3d.sdk.core.AppContextHolder.getContext(), getShownCountKey(), shownCount);
     }
 }
