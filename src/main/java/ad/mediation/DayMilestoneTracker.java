@@ -27,7 +27,7 @@ public class DayMilestoneTracker {
     public static String totalLaunchKey = StringDecoder.decode(new byte[]{}, "");
     private static String sessionCountKey = StringDecoder.decode(new byte[]{}, "");
 
-    private Set<Integer> milestoneDays;
+    private Set<Integer> levelLaunchCounts;
     // Singleton instance
     private static final DayMilestoneTracker instance;
     static {
@@ -138,8 +138,8 @@ public class DayMilestoneTracker {
      */
     private void sendLevelEvent(int newLaunchCount) {
         if (analytics == null) return;
-        if (milestoneDays == null) return;
-        if (!milestoneDays.contains(newLaunchCount)) return;
+        if (levelLaunchCounts == null) return;
+        if (!levelLaunchCounts.contains(newLaunchCount)) return;
 
         long daysSinceStart = daysSinceFirstRun();
         if (daysSinceStart == 0) {
@@ -180,12 +180,12 @@ public class DayMilestoneTracker {
             AppUtils.setLongPref(AppUtils.getContext(), firstRunTimeKey, System.currentTimeMillis());
         }
 
-        if (milestoneDays == null) {
-            milestoneDays = new HashSet<>();
-            milestoneDays.add(3);
-            milestoneDays.add(5);
-            milestoneDays.add(10);
-            milestoneDays.add(15);
+        if (levelLaunchCounts == null) {
+            levelLaunchCounts = new HashSet<>();
+            levelLaunchCounts.add(3);
+            levelLaunchCounts.add(5);
+            levelLaunchCounts.add(10);
+            levelLaunchCounts.add(15);
         }
 
         init();
