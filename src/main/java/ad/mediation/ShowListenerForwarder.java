@@ -11,26 +11,26 @@ class ShowListenerForwarder implements CallbackAdListener {
     }
 
     @Override
-    public void onAdLoaded(CallbackAd readyAd) {
+    public void onAdLoaded(CallbackAd ad) {
         if(this.adManager.showListener != null)
-            this.adManager.showListener.onAdLoaded(readyAd);
+            this.adManager.showListener.onAdLoaded(ad);
     }
 
     @Override
-    public void onAdFailedToLoad(CallbackAd readyAd) {
+    public void onAdFailedToLoad(CallbackAd ad) {
         if(this.adManager.showListener != null)
-            this.adManager.showListener.onAdFailedToLoad(readyAd);
+            this.adManager.showListener.onAdFailedToLoad(ad);
     }
 
     @Override
-    public void onAdShown(CallbackAd readyAd) {
+    public void onAdShown(CallbackAd ad) {
         if(this.adManager.showListener != null)
-            this.adManager.showListener.onAdShown(readyAd);
+            this.adManager.showListener.onAdShown(ad);
     }
 
     @Override
-    public void onAdClosed(CallbackAd readyAd) {
+    public void onAdClosed(CallbackAd ad) {
         if(this.adManager.showListener != null)
-            this.adManager.showListener.onAdClosed(readyAd);
+            this.adManager.showListener.onAdClosed(ad);
     }
 }
