@@ -19,9 +19,9 @@ public abstract class AdSdkBase {
     private String strategy = "";
     private boolean reset = false;
 
-    public AdSdkBase(Context context, String str) {
+    public AdSdkBase(Context context, String sdk) {
         this.context = context;
-        this.sdk = str;
+        this.sdk = sdk;
         this.totalCount = AppUtils.getIntPref(context, getCountKey(), 0);
     }
 
@@ -78,8 +78,8 @@ public abstract class AdSdkBase {
         AppUtils.setIntPref(this.context, getCountKey(), this.totalCount);
     }
 
-    protected void setAdType(String str) {
-        this.adType = str;
+    protected void setAdType(String adType) {
+        this.adType = adType;
     }
 
     public void setLoopCount(int count) {
@@ -90,16 +90,16 @@ public abstract class AdSdkBase {
         this.maxLoops = maxLoops;
     }
 
-    public void setNetwork(String str) {
-        this.network = str;
+    public void setNetwork(String network) {
+        this.network = network;
     }
 
     public void setReset(boolean reset) {
         this.reset = reset;
     }
 
-    public void setStrategy(String str) {
-        this.strategy = str;
+    public void setStrategy(String strategy) {
+        this.strategy = strategy;
     }
 
     public boolean shouldLoad() {
