@@ -16,7 +16,7 @@ import ads2.RewardedAdManager;
 
 import app.ads.AppUtils;
 
-import ads.core.AdEventListener2;
+import ads.core.CallbackAdListener;
 import ads.core.InterstitialAd2;
 import ads.core.InterstitialAdListener;
 import ads.core.PricedAd;
@@ -48,8 +48,8 @@ public class AdMediationManager {
     private InterstitialAdListener interstitialListener;
 
     private List<CallbackAd> bannerList = null;
-    AdEventListener2 bannerCallback = null;
-    private AdEventListener2 bannerAdListener = null;
+    CallbackAdListener bannerCallback = null;
+    private CallbackAdListener bannerAdListener = null;
 
     private List<PricedAd> rewardedVideoList = null;
     private boolean rewardedVideoLoopPending = false;
@@ -98,18 +98,18 @@ public class AdMediationManager {
     }
 
     private void showFirstAvailableRewardedVideo(Activity activity, String region) {
-        boolean where = false;
+        boolean shown = false;
         if (rewardedVideoList != null && rewardedVideoList.size() > 0) {
             for (int i = 0; i < rewardedVideoList.size(); i++) {
                 PricedAd pricedAd = rewardedVideoList.get(i);
                 if (pricedAd.isReady()) {
-                    where = true;
+                    shown = true;
                     pricedAd.show(activity, region);
                     break;
                 }
             }
         }
-        if (!where) {
+        if (!shown) {
             RewardedAdManager.getInstance().showRewardedVideo(activity, region);
         }
     }
@@ -146,7 +146,7 @@ public class AdMediationManager {
         if (rewardedVideoList != null && rewardedVideoList.size() > 0) {
             for (PricedAd pricedAd : rewardedVideoList) {
                 if (pricedAd instanceof BiddingRewardedVideo) {
-                    biddingList.add((BiddingRewardedVideo) pricedAd);
+                    biddingList.add(pricedAd);
                 }
             }
             rewardedVideoList.clear();
@@ -671,7 +671,7 @@ public class AdMediationManager {
         return rewardedVideoCallback;
     }
 
-    public void setBannerCallback(AdEventListener2 listener) {
+    public void setBannerCallback(CallbackAdListener listener) {
         this.bannerCallback = listener;
     }
 

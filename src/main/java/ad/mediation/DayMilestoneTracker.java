@@ -27,7 +27,7 @@ public class DayMilestoneTracker {
     public static String totalLaunchKey = StringDecoder.decode(new byte[]{}, "");
     private static String sessionCountKey = StringDecoder.decode(new byte[]{}, "");
 
-    private Set<Integer> milestoneDays;
+    private Set<Integer> levelLaunchCounts;
     // Singleton instance
     private static final DayMilestoneTracker instance;
     static {
@@ -62,15 +62,15 @@ public class DayMilestoneTracker {
         long lastLaunch = AppUtils.getLongPref(AppUtils.getContext(), lastLaunchTimeKey, 0);
         long now = System.currentTimeMillis();
 
-        int daysSinceLTest = (int) (now / (60 * 1000 * 60)) - (int) (lastLaunch / (60 * 1000 * 60));
+        int hoursSinceLastLaunch = (int) (now / (60 * 1000 * 60)) - (int) (lastLaunch / (60 * 1000 * 60));
 
-        if (daysSinceLTest >= 24) {
-            long a = daysSinceLTest / 24;
-            long b = lastLaunch + a * 24 * 60 * 60 * 1000;
+        if (hoursSinceLastLaunch >= 24) {
+            long days = hoursSinceLastLaunch / 24;
+            long dayStart = lastLaunch + days * 24 * 60 * 60 * 1000;
             if (lastLaunch == 0) {
-                b = now;
+                dayStart = now;
             }
-            AppUtils.setLongPref(AppUtils.getContext(), lastLaunchTimeKey, b);
+            AppUtils.setLongPref(AppUtils.getContext(), lastLaunchTimeKey, dayStart);
             return true;
         }
         return false;
@@ -138,8 +138,8 @@ public class DayMilestoneTracker {
      */
     private void sendLevelEvent(int newLaunchCount) {
         if (analytics == null) return;
-        if (milestoneDays == null) return;
-        if (!milestoneDays.contains(newLaunchCount)) return;
+        if (levelLaunchCounts == null) return;
+        if (!levelLaunchCounts.contains(newLaunchCount)) return;
 
         long daysSinceStart = daysSinceFirstRun();
         if (daysSinceStart == 0) {
@@ -180,12 +180,12 @@ public class DayMilestoneTracker {
             AppUtils.setLongPref(AppUtils.getContext(), firstRunTimeKey, System.currentTimeMillis());
         }
 
-        if (milestoneDays == null) {
-            milestoneDays = new HashSet<>();
-            milestoneDays.add(3);
-            milestoneDays.add(5);
-            milestoneDays.add(10);
-            milestoneDays.add(15);
+        if (levelLaunchCounts == null) {
+            levelLaunchCounts = new HashSet<>();
+            levelLaunchCounts.add(3);
+            levelLaunchCounts.add(5);
+            levelLaunchCounts.add(10);
+            levelLaunchCounts.add(15);
         }
 
         init();

@@ -1,9 +1,9 @@
 package ad.mediation;
 
-import ads.core.AdEventListener2;
+import ads.core.CallbackAdListener;
 import ads.core.CallbackAd;
 
-class ShowListenerForwarder implements AdEventListener2 {
+class ShowListenerForwarder implements CallbackAdListener {
     final AdManager adManager;
 
     ShowListenerForwarder(AdManager adManager) {
@@ -11,26 +11,26 @@ class ShowListenerForwarder implements AdEventListener2 {
     }
 
     @Override
-    public void onAdLoaded(CallbackAd readyAd) {
+    public void onAdLoaded(CallbackAd ad) {
         if(this.adManager.showListener != null)
-            this.adManager.showListener.onAdLoaded(readyAd);
+            this.adManager.showListener.onAdLoaded(ad);
     }
 
     @Override
-    public void onAdFailedToLoad(CallbackAd readyAd) {
+    public void onAdFailedToLoad(CallbackAd ad) {
         if(this.adManager.showListener != null)
-            this.adManager.showListener.onAdFailedToLoad(readyAd);
+            this.adManager.showListener.onAdFailedToLoad(ad);
     }
 
     @Override
-    public void onAdShown(CallbackAd readyAd) {
+    public void onAdShown(CallbackAd ad) {
         if(this.adManager.showListener != null)
-            this.adManager.showListener.onAdShown(readyAd);
+            this.adManager.showListener.onAdShown(ad);
     }
 
     @Override
-    public void onAdClosed(CallbackAd readyAd) {
+    public void onAdClosed(CallbackAd ad) {
         if(this.adManager.showListener != null)
-            this.adManager.showListener.onAdClosed(readyAd);
+            this.adManager.showListener.onAdClosed(ad);
     }
 }
