@@ -3,7 +3,7 @@ package network;
 import android.content.Context;
 
 import ad.mediation.AdManager;
-import ads.core.CallbackAdListener;
+import ads.core.AdEventListener2;
 import ads.core.CallbackAd;
 import ads.core.FullscreenAd;
 
@@ -11,7 +11,7 @@ import ads.core.FullscreenAd;
  * Default app-open ad: shown through the mediation config manager, whose app-open events come back here.
  */
 public class NativeNetworkAd extends FullscreenAd {
-    private final CallbackAdListener relay = new AppOpenRelay();
+    private final AdEventListener2 relay = new AppOpenRelay();
 
     public NativeNetworkAd(Context context, String unitId) {
         super(context, unitId);
@@ -29,7 +29,7 @@ public class NativeNetworkAd extends FullscreenAd {
         AdManager.getInstance().loadInterstitial();
     }
 
-    private class AppOpenRelay implements CallbackAdListener {
+    private class AppOpenRelay implements AdEventListener2 {
         @Override
         public void onAdLoaded(CallbackAd ad) {
             if (getListener() != null) {

@@ -13,7 +13,7 @@ import app.analytics.Analytics;
 import app.analytics.DebugLog;
 import ads.core.PricedAdListener;
 import ads.core.InterstitialAdListener;
-import ads.core.CallbackAdListener;
+import ads.core.AdEventListener2;
 import ads2.AdEventListener;
 import com.unity3d.sdk.core.UnitySdkCore;
 import codec.StringDecoder;
@@ -41,7 +41,7 @@ public class AdManager {
 
     InterstitialAdListener interstitialAdListener;
     PricedAdListener rewardedVideoListener;
-    CallbackAdListener showListener;
+    AdEventListener2 showListener;
     AdEventListener bannerListener;
 
     private AdManager() {
@@ -293,7 +293,7 @@ public class AdManager {
         this.bannerListener = listener;
     }
 
-    public void setShowListener(CallbackAdListener listener) {
+    public void setShowListener(AdEventListener2 listener) {
         this.showListener = listener;
     }
 

@@ -16,7 +16,7 @@ import ads2.RewardedAdManager;
 
 import app.ads.AppUtils;
 
-import ads.core.CallbackAdListener;
+import ads.core.AdEventListener2;
 import ads.core.InterstitialAd2;
 import ads.core.InterstitialAdListener;
 import ads.core.PricedAd;
@@ -48,8 +48,8 @@ public class AdMediationManager {
     private InterstitialAdListener interstitialListener;
 
     private List<CallbackAd> bannerList = null;
-    CallbackAdListener bannerCallback = null;
-    private CallbackAdListener bannerAdListener = null;
+    AdEventListener2 bannerCallback = null;
+    private AdEventListener2 bannerAdListener = null;
 
     private List<PricedAd> rewardedVideoList = null;
     private boolean rewardedVideoLoopPending = false;
@@ -671,7 +671,7 @@ public class AdMediationManager {
         return rewardedVideoCallback;
     }
 
-    public void setBannerCallback(CallbackAdListener listener) {
+    public void setBannerCallback(AdEventListener2 listener) {
         this.bannerCallback = listener;
     }
 

@@ -1,9 +1,9 @@
 package ad.mediation;
 
 import ads.core.CallbackAd;
-import ads.core.CallbackAdListener;
+import ads.core.AdEventListener2;
 
-class DelegatingAdListener implements CallbackAdListener {
+class DelegatingAdListener implements AdEventListener2 {
 
     final AdMediationManager manager;
 

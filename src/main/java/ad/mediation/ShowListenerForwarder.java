@@ -1,9 +1,9 @@
 package ad.mediation;
 
-import ads.core.CallbackAdListener;
+import ads.core.AdEventListener2;
 import ads.core.CallbackAd;
 
-class ShowListenerForwarder implements CallbackAdListener {
+class ShowListenerForwarder implements AdEventListener2 {
     final AdManager adManager;
 
     ShowListenerForwarder(AdManager adManager) {

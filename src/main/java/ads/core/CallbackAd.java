@@ -23,13 +23,13 @@ public abstract class CallbackAd extends AdSdkBase {
     public abstract boolean isAvailable();
 
 
-    public CallbackAdListener getListener() {
+    public AdEventListener2 getListener() {
         return listener;
     }
 
-    private CallbackAdListener listener;
+    private AdEventListener2 listener;
 
-    public void setListener(CallbackAdListener listener) {
+    public void setListener(AdEventListener2 listener) {
         this.listener = listener;
     }
 

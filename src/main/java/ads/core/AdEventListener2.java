@@ -1,6 +1,6 @@
 package ads.core;
 
-public interface CallbackAdListener {
+public interface AdEventListener2 {
 
     void onAdLoaded(CallbackAd ad);
 
