@@ -24,7 +24,7 @@ public class GameListener implements AdEventListener, StringCallback, EventListe
 
     // Hands one listener of each kind to the ad manager; AdsSession.init calls it before the ad SDKs start.
     // Labelled by the events that AdManager2 routes to each: addRewardedListener's listener gets the banner's
-    // events (BannerEventForwarder), addNativeListener's the rewarded video's (RewardedEventForwarder).
+    // events (VideoAdRelay), addNativeListener's the rewarded video's (RewardedEventForwarder).
     public static void register() {
         AdManager ads = AdManager.getInstance();
         ads.addRewardedListener(new GameListener("banner"));

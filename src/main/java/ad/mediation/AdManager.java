@@ -56,7 +56,7 @@ public class AdManager {
     }
 
     private void attachBanner(Activity activity, ViewGroup container) {
-        BannerAdManager2.getInstance().setAdListener(new BannerListenerForwarder(this)).attachTo(activity, container);
+        BannerAdManager2.getInstance().setAdListener(new VideoAdForwarder(this)).attachTo(activity, container);
     }
 
     private void registerCoreListener(Activity activity) {

@@ -82,7 +82,7 @@ public class AdManager2 {
     }
 
     private void initBannerCallback() {
-        bannerCallback = new BannerEventForwarder(this);
+        bannerCallback = new VideoAdRelay(this);
     }
 
     private void initInterstitialManager(Activity activity) {

@@ -2,10 +2,10 @@ package ad.mediation;
 
 import ads2.AdEventListener;
 
-class BannerEventForwarder implements AdEventListener {
+class VideoAdRelay implements AdEventListener {
     final AdManager2 adManager2;
 
-    BannerEventForwarder(AdManager2 adManager) {
+    VideoAdRelay(AdManager2 adManager) {
         this.adManager2 = adManager;
     }
 

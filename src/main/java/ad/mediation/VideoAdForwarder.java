@@ -2,10 +2,10 @@ package ad.mediation;
 
 import ads2.AdEventListener;
 
-class BannerListenerForwarder implements AdEventListener {
+class VideoAdForwarder implements AdEventListener {
     final AdManager adManager;
 
-    BannerListenerForwarder(AdManager adManager) {
+    VideoAdForwarder(AdManager adManager) {
         this.adManager = adManager;
     }
 
