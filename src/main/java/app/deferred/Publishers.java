@@ -1,6 +1,6 @@
 package app.deferred;
 
-import app.annotations2.Nonnull;
+import javax.annotation.Nonnull;
 import app.functions.Publisher;
 
 public final class Publishers extends PublisherFactory {
