@@ -2,6 +2,7 @@ package Me;
 
 import java.io.IOException;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 /**
@@ -12,7 +13,7 @@ public class D_2 {
     }
 
     /** Appends the element, through the function when there is one. */
-    public static <T> void a(Appendable $this$appendElement, T element, ze.l_2<? super T, ? extends CharSequence> function) throws IOException {
-        StringsKt.appendElement($this$appendElement, element, function);
+    public static <T> void appendElement(Appendable appendable, T element, Function1<? super T, ? extends CharSequence> transform) throws IOException {
+        StringsKt.appendElement(appendable, element, transform);
     }
 }

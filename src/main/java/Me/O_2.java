@@ -21,8 +21,8 @@ public class O_2 extends D_2 {
     }
 
     /** regionMatches(thisOffset, other, otherOffset, length, ignoreCase) */
-    public static boolean b(String $this$regionMatches, int thisOffset, String other, int otherOffset, int length, boolean ignoreCase) {
-        return StringsKt.regionMatches($this$regionMatches, thisOffset, other, otherOffset, length, ignoreCase);
+    public static boolean regionMatches(String text, int thisOffset, String other, int otherOffset, int length, boolean ignoreCase) {
+        return StringsKt.regionMatches(text, thisOffset, other, otherOffset, length, ignoreCase);
     }
 
     /** startsWith(prefix, ignoreCase = false) */
@@ -36,12 +36,12 @@ public class O_2 extends D_2 {
     }
 
     /** repeat(n) */
-    public static String k(CharSequence $this$drop, int n) {
-        return StringsKt.repeat($this$drop, n);
+    public static String repeat(CharSequence text, int n) {
+        return StringsKt.repeat(text, n);
     }
 
     /** equals(other, ignoreCase) */
-    public static boolean q(String str, String $this$equalsIgnoreCase, boolean ignoreCase) {
-        return StringsKt.equals(str, $this$equalsIgnoreCase, ignoreCase);
+    public static boolean equals(String str, String other, boolean ignoreCase) {
+        return StringsKt.equals(str, other, ignoreCase);
     }
 }

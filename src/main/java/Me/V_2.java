@@ -43,8 +43,8 @@ public class V_2 extends O_2 {
     }
 
     /** substringAfter(char, missingDelimiterValue) */
-    public static String b(String $this$replaceFirst, char oldValue, String newValue) {
-        return StringsKt.substringAfter($this$replaceFirst, oldValue, newValue);
+    public static String substringAfter(String text, char delimiter, String missingDelimiterValue) {
+        return StringsKt.substringAfter(text, delimiter, missingDelimiterValue);
     }
 
     /** substringAfterLast(char, missingDelimiterValue = this) */
@@ -78,17 +78,17 @@ public class V_2 extends O_2 {
     }
 
     /** padStart(length, padChar) */
-    public static String padStart(String $this$padStart, int length, char padChar) {
-        return StringsKt.padStart($this$padStart, length, padChar);
+    public static String padStart(String text, int length, char padChar) {
+        return StringsKt.padStart(text, length, padChar);
     }
 
     /** trim() */
-    public static CharSequence trim(CharSequence $this$trim) {
-        return StringsKt.trim($this$trim);
+    public static CharSequence trim(CharSequence text) {
+        return StringsKt.trim(text);
     }
 
     /** lastIndex */
-    public static int x(CharSequence $this$length) {
-        return StringsKt.getLastIndex($this$length);
+    public static int getLastIndex(CharSequence text) {
+        return StringsKt.getLastIndex(text);
     }
 }

@@ -10,7 +10,7 @@ public class e_2 {
     }
 
     /** checkRadix(radix): throws when the radix is outside 2..36. */
-    public static int Df(int radix) {
+    public static int checkRadix(int radix) {
         return CharsKt.checkRadix(radix);
     }
 }

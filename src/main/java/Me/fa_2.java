@@ -10,17 +10,17 @@ public class fa_2 extends V_2 {
     }
 
     /** first() */
-    public static char J(CharSequence $this$first) {
-        return StringsKt.first($this$first);
+    public static char first(CharSequence text) {
+        return StringsKt.first(text);
     }
 
     /** take(n) */
-    public static String t(String $this$take, int n) {
-        return StringsKt.take($this$take, n);
+    public static String take(String text, int n) {
+        return StringsKt.take(text, n);
     }
 
     /** takeLast(n) */
-    public static String u(String $this$takeLast, int n) {
-        return StringsKt.takeLast($this$takeLast, n);
+    public static String takeLast(String text, int n) {
+        return StringsKt.takeLast(text, n);
     }
 }

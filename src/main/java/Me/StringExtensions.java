@@ -3,15 +3,20 @@ package Me;
 import java.io.IOException;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * 字符串拓展
  */
-public final class C_2 extends fa_2 {
-    private C_2() {
+public final class StringExtensions extends fa_2 {
+    private StringExtensions() {
     }
 
-    public static char J(@af.d_2 CharSequence $this$first) {
-        return fa_2.J($this$first);
+    public static char first(@NotNull CharSequence text) {
+        return fa_2.first(text);
     }
 
     public static int a(CharSequence $this$indexOf, char c, int startIndex, boolean ignoreCase, int mask, Object obj) {
@@ -42,17 +47,17 @@ public final class C_2 extends fa_2 {
         return V_2.a($this$split, delimiters, ignoreCase, limit, mask, obj);
     }
 
-    public static <T> void a(@af.d_2 Appendable $this$appendElement, T element, @af.e_2 ze.l_2<? super T, ? extends CharSequence> function) throws IOException {
-        D_2.a($this$appendElement, element, function);
+    public static <T> void appendElement(@NotNull Appendable appendable, T element, @Nullable Function1<? super T, ? extends CharSequence> transform) throws IOException {
+        D_2.appendElement(appendable, element, transform);
     }
 
     public static boolean a(CharSequence $this$contains, char c, boolean ignoreCase, int mask, Object obj) {
         return V_2.a($this$contains, c, ignoreCase, mask, obj);
     }
 
-    @af.d_2
-    public static String b(@af.d_2 String $this$replaceFirst, char oldValue, @af.d_2 String newValue) {
-        return V_2.b($this$replaceFirst, oldValue, newValue);
+    @NotNull
+    public static String substringAfter(@NotNull String text, char delimiter, @NotNull String missingDelimiterValue) {
+        return V_2.substringAfter(text, delimiter, missingDelimiterValue);
     }
 
     public static String b(String $this$replaceLast, char c, String str, int mask, Object obj) {
@@ -67,8 +72,8 @@ public final class C_2 extends fa_2 {
         return V_2.b($this$startsWith, c, ignoreCase, mask, obj);
     }
 
-    public static boolean b(@af.d_2 String $this$regionMatches, int thisOffset, @af.d_2 String other, int otherOffset, int length, boolean ignoreCase) {
-        return O_2.b($this$regionMatches, thisOffset, other, otherOffset, length, ignoreCase);
+    public static boolean regionMatches(@NotNull String text, int thisOffset, @NotNull String other, int otherOffset, int length, boolean ignoreCase) {
+        return O_2.regionMatches(text, thisOffset, other, otherOffset, length, ignoreCase);
     }
 
     public static boolean b(String $this$startsWith, String str, boolean ignoreCase, int mask, Object obj) {
@@ -91,36 +96,36 @@ public final class C_2 extends fa_2 {
         return V_2.e($this$replace, str, c, mask, obj);
     }
 
-    @af.d_2
-    public static String k(@af.d_2 CharSequence $this$drop, int n) {
-        return O_2.k($this$drop, n);
+    @NotNull
+    public static String repeat(@NotNull CharSequence text, int n) {
+        return O_2.repeat(text, n);
     }
 
-    @af.d_2
-    public static String padStart(@af.d_2 String $this$padStart, int length, char padChar) {
-        return V_2.padStart($this$padStart, length, padChar);
+    @NotNull
+    public static String padStart(@NotNull String text, int length, char padChar) {
+        return V_2.padStart(text, length, padChar);
     }
 
-    public static boolean q(@af.e_2 String str, @af.e_2 String $this$equalsIgnoreCase, boolean ignoreCase) {
-        return O_2.q(str, $this$equalsIgnoreCase, ignoreCase);
+    public static boolean equals(@Nullable String str, @Nullable String other, boolean ignoreCase) {
+        return O_2.equals(str, other, ignoreCase);
     }
 
-    @af.d_2
-    public static String t(@af.d_2 String $this$take, int n) {
-        return fa_2.t($this$take, n);
+    @NotNull
+    public static String take(@NotNull String text, int n) {
+        return fa_2.take(text, n);
     }
 
-    @af.d_2
-    public static CharSequence trim(@af.d_2 CharSequence $this$trim) {
-        return V_2.trim($this$trim);
+    @NotNull
+    public static CharSequence trim(@NotNull CharSequence text) {
+        return V_2.trim(text);
     }
 
-    @af.d_2
-    public static String u(@af.d_2 String $this$takeLast, int n) {
-        return fa_2.u($this$takeLast, n);
+    @NotNull
+    public static String takeLast(@NotNull String text, int n) {
+        return fa_2.takeLast(text, n);
     }
 
-    public static int x(@af.d_2 CharSequence $this$length) {
-        return V_2.x($this$length);
+    public static int getLastIndex(@NotNull CharSequence text) {
+        return V_2.getLastIndex(text);
     }
 }
