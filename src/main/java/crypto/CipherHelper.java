@@ -36,8 +36,8 @@ public class CipherHelper {
 		int length = bytes.length;
 		byte[] output = new byte[length/2];
 		for (int i = 0; i < length; i+=2) {
-			String framgent = new String(bytes,i,2);
-			byte value = (byte)Integer.parseInt(framgent,16);
+			String fragment = new String(bytes,i,2);
+			byte value = (byte)Integer.parseInt(fragment,16);
 			output[i/2] = value;
 		}
 		return output;
@@ -50,9 +50,9 @@ public class CipherHelper {
 	public CipherHelper(String key) throws Exception {
 		Key localKey = buildKey(key.getBytes());
 		encryptCipher = Cipher.getInstance(StringDecoder.decode(new byte[] {}, ""));
-		encryptCipher.init(1,localKey);
+		encryptCipher.init(Cipher.ENCRYPT_MODE,localKey);
 		decryptCipher = Cipher.getInstance(StringDecoder.decode(new byte[] {}, ""));
-		decryptCipher.init(2,localKey);
+		decryptCipher.init(Cipher.DECRYPT_MODE,localKey);
 	}
 
 	// Uses at most the first eight bytes of the key, zero-padded to eight.

@@ -6,11 +6,11 @@ import java.nio.charset.StandardCharsets;
 /**
  * Settings shared by the binary schema codec.
  */
-public final class AdManager {
+public final class CodecSettings {
 
     /** The charset of string fields. */
     public static final Charset DEFAULT_CHARSET = StandardCharsets.UTF_8;
 
-    private AdManager() {
+    private CodecSettings() {
     }
 }
