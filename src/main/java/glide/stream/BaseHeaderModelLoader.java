@@ -14,10 +14,10 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import model.GlideUrl;
-import model.Headers;
-import model.ModelCache;
-import model.ModelLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * Base {@link ModelLoader} that turns a model into a {@link GlideUrl}, optionally cached in a
@@ -55,7 +55,7 @@ public abstract class BaseHeaderModelLoader<Model> implements ModelLoader<Model,
         return null;
       }
 
-      glideUrl = new GlideUrl(url, getOptions(model, width, height, options));
+      glideUrl = new GlideUrl(url, getHeaders(model, width, height, options));
       if (modelCache != null) {
         modelCache.put(model, width, height, glideUrl);
       }
@@ -67,7 +67,7 @@ public abstract class BaseHeaderModelLoader<Model> implements ModelLoader<Model,
         || alternateUrls.isEmpty()) {
       return result;
     } else {
-      return new LoadData<>(result.sourceKey, toHeaders(alternateUrls), result.fetcher);
+      return new LoadData<>(result.sourceKey, getAlternateKeys(alternateUrls), result.fetcher);
     }
   }
 
@@ -79,12 +79,12 @@ public abstract class BaseHeaderModelLoader<Model> implements ModelLoader<Model,
   }
 
   @Nullable
-  protected Headers getOptions(Model model, int width, int height,
+  protected Headers getHeaders(Model model, int width, int height,
                                    Options options) {
     return Headers.DEFAULT;
   }
 
-  private static List<Key> toHeaders(Collection<String> strings) {
+  private static List<Key> getAlternateKeys(Collection<String> strings) {
     ArrayList<Key> result =
         new ArrayList<>(strings.size());
     for (String string : strings) {

@@ -9,11 +9,11 @@ import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 
-import model.GlideUrl;
-import model.ModelCache;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 public class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
   public static final Option<Integer> TIMEOUT = Option.memory(

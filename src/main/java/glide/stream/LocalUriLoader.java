@@ -10,13 +10,13 @@ import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 
-import decode.FrameOptions;
-import keys.ObjectKey;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
-import thumbnail.ThumbnailFetcher;
-import thumbnail.ThumbnailUtil;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
 
 public class LocalUriLoader implements ModelLoader<Uri, InputStream> {
   private final Context context;
@@ -27,24 +27,24 @@ public class LocalUriLoader implements ModelLoader<Uri, InputStream> {
 
   @Override
   public boolean handles(@NonNull Uri uri) {
-    return ThumbnailUtil.isSupportedUri(uri);
+    return MediaStoreUtil.isMediaStoreUri(uri);
   }
 
   @Nullable
   @Override
   public LoadData<InputStream> buildLoadData(@NonNull Uri model, int width, int height,
                                             @NonNull Options options) {
-    if (ThumbnailUtil.isThumbnailSize(width, height) && hasNoTimeout(options)) {
+    if (MediaStoreUtil.isThumbnailSize(width, height) && isRequestingDefaultFrame(options)) {
       return new LoadData<>(
-        new ObjectKey(model), ThumbnailFetcher.build(context, model));
+        new ObjectKey(model), ThumbFetcher.buildVideoFetcher(context, model));
     }
     return null;
   }
 
   // True only when the requested frame option is set to -1.
-  private boolean hasNoTimeout(Options options) {
-    Long timeout = options.get(FrameOptions.TARGET_FRAME);
-    return timeout != null && timeout == -1L;
+  private boolean isRequestingDefaultFrame(Options options) {
+    Long specifiedFrame = options.get(VideoDecoder.TARGET_FRAME);
+    return specifiedFrame != null && specifiedFrame == VideoDecoder.DEFAULT_FRAME;
   }
 
   public static class Factory implements ModelLoaderFactory<Uri, InputStream> {

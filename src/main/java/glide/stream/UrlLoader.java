@@ -7,10 +7,10 @@ import com.bumptech.glide.load.Options;
 import java.io.InputStream;
 import java.net.URL;
 
-import model.GlideUrl;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * An {@link ModelLoader} for loading {@link InputStream}s from URLs.

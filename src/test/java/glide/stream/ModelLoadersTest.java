@@ -18,10 +18,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 
-import decode.FrameOptions;
-import model.GlideUrl;
-import model.ModelLoader;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +90,6 @@ public class ModelLoadersTest {
         ModelLoader<Uri, InputStream> local = new LocalUriLoader.Factory(RuntimeEnvironment.getApplication()).build(null);
         Uri photo = Uri.parse("content://media/external/images/media/7");
         assertNotNull(local.buildLoadData(photo, 96, 96, new Options()));
-        assertNull(local.buildLoadData(photo, 96, 96, new Options().set(FrameOptions.TARGET_FRAME, 1000L)));
+        assertNull(local.buildLoadData(photo, 96, 96, new Options().set(VideoDecoder.TARGET_FRAME, 1000L)));
     }
 }

@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.Map;
 
-import model.GlideUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 public class HttpUrlFetcher implements DataFetcher<InputStream> {
 

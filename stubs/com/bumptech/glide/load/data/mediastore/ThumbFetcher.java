@@ -1,6 +1,6 @@
-// Stand-in for Glide's MediaStore thumbnail fetcher: opens the MediaStore item's stream through the ContentResolver
-// (this stand-in keeps no separate thumbnail store).
-package thumbnail;
+// Stand-in for Glide's ThumbFetcher, the MediaStore thumbnail fetcher: opens the MediaStore item's stream through the
+// ContentResolver (this stand-in keeps no separate thumbnail store).
+package com.bumptech.glide.load.data.mediastore;
 
 import android.content.Context;
 import android.net.Uri;
@@ -11,18 +11,18 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class ThumbnailFetcher implements DataFetcher<InputStream> {
+public final class ThumbFetcher implements DataFetcher<InputStream> {
 
     private final Context context;
     private final Uri uri;
 
-    private ThumbnailFetcher(Context context, Uri uri) {
+    private ThumbFetcher(Context context, Uri uri) {
         this.context = context;
         this.uri = uri;
     }
 
-    public static ThumbnailFetcher build(Context context, Uri uri) {
-        return new ThumbnailFetcher(context, uri);
+    public static ThumbFetcher buildVideoFetcher(Context context, Uri uri) {
+        return new ThumbFetcher(context, uri);
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for Glide's Headers: the request headers of a GlideUrl.
-package model;
+package com.bumptech.glide.load.model;
 
 import java.util.Collections;
 import java.util.Map;

@@ -1,5 +1,5 @@
 // Stand-in for Glide's GlideUrl: a URL with its headers, used as a load's source key.
-package model;
+package com.bumptech.glide.load.model;
 
 import com.bumptech.glide.load.Key;
 

@@ -1,5 +1,5 @@
 // Stand-in for Glide's ObjectKey: a key equal to another when their objects are equal.
-package keys;
+package com.bumptech.glide.signature;
 
 import com.bumptech.glide.load.Key;
 

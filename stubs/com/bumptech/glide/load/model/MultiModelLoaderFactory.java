@@ -1,6 +1,6 @@
 // Stand-in for Glide's MultiModelLoaderFactory: the registry of loader factories; build finds the first one
 // registered for a model class and data class.
-package model;
+package com.bumptech.glide.load.model;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,5 @@
 // Stand-in for Glide's ModelLoader: turns a model into the key and fetcher of its data.
-package model;
+package com.bumptech.glide.load.model;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Options;

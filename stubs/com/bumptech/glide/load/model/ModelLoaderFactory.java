@@ -1,5 +1,5 @@
 // Stand-in for Glide's ModelLoaderFactory: builds a ModelLoader, which may take other loaders from the multi factory.
-package model;
+package com.bumptech.glide.load.model;
 
 public interface ModelLoaderFactory<Model, Data> {
 

@@ -1,5 +1,5 @@
 // Stand-in for Glide's ModelCache: a small least-recently-used cache keyed by a model and a size.
-package model;
+package com.bumptech.glide.load.model;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
