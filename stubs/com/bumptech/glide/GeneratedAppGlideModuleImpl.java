@@ -1,19 +1,20 @@
-// Stand-in for the class that Glide's annotation processor generates from the app's @ImageModule (GameGlideModule):
+// Stand-in for the class that Glide's annotation processor generates from the app's @GlideModule (GameGlideModule):
 // Glide finds it by name, and it hands Glide the app's module and a factory of the app's CachedRequestManager.
 package com.bumptech.glide;
 
 import android.content.Context;
 
+import com.bumptech.glide.module.AppGlideModule;
 import com.unity3d.sdk.core.CachedRequestManager;
 import com.unity3d.sdk.core.GameGlideModule;
 
-final class GeneratedAppGlideModuleImpl extends imageconfig.AppImageModule {
+final class GeneratedAppGlideModuleImpl extends AppGlideModule {
 
     private final GameGlideModule appModule = new GameGlideModule();
 
     @Override
-    public boolean isEnabled() {
-        return appModule.isEnabled();
+    public boolean isManifestParsingEnabled() {
+        return appModule.isManifestParsingEnabled();
     }
 
     @Override

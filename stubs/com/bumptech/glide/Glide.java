@@ -8,10 +8,9 @@ import android.view.View;
 
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.File;
-
-import imageconfig.AppImageModule;
 
 public class Glide {
 
@@ -48,16 +47,16 @@ public class Glide {
 
     public static synchronized void init(Context context, GlideBuilder builder) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        AppImageModule module = appModule();
+        AppGlideModule module = appModule();
         if (module != null) {
             module.applyOptions(app, builder);
         }
         glide = builder.build(app);
     }
 
-    private static AppImageModule appModule() {
+    private static AppGlideModule appModule() {
         try {
-            return (AppImageModule) Class.forName("com.bumptech.glide.GeneratedAppGlideModuleImpl")
+            return (AppGlideModule) Class.forName("com.bumptech.glide.GeneratedAppGlideModuleImpl")
                     .getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             return null;

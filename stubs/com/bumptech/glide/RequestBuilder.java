@@ -14,6 +14,10 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,16 +29,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class RequestBuilder<TranscodeType> extends Ea.a_2<RequestBuilder<TranscodeType>> implements Cloneable {
+public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBuilder<TranscodeType>> implements Cloneable {
 
     /** The options of a download-only request. */
-    protected static final Ea.i_2 Xr = new Ea.i_2().a(pa.s_2.DATA).priority(Priority.LOW).lock();
+    protected static final RequestOptions Xr = new RequestOptions().a(DiskCacheStrategy.DATA).priority(Priority.LOW).lock();
 
     private final Glide glide;
     private final RequestManager requestManager;
     private final Class<TranscodeType> transcodeClass;
     private final Context context;
-    private List<Ea.h_2<? super TranscodeType>> listeners = new ArrayList<>();
+    private List<RequestListener<? super TranscodeType>> listeners = new ArrayList<>();
     private Object model;
 
     protected RequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
@@ -58,13 +62,13 @@ public class RequestBuilder<TranscodeType> extends Ea.a_2<RequestBuilder<Transco
     }
 
     /** Makes the listener the only one. */
-    public RequestBuilder<TranscodeType> c(Ea.h_2<TranscodeType> listener) {
+    public RequestBuilder<TranscodeType> c(RequestListener<TranscodeType> listener) {
         listeners.clear();
         return d(listener);
     }
 
     /** Adds a listener. */
-    public RequestBuilder<TranscodeType> d(Ea.h_2<TranscodeType> listener) {
+    public RequestBuilder<TranscodeType> d(RequestListener<TranscodeType> listener) {
         if (listener != null) {
             listeners.add(listener);
         }
@@ -156,7 +160,7 @@ public class RequestBuilder<TranscodeType> extends Ea.a_2<RequestBuilder<Transco
         try {
             resource = decode(ctx);
         } catch (IOException | RuntimeException e) {
-            for (Ea.h_2<? super TranscodeType> listener : listeners) {
+            for (RequestListener<? super TranscodeType> listener : listeners) {
                 if (listener.onLoadFailed(e, model)) {
                     return;
                 }
@@ -168,7 +172,7 @@ public class RequestBuilder<TranscodeType> extends Ea.a_2<RequestBuilder<Transco
             view.setImageDrawable(shown != null ? shown : placeholder);
             return;
         }
-        for (Ea.h_2<? super TranscodeType> listener : listeners) {
+        for (RequestListener<? super TranscodeType> listener : listeners) {
             if (listener.onResourceReady((TranscodeType) resource, model)) {
                 return;
             }

@@ -10,6 +10,8 @@ import android.net.Uri;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -20,33 +22,33 @@ public class RequestManager {
 
     protected final Glide Qq;
     protected final Context context;
-    final List<Ea.h_2<Object>> defaultListeners = new ArrayList<>();
-    Ea.i_2 requestOptions;
+    final List<RequestListener<Object>> defaultListeners = new ArrayList<>();
+    RequestOptions requestOptions;
 
     public RequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         this.Qq = glide;
         this.context = context;
-        c(new Ea.i_2());
+        c(new RequestOptions());
     }
 
     /** Applies the options over the default options of the requests to come. */
-    public RequestManager a(Ea.i_2 options) {
+    public RequestManager a(RequestOptions options) {
         c(requestOptions.clone().a(options));
         return this;
     }
 
     /** Makes the options the default options of the requests to come. */
-    public RequestManager b(Ea.i_2 options) {
+    public RequestManager b(RequestOptions options) {
         c(options);
         return this;
     }
 
-    protected void c(Ea.i_2 toSet) {
+    protected void c(RequestOptions toSet) {
         requestOptions = toSet.clone();
     }
 
     /** Adds a listener to the requests to come. */
-    public RequestManager b(Ea.h_2<Object> listener) {
+    public RequestManager b(RequestListener<Object> listener) {
         defaultListeners.add(listener);
         return this;
     }

@@ -14,6 +14,8 @@ import androidx.annotation.RawRes;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -27,21 +29,21 @@ public class CachedRequestManager extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized CachedRequestManager a(@NonNull Ea.i_2 options) {
+    public synchronized CachedRequestManager a(@NonNull RequestOptions options) {
         super.a(options);
         return this;
     }
 
     @NonNull
     @Override
-    public synchronized CachedRequestManager b(@NonNull Ea.i_2 options) {
+    public synchronized CachedRequestManager b(@NonNull RequestOptions options) {
         super.b(options);
         return this;
     }
 
     // Options that are not already RequestOptionsWrapper instances get wrapped before being stored.
     @Override
-    protected void c(@NonNull Ea.i_2 toSet) {
+    protected void c(@NonNull RequestOptions toSet) {
         if (toSet instanceof RequestOptionsWrapper) {
             super.c(toSet);
         } else {
@@ -51,7 +53,7 @@ public class CachedRequestManager extends RequestManager {
 
     @NonNull
     @Override
-    public CachedRequestManager b(Ea.h_2<Object> listener) {
+    public CachedRequestManager b(RequestListener<Object> listener) {
         super.b(listener);
         return this;
     }

@@ -1,9 +1,12 @@
 package com.unity3d.sdk.core;
 
-@imagemodule.ImageModule
-public class GameGlideModule extends imageconfig.AppImageModule {
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+
+@GlideModule
+public class GameGlideModule extends AppGlideModule {
     @Override
-    public boolean isEnabled() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

@@ -18,12 +18,14 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 import java.net.URL;
 import java.util.List;
-
-import pa.s_2;
 
 public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
@@ -123,7 +125,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public @CheckResult @NonNull ImageRequestBuilder<TranscodeType> c(@Nullable Ea.h_2<TranscodeType> requestListener) {
+    public @CheckResult @NonNull ImageRequestBuilder<TranscodeType> c(@Nullable RequestListener<TranscodeType> requestListener) {
         return (ImageRequestBuilder<TranscodeType>) super.c(requestListener);
     }
 
@@ -143,7 +145,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public @CheckResult @NonNull ImageRequestBuilder<TranscodeType> d(@Nullable Ea.h_2<TranscodeType> requestListener) {
+    public @CheckResult @NonNull ImageRequestBuilder<TranscodeType> d(@Nullable RequestListener<TranscodeType> requestListener) {
         return (ImageRequestBuilder<TranscodeType>) super.d(requestListener);
     }
 
@@ -306,12 +308,12 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public @CheckResult @NonNull ImageRequestBuilder<TranscodeType> a(@NonNull s_2 strategy) {
+    public @CheckResult @NonNull ImageRequestBuilder<TranscodeType> a(@NonNull DiskCacheStrategy strategy) {
         return (ImageRequestBuilder<TranscodeType>) super.a(strategy);
     }
 
     @Override
-    public @CheckResult @NonNull ImageRequestBuilder<TranscodeType> a(@NonNull xa.p_2 strategy) {
+    public @CheckResult @NonNull ImageRequestBuilder<TranscodeType> a(@NonNull DownsampleStrategy strategy) {
         return (ImageRequestBuilder<TranscodeType>) super.a(strategy);
     }
 
@@ -346,7 +348,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public @CheckResult @NonNull ImageRequestBuilder<TranscodeType> a(@NonNull Ea.a_2<?> requestOptions) {
+    public @CheckResult @NonNull ImageRequestBuilder<TranscodeType> a(@NonNull BaseRequestOptions<?> requestOptions) {
         return (ImageRequestBuilder<TranscodeType>) super.a(requestOptions);
     }
 

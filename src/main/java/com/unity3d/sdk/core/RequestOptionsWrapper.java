@@ -11,17 +11,16 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import downsampling.DownsamplingStrategy;
-
-import imagekeys.OptionKey;
-
-import imageoptions.BaseImageOptions;
-import imageoptions.ImageOptions;
-
-public final class RequestOptionsWrapper extends ImageOptions implements Cloneable {
+public final class RequestOptionsWrapper extends RequestOptions implements Cloneable {
 
     private static RequestOptionsWrapper centerCropOptions;
     private static RequestOptionsWrapper centerInsideOptions;
@@ -56,7 +55,7 @@ public final class RequestOptionsWrapper extends ImageOptions implements Cloneab
 
     @CheckResult
     @NonNull
-    public static RequestOptionsWrapper ofDownsampling(@NonNull DownsamplingStrategy strategy) {
+    public static RequestOptionsWrapper ofDownsampling(@NonNull DownsampleStrategy strategy) {
         return new RequestOptionsWrapper().setDownsampling(strategy);
     }
 
@@ -170,13 +169,13 @@ public final class RequestOptionsWrapper extends ImageOptions implements Cloneab
 
     @CheckResult
     @NonNull
-    public static RequestOptionsWrapper ofOption(@NonNull OptionKey key) {
+    public static RequestOptionsWrapper ofOption(@NonNull Key key) {
         return new RequestOptionsWrapper().setOptionKey(key);
     }
 
     @CheckResult
     @NonNull
-    public static RequestOptionsWrapper ofStrategy(@NonNull com.bumptech.glide.load.n_2 strategy) {
+    public static RequestOptionsWrapper ofStrategy(@NonNull DiskCacheStrategy strategy) {
         return new RequestOptionsWrapper().setStrategy(strategy);
     }
 
@@ -229,7 +228,7 @@ public final class RequestOptionsWrapper extends ImageOptions implements Cloneab
 
     @CheckResult
     @NonNull
-    public static RequestOptionsWrapper ofDecodeFormat(@NonNull com.bumptech.glide.load.b_2 format) {
+    public static RequestOptionsWrapper ofDecodeFormat(@NonNull DecodeFormat format) {
         return new RequestOptionsWrapper().setDecodeFormat(format);
     }
 
@@ -409,7 +408,7 @@ public final class RequestOptionsWrapper extends ImageOptions implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public RequestOptionsWrapper setStrategy(@NonNull com.bumptech.glide.load.n_2 strategy) {
+    public RequestOptionsWrapper setStrategy(@NonNull DiskCacheStrategy strategy) {
         return (RequestOptionsWrapper) super.setStrategy(strategy);
     }
 
@@ -422,14 +421,14 @@ public final class RequestOptionsWrapper extends ImageOptions implements Cloneab
 
     @CheckResult
     @NonNull
-    public static RequestOptionsWrapper ofKey(@NonNull com.bumptech.glide.k_2 signature) {
+    public static RequestOptionsWrapper ofKey(@NonNull Key signature) {
         return new RequestOptionsWrapper().setSignature(signature);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestOptionsWrapper applyOptions(@NonNull BaseImageOptions<?> other) {
+    public RequestOptionsWrapper applyOptions(@NonNull BaseRequestOptions<?> other) {
         return (RequestOptionsWrapper) super.applyOptions(other);
     }
 
@@ -445,7 +444,7 @@ public final class RequestOptionsWrapper extends ImageOptions implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public RequestOptionsWrapper setDownsampling(@NonNull DownsamplingStrategy strategy) {
+    public RequestOptionsWrapper setDownsampling(@NonNull DownsampleStrategy strategy) {
         return (RequestOptionsWrapper) super.setDownsampling(strategy);
     }
 
@@ -459,7 +458,7 @@ public final class RequestOptionsWrapper extends ImageOptions implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public RequestOptionsWrapper setOptionKey(@NonNull OptionKey key) {
+    public RequestOptionsWrapper setOptionKey(@NonNull Key key) {
         return (RequestOptionsWrapper) super.setOptionKey(key);
     }
 
@@ -480,14 +479,14 @@ public final class RequestOptionsWrapper extends ImageOptions implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public RequestOptionsWrapper setDecodeFormat(@NonNull com.bumptech.glide.load.b_2 format) {
+    public RequestOptionsWrapper setDecodeFormat(@NonNull DecodeFormat format) {
         return (RequestOptionsWrapper) super.setDecodeFormat(format);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestOptionsWrapper setSignature(@NonNull com.bumptech.glide.k_2 signature) {
+    public RequestOptionsWrapper setSignature(@NonNull Key signature) {
         return (RequestOptionsWrapper) super.setSignature(signature);
     }
 

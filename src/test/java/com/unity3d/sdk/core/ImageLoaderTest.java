@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -32,7 +34,7 @@ public class ImageLoaderTest {
         }
         ImageLoader.tearDown(); // the image loader lives as long as the JVM: build it again on this test's app
 
-        CachedRequestManager manager = ImageLoader.withContext(app).b(new Ea.i_2().override(4, 3));
+        CachedRequestManager manager = ImageLoader.withContext(app).b(new RequestOptions().override(4, 3));
         ImageView view = new ImageView(app);
         manager.load(file).centerCrop().into(view);
 

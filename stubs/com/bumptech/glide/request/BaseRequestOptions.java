@@ -1,6 +1,7 @@
-// Stand-in for Glide's base request options (obfuscated name Ea.a_2): records each option of an image request in a map;
-// RequestBuilder and the options classes share it, and RequestBuilder.into reads the options it can honour.
-package Ea;
+// Stand-in for Glide's BaseRequestOptions: records each option of an image request in a map; RequestBuilder and the
+// options classes share it, and RequestBuilder.into reads the options it can honour. Beside Glide's own setters it
+// has those of the app's options wrapper (setSize, setFrame, ...), each recording the same option.
+package com.bumptech.glide.request;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -12,12 +13,14 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class a_2<T extends a_2<T>> implements Cloneable {
+public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implements Cloneable {
 
     /** int[]{width, height} that the image is scaled to. */
     public static final String SIZE = "size";
@@ -58,7 +61,7 @@ public abstract class a_2<T extends a_2<T>> implements Cloneable {
     }
 
     /** Copies every option of the other over these. */
-    public T a(a_2<?> other) {
+    public T a(BaseRequestOptions<?> other) {
         T result = self();
         for (Map.Entry<String, Object> e : other.options.entrySet()) {
             result = result.put(e.getKey(), e.getValue());
@@ -82,7 +85,7 @@ public abstract class a_2<T extends a_2<T>> implements Cloneable {
     @Override
     public T clone() {
         try {
-            a_2<T> copy = (a_2<T>) super.clone();
+            BaseRequestOptions<T> copy = (BaseRequestOptions<T>) super.clone();
             copy.options = new HashMap<>(options);
             copy.locked = false;
             copy.autoClone = false;
@@ -242,11 +245,11 @@ public abstract class a_2<T extends a_2<T>> implements Cloneable {
         return a(resourceClass, transformation);
     }
 
-    public T a(pa.s_2 strategy) {
+    public T a(DiskCacheStrategy strategy) {
         return put("diskCacheStrategy", strategy);
     }
 
-    public T a(xa.p_2 strategy) {
+    public T a(DownsampleStrategy strategy) {
         return put("downsample", strategy);
     }
 
@@ -268,5 +271,158 @@ public abstract class a_2<T extends a_2<T>> implements Cloneable {
 
     public T theme(Resources.Theme theme) {
         return put("theme", theme);
+    }
+
+    public T applyOptions(BaseRequestOptions<?> other) {
+        return a(other);
+    }
+
+    /** Locks these options; a later change goes to a clone. */
+    public T lockOptions() {
+        return Jl();
+    }
+
+    public T setResourceClass(Class<?> resourceClass) {
+        return decode(resourceClass);
+    }
+
+    public T setSize(int width, int height) {
+        return override(width, height);
+    }
+
+    public T setOverrideRadius(int size) {
+        return override(size, size);
+    }
+
+    public T setFrame(long frame) {
+        return frame(frame);
+    }
+
+    public T setFraction(float sizeMultiplier) {
+        return C(sizeMultiplier);
+    }
+
+    public T dontAnimate() {
+        return Ml();
+    }
+
+    public T dontTransform() {
+        return Nl();
+    }
+
+    public T fitCenterOption() {
+        return put(SCALE, ImageView.ScaleType.FIT_CENTER);
+    }
+
+    public T circleCropOption() {
+        return Kl();
+    }
+
+    public T noFrame() {
+        return put("noFrame", true);
+    }
+
+    public T dontCache() {
+        return put("dontCache", true);
+    }
+
+    public T dontMemoryCache() {
+        return P(true);
+    }
+
+    public T noSkipOption() {
+        return put("skip", false);
+    }
+
+    public T skipOption() {
+        return put("skip", true);
+    }
+
+    public T setAllowHardware(boolean allow) {
+        return put("allowHardware", allow);
+    }
+
+    public T setOnlyRetrieveFromCache(boolean flag) {
+        return Q(flag);
+    }
+
+    public T setUseAnimationPool(boolean flag) {
+        return S(flag);
+    }
+
+    public T setSkipMemoryCache(boolean flag) {
+        return P(flag);
+    }
+
+    public T setQuality(int quality) {
+        return ab(quality);
+    }
+
+    public T setTimeoutRes(int resourceId) {
+        return bb(resourceId);
+    }
+
+    public T setTimeoutMs(int timeoutMs) {
+        return cb(timeoutMs);
+    }
+
+    public T setFallbackDrawable(Drawable drawable) {
+        return g(drawable);
+    }
+
+    public T setStrategy(DiskCacheStrategy strategy) {
+        return put("diskCacheStrategy", strategy);
+    }
+
+    public T setDownsampling(DownsampleStrategy strategy) {
+        return put("downsample", strategy);
+    }
+
+    public T setOptionKey(Key key) {
+        return signature(key);
+    }
+
+    public T setSignature(Key signature) {
+        return signature(signature);
+    }
+
+    public T setCompressFormat(Bitmap.CompressFormat format) {
+        return encodeFormat(format);
+    }
+
+    public T setDecodeFormat(DecodeFormat format) {
+        return put("format", format);
+    }
+
+    public <Y> T setOptionValue(Option<Y> option, Y value) {
+        return set(option, value);
+    }
+
+    public T setTheme(Resources.Theme theme) {
+        return theme(theme);
+    }
+
+    public T setTransformation(Transformation<Bitmap> transformation) {
+        return a(transformation);
+    }
+
+    public T setBitmapTransformation(Transformation<Bitmap> transformation) {
+        return a(transformation);
+    }
+
+    public T setTransformations(Transformation<Bitmap>... transformations) {
+        return a(transformations);
+    }
+
+    public T setBitmapTransformations(Transformation<Bitmap>... transformations) {
+        return a(transformations);
+    }
+
+    public <Y> T setTypedTransformation(Class<Y> resourceClass, Transformation<Y> transformation) {
+        return a(resourceClass, transformation);
+    }
+
+    public <Y> T setResourceTransformation(Class<Y> resourceClass, Transformation<Y> transformation) {
+        return a(resourceClass, transformation);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Glide's @GlideModule: marks the app's image module, which Glide reaches through GeneratedAppGlideModuleImpl.
-package imagemodule;
+// Stand-in for Glide's @GlideModule: marks the app's Glide module, which Glide reaches through GeneratedAppGlideModuleImpl.
+package com.bumptech.glide.annotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -10,5 +10,5 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
-public @interface ImageModule {
+public @interface GlideModule {
 }
