@@ -71,7 +71,7 @@ public class Glide {
     public static void lk() {
     }
 
-    public static File Z(Context context) {
+    public static File getPhotoCacheDir(Context context) {
         return getPhotoCacheDir(context, DEFAULT_CACHE_DIR);
     }
 
@@ -82,10 +82,6 @@ public class Glide {
 
     public Context getContext() {
         return context;
-    }
-
-    public static RequestManager aa(Context context) {
-        return with(context);
     }
 
     public static RequestManager with(Context context) {

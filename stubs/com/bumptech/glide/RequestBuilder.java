@@ -32,7 +32,7 @@ import java.util.List;
 public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBuilder<TranscodeType>> implements Cloneable {
 
     /** The options of a download-only request. */
-    protected static final RequestOptions Xr = new RequestOptions().a(DiskCacheStrategy.DATA).priority(Priority.LOW).lock();
+    protected static final RequestOptions DOWNLOAD_ONLY_OPTIONS = new RequestOptions().a(DiskCacheStrategy.DATA).priority(Priority.LOW).lock();
 
     private final Glide glide;
     private final RequestManager requestManager;
@@ -57,8 +57,8 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
     }
 
     /** A download-only request of this request's model. */
-    protected RequestBuilder<File> om() {
-        return new RequestBuilder<>(File.class, this).a(Xr);
+    protected RequestBuilder<File> getDownloadOnlyRequest() {
+        return new RequestBuilder<>(File.class, this).a(DOWNLOAD_ONLY_OPTIONS);
     }
 
     /** Makes the listener the only one. */

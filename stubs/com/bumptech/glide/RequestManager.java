@@ -20,106 +20,106 @@ import java.util.List;
 
 public class RequestManager {
 
-    protected final Glide Qq;
+    protected final Glide glide;
     protected final Context context;
     final List<RequestListener<Object>> defaultListeners = new ArrayList<>();
     RequestOptions requestOptions;
 
     public RequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
-        this.Qq = glide;
+        this.glide = glide;
         this.context = context;
-        c(new RequestOptions());
+        setRequestOptions(new RequestOptions());
     }
 
     /** Applies the options over the default options of the requests to come. */
-    public RequestManager a(RequestOptions options) {
-        c(requestOptions.clone().a(options));
+    public RequestManager applyDefaultRequestOptions(RequestOptions options) {
+        setRequestOptions(requestOptions.clone().a(options));
         return this;
     }
 
     /** Makes the options the default options of the requests to come. */
-    public RequestManager b(RequestOptions options) {
-        c(options);
+    public RequestManager setDefaultRequestOptions(RequestOptions options) {
+        setRequestOptions(options);
         return this;
     }
 
-    protected void c(RequestOptions toSet) {
+    protected void setRequestOptions(RequestOptions toSet) {
         requestOptions = toSet.clone();
     }
 
     /** Adds a listener to the requests to come. */
-    public RequestManager b(RequestListener<Object> listener) {
+    public RequestManager addDefaultRequestListener(RequestListener<Object> listener) {
         defaultListeners.add(listener);
         return this;
     }
 
     public <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-        return new RequestBuilder<>(Qq, this, resourceClass, context);
+        return new RequestBuilder<>(glide, this, resourceClass, context);
     }
 
     /** A request for a Bitmap. */
-    public RequestBuilder<Bitmap> rk() {
+    public RequestBuilder<Bitmap> asBitmap() {
         return as(Bitmap.class);
     }
 
     /** A request for a Drawable. */
-    public RequestBuilder<Drawable> sk() {
+    public RequestBuilder<Drawable> asDrawable() {
         return as(Drawable.class);
     }
 
     /** A request for a File. */
-    public RequestBuilder<File> tk() {
+    public RequestBuilder<File> asFile() {
         return as(File.class);
     }
 
     /** A request for a GIF. */
-    public RequestBuilder<GifDrawable> uk() {
+    public RequestBuilder<GifDrawable> asGif() {
         return as(GifDrawable.class);
     }
 
     /** A download-only request. */
-    public RequestBuilder<File> vk() {
-        return as(File.class).a(RequestBuilder.Xr);
+    public RequestBuilder<File> downloadOnly() {
+        return as(File.class).a(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
     /** A download-only request of the model. */
-    public RequestBuilder<File> U(Object model) {
-        return vk().load(model);
+    public RequestBuilder<File> download(Object model) {
+        return downloadOnly().load(model);
     }
 
     public RequestBuilder<Drawable> load(Bitmap bitmap) {
-        return sk().load(bitmap);
+        return asDrawable().load(bitmap);
     }
 
     public RequestBuilder<Drawable> load(Integer resourceId) {
-        return sk().load(resourceId);
+        return asDrawable().load(resourceId);
     }
 
     public RequestBuilder<Drawable> load(Object model) {
-        return sk().load(model);
+        return asDrawable().load(model);
     }
 
     public RequestBuilder<Drawable> load(URL url) {
-        return sk().load(url);
+        return asDrawable().load(url);
     }
 
     public RequestBuilder<Drawable> load(Drawable drawable) {
-        return sk().load(drawable);
+        return asDrawable().load(drawable);
     }
 
     public RequestBuilder<Drawable> load(String string) {
-        return sk().load(string);
+        return asDrawable().load(string);
     }
 
     public RequestBuilder<Drawable> load(Uri uri) {
-        return sk().load(uri);
+        return asDrawable().load(uri);
     }
 
     public RequestBuilder<Drawable> load(File file) {
-        return sk().load(file);
+        return asDrawable().load(file);
     }
 
     public RequestBuilder<Drawable> load(byte[] model) {
-        return sk().load(model);
+        return asDrawable().load(model);
     }
 }

@@ -29,32 +29,32 @@ public class CachedRequestManager extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized CachedRequestManager a(@NonNull RequestOptions options) {
-        super.a(options);
+    public synchronized CachedRequestManager applyDefaultRequestOptions(@NonNull RequestOptions options) {
+        super.applyDefaultRequestOptions(options);
         return this;
     }
 
     @NonNull
     @Override
-    public synchronized CachedRequestManager b(@NonNull RequestOptions options) {
-        super.b(options);
+    public synchronized CachedRequestManager setDefaultRequestOptions(@NonNull RequestOptions options) {
+        super.setDefaultRequestOptions(options);
         return this;
     }
 
     // Options that are not already RequestOptionsWrapper instances get wrapped before being stored.
     @Override
-    protected void c(@NonNull RequestOptions toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         if (toSet instanceof RequestOptionsWrapper) {
-            super.c(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.c(new RequestOptionsWrapper().a(toSet));
+            super.setRequestOptions(new RequestOptionsWrapper().a(toSet));
         }
     }
 
     @NonNull
     @Override
-    public CachedRequestManager b(RequestListener<Object> listener) {
-        super.b(listener);
+    public CachedRequestManager addDefaultRequestListener(RequestListener<Object> listener) {
+        super.addDefaultRequestListener(listener);
         return this;
     }
 
@@ -62,49 +62,49 @@ public class CachedRequestManager extends RequestManager {
     public @CheckResult
     @NonNull
     <ResourceType> ImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-        return new ImageRequestBuilder<>(Qq, this, resourceClass, context);
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
     public @CheckResult
     @NonNull
-    ImageRequestBuilder<Bitmap> rk() {
-        return (ImageRequestBuilder<Bitmap>) super.rk();
+    ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
     public @CheckResult
     @NonNull
-    ImageRequestBuilder<Drawable> sk() {
-        return (ImageRequestBuilder<Drawable>) super.sk();
+    ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
     public @CheckResult
     @NonNull
-    ImageRequestBuilder<File> tk() {
-        return (ImageRequestBuilder<File>) super.tk();
+    ImageRequestBuilder<File> asFile() {
+        return (ImageRequestBuilder<File>) super.asFile();
     }
 
     @Override
     public @CheckResult
     @NonNull
-    ImageRequestBuilder<GifDrawable> uk() {
-        return (ImageRequestBuilder<GifDrawable>) super.uk();
+    ImageRequestBuilder<GifDrawable> asGif() {
+        return (ImageRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @Override
     public @CheckResult
     @NonNull
-    ImageRequestBuilder<File> vk() {
-        return (ImageRequestBuilder<File>) super.vk();
+    ImageRequestBuilder<File> downloadOnly() {
+        return (ImageRequestBuilder<File>) super.downloadOnly();
     }
 
     @Override
     public @CheckResult
     @NonNull
-    ImageRequestBuilder<File> U(@Nullable Object model) {
-        return (ImageRequestBuilder<File>) super.U(model);
+    ImageRequestBuilder<File> download(@Nullable Object model) {
+        return (ImageRequestBuilder<File>) super.download(model);
     }
 
     @Override

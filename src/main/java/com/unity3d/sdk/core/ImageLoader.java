@@ -24,7 +24,7 @@ public final class ImageLoader {
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
-        return com.bumptech.glide.Glide.Z(context);
+        return com.bumptech.glide.Glide.getPhotoCacheDir(context);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class ImageLoader {
 
     public static @NonNull
     CachedRequestManager withContext(@NonNull Context context) {
-        return (CachedRequestManager) com.bumptech.glide.Glide.aa(context);
+        return (CachedRequestManager) com.bumptech.glide.Glide.with(context);
         }
 
     @SuppressLint("VisibleForTests")

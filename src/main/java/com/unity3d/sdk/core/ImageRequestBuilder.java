@@ -30,8 +30,8 @@ import java.util.List;
 public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     @Override
-    protected @CheckResult @NonNull ImageRequestBuilder<File> om() {
-        return new ImageRequestBuilder<>(File.class, this).a(RequestBuilder.Xr);
+    protected @CheckResult @NonNull ImageRequestBuilder<File> getDownloadOnlyRequest() {
+        return new ImageRequestBuilder<>(File.class, this).a(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
     /**

@@ -34,7 +34,7 @@ public class ImageLoaderTest {
         }
         ImageLoader.tearDown(); // the image loader lives as long as the JVM: build it again on this test's app
 
-        CachedRequestManager manager = ImageLoader.withContext(app).b(new RequestOptions().override(4, 3));
+        CachedRequestManager manager = ImageLoader.withContext(app).setDefaultRequestOptions(new RequestOptions().override(4, 3));
         ImageView view = new ImageView(app);
         manager.load(file).centerCrop().into(view);
 
