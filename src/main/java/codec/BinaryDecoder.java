@@ -203,9 +203,9 @@ public class BinaryDecoder {
 		offset = 0;
 		if (schema != null) {
 			JSONObject schema_ = schema.getJSONObject(type);
-			JSONObject joChat = new JSONObject();
-			decodeMessage(joChat, schema_, data.length);
-			return joChat.toString();
+			JSONObject message = new JSONObject();
+			decodeMessage(message, schema_, data.length);
+			return message.toString();
 		}
 		return null;
 	}

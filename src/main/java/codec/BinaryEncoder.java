@@ -66,7 +66,7 @@ public class BinaryEncoder {
 		return null;
 	}
 
-	private void encodeArray(JSONArray name, JSONObject desc,
+	private void encodeArray(JSONArray values, JSONObject desc,
 			BinaryWriter writer, JSONObject schema_) throws JSONException {
 		String type = desc
 				.getString(StringDecoder.decode(new byte[] {}, ""));
@@ -75,45 +75,45 @@ public class BinaryEncoder {
 				.pi(type);
 		if (t == com.unity3d.sdk.services.a_2.CBb
 				|| t == com.unity3d.sdk.services.a_2.BBb) {
-			for (int i = 0; i < name.length(); i++) {
+			for (int i = 0; i < values.length(); i++) {
 				writer.writeInt32NoTag(makeTag(type, index));
-				encodeValue(name.get(i), type, writer, schema_);
+				encodeValue(values.get(i), type, writer, schema_);
 			}
 		} else {
 			writer.writeInt32NoTag(makeTag(type, index));
-			writer.writeInt32NoTag(name.length());
-			for (int i = 0; i < name.length(); i++) {
-				encodeValue(name.get(i), type, writer, schema_);
+			writer.writeInt32NoTag(values.length());
+			for (int i = 0; i < values.length(); i++) {
+				encodeValue(values.get(i), type, writer, schema_);
 			}
 		}
 
 	}
 
-	private void encodeValue(Object name, String type, BinaryWriter writer,
+	private void encodeValue(Object value, String type, BinaryWriter writer,
 			JSONObject schema_) throws JSONException {
 
 		switch (com.unity3d.sdk.services.a_2
 				.pi(StringDecoder.decode(new byte[] {}, "")
 						+ type)) {
 		case xBb: {
-			writer.writeInt32NoTag(Integer.parseInt(name.toString()));
+			writer.writeInt32NoTag(Integer.parseInt(value.toString()));
 		}
 			break;
 		case yBb:
 		case zBb: {
-			writer.writeSInt32NoTag(Integer.parseInt(name.toString()));
+			writer.writeSInt32NoTag(Integer.parseInt(value.toString()));
 		}
 			break;
 		case DBb: {
-			writer.writeFloatNoTag(Float.parseFloat(name.toString()));
+			writer.writeFloatNoTag(Float.parseFloat(value.toString()));
 		}
 			break;
 		case ABb: {
-			writer.writeDoubleNoTag(Double.parseDouble(name.toString()));
+			writer.writeDoubleNoTag(Double.parseDouble(value.toString()));
 		}
 			break;
 		case BBb: {
-			byte[] bytes = name.toString().getBytes(CodecSettings.DEFAULT_CHARSET);
+			byte[] bytes = value.toString().getBytes(CodecSettings.DEFAULT_CHARSET);
 			writer.writeInt32NoTag(bytes.length);
 			writer.writeRawBytes(bytes);
 		}
@@ -128,7 +128,7 @@ public class BinaryEncoder {
 
 			if (!t_.isNull(type)) {
 				BinaryWriter w_ = new BinaryWriter();
-				encodeMessage(w_, t_.getJSONObject(type), (JSONObject) name);
+				encodeMessage(w_, t_.getJSONObject(type), (JSONObject) value);
 				byte[] bytes = w_.toByteArray();
 				writer.writeInt32NoTag(bytes.length);
 				writer.writeRawBytes(bytes);
