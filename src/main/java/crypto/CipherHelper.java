@@ -71,17 +71,13 @@ public class CipherHelper {
 	}
 
 	public byte[] encryptBytes(byte[] input) throws Exception {
-		byte[] message = input;
-		byte[] ciphertext = encryptCipher.doFinal(message);
-		return ciphertext;
+		return encryptCipher.doFinal(input);
 	}
 
 	public byte[] decryptBytes(byte[] input) throws Exception {
 
 		synchronized (decryptCipher) {
-			byte[] ciphertext = input;
-			byte[] message = decryptCipher.doFinal(ciphertext);
-			return message;
+			return decryptCipher.doFinal(input);
 		}
 
 	}

@@ -159,10 +159,9 @@ public class FrameCodec {
 
     public static int varintSize(int n) {
         int result = 0;
-        int i1 = n;
         do {
             result++;
-        } while ((i1 >>= 7) > 0);
+        } while ((n >>= 7) > 0);
         return result;
     }
 
@@ -253,7 +252,7 @@ public class FrameCodec {
         int offset = index;
         do {
             int head = n % 128;
-            n = (int) Math.floor(n / 128);
+            n = n / 128;
             if (n != 0) {
                 head += 128;
             }
