@@ -126,7 +126,7 @@ public class BinaryDecoder {
 			byte[] bytes = new byte[length];
 			buffer.get(bytes, 0, length);
 			offset += length;
-			return new String(bytes, AdManager.DEFAULT_CHARSET);
+			return new String(bytes, CodecSettings.DEFAULT_CHARSET);
 
 		}
 		default: {
@@ -203,9 +203,9 @@ public class BinaryDecoder {
 		offset = 0;
 		if (schema != null) {
 			JSONObject schema_ = schema.getJSONObject(type);
-			JSONObject joChat = new JSONObject();
-			decodeMessage(joChat, schema_, data.length);
-			return joChat.toString();
+			JSONObject message = new JSONObject();
+			decodeMessage(message, schema_, data.length);
+			return message.toString();
 		}
 		return null;
 	}
