@@ -126,7 +126,7 @@ public class BinaryDecoder {
 			byte[] bytes = new byte[length];
 			buffer.get(bytes, 0, length);
 			offset += length;
-			return new String(bytes, CodecSettings.DEFAULT_CHARSET);
+			return new String(bytes, AdManager.DEFAULT_CHARSET);
 
 		}
 		default: {

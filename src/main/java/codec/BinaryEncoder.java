@@ -113,7 +113,7 @@ public class BinaryEncoder {
 		}
 			break;
 		case BBb: {
-			byte[] bytes = value.toString().getBytes(CodecSettings.DEFAULT_CHARSET);
+			byte[] bytes = value.toString().getBytes(AdManager.DEFAULT_CHARSET);
 			writer.writeInt32NoTag(bytes.length);
 			writer.writeRawBytes(bytes);
 		}

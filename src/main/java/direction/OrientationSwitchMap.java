@@ -3,7 +3,7 @@ package direction;
 import kotlin.io.FileWalkDirection;
 
 // Maps each FileWalkDirection constant to its switch case index.
-public final class DirectionSwitchMap {
+public final class OrientationSwitchMap {
     public static final int[] CASE_INDEX = new int[FileWalkDirection.values().length];
 
     static {

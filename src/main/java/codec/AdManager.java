@@ -6,11 +6,11 @@ import java.nio.charset.StandardCharsets;
 /**
  * Settings shared by the binary schema codec.
  */
-public final class CodecSettings {
+public final class AdManager {
 
     /** The charset of string fields. */
     public static final Charset DEFAULT_CHARSET = StandardCharsets.UTF_8;
 
-    private CodecSettings() {
+    private AdManager() {
     }
 }
