@@ -37,7 +37,7 @@ public class AppOpenAdManager2Test {
         assertTrue(AppOpenAdManager2.getInstance().isAdReady());
     }
 
-    // The game's native ad call (ads.AdManager.j) shows the native ad as the foreground does: with no native ad listed
+    // The game's native ad call (ads.AdManager.showNativeAd) shows the native ad as the foreground does: with no native ad listed
     // (hidden ad-type names) it falls to the app-open ad, and no rewarded video is shown.
     @Test
     public void gameNativeAdCallShowsTheAppOpenAdNotARewardedVideo() {
@@ -47,7 +47,7 @@ public class AppOpenAdManager2Test {
         MaxStart.idle();
 
         ShadowLog.clear();
-        ads.AdManager.j(game.get(), "native-slot");
+        ads.AdManager.showNativeAd(game.get(), "native-slot");
         MaxStart.idle();
         assertEquals(1, MaxStart.maxEvents());
         assertNotEquals("native-slot", RewardedAdManager.placement);

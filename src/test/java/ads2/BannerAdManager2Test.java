@@ -130,12 +130,12 @@ public class BannerAdManager2Test {
         game.get().finish();
 
         Activity second = Robolectric.buildActivity(Activity.class).setup().get();
-        ads.AdManager.d(second, Surface.ROTATION_0);
+        ads.AdManager.showMediationBanner(second, Surface.ROTATION_0);
         MaxStart.idle();
         assertSame(second, popup().getContentView().getRootView().getContext());
 
         Activity third = Robolectric.buildActivity(Activity.class).setup().get();
-        ads.AdManager.d(third, Surface.ROTATION_0);
+        ads.AdManager.showMediationBanner(third, Surface.ROTATION_0);
         MaxStart.idle();
         assertTrue(popup().isShowing());
         assertSame(third, popup().getContentView().getRootView().getContext());
