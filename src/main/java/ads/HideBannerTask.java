@@ -1,20 +1,16 @@
 package ads;
 
-import android.app.Activity;
-
 import app.ads.AdManager;
 
 class HideBannerTask implements Runnable {
-    final Activity activity;
-    final int position;
+    final String placementId;
 
-    HideBannerTask(Activity activity, int i) {
-        this.activity = activity;
-        this.position = i;
+    HideBannerTask(String str) {
+        this.placementId = str;
     }
 
     @Override
     public void run() {
-        AdManager.getInstance().setOrientation(this.activity, this.position);
+        AdManager.getInstance().trackEvent(this.placementId);
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import callbacks.AdListener;
 
 /**
- * Hands the answers to the game's permission and settings requests (JsBridge.postIEvent → ProcessRequestTask)
+ * Hands the answers to the game's permission and settings requests (JsBridge.postIEvent → RequestPermissionTask)
  * back to the game's JS, with the request code that the game chose.
  */
 public class ActivityResultHandler {

@@ -2,15 +2,15 @@ package ads;
 
 import app.ads.AdManager;
 
-class DismissTask implements Runnable {
+class DestroyUnitTask implements Runnable {
     final String placementId;
 
-    DismissTask(String str) {
+    DestroyUnitTask(String str) {
         this.placementId = str;
     }
 
     @Override
     public void run() {
-        AdManager.getInstance().trackEvent(this.placementId);
+        AdManager.getInstance().setInterstitialPlacement(this.placementId);
     }
 }

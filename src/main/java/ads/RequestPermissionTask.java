@@ -3,11 +3,11 @@ package ads;
 import app.ads.AppUtils;
 import codec.StringDecoder;
 
-class ProcessRequestTask implements Runnable {
+class RequestPermissionTask implements Runnable {
     final String action;
     final int requestCode;
 
-    ProcessRequestTask(String str, int i) {
+    RequestPermissionTask(String str, int i) {
         this.action = str;
         this.requestCode = i;
     }

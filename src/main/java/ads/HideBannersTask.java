@@ -2,8 +2,8 @@ package ads;
 
 import app.ads.AdManager;
 
-class PrepareTask implements Runnable {
-    PrepareTask() {
+class HideBannersTask implements Runnable {
+    HideBannersTask() {
     }
 
     @Override

@@ -3,10 +3,10 @@ package ads;
 import app.helper.EventLogger;
 import com.unity3d.sdk.core.AppContextHolder;
 
-class ShowWebTask implements Runnable {
+class RecordPageTask implements Runnable {
     final String name;
 
-    ShowWebTask(String str) {
+    RecordPageTask(String str) {
         this.name = str;
     }
 

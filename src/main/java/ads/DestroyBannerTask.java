@@ -2,10 +2,10 @@ package ads;
 
 import app.ads.AdManager;
 
-class TrackInstallEventTask implements Runnable {
+class DestroyBannerTask implements Runnable {
     final String placementId;
 
-    TrackInstallEventTask(String placementId) {
+    DestroyBannerTask(String placementId) {
         this.placementId = placementId;
     }
 

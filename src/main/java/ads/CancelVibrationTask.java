@@ -3,8 +3,8 @@ package ads;
 import app.helper.VibratorHelper;
 import com.unity3d.sdk.core.AppContextHolder;
 
-class ShutdownTask implements Runnable {
-    ShutdownTask() {
+class CancelVibrationTask implements Runnable {
+    CancelVibrationTask() {
     }
 
     @Override

@@ -2,15 +2,15 @@ package ads;
 
 import app.ads.AdManager;
 
-class ClearPlacementTask implements Runnable {
+class StopUnitTask implements Runnable {
     final String placementId;
 
-    ClearPlacementTask(String str) {
+    StopUnitTask(String str) {
         this.placementId = str;
     }
 
     @Override
     public void run() {
-        AdManager.getInstance().setBannerPlacement(this.placementId);
+        AdManager.getInstance().setAppKey(this.placementId);
     }
 }

@@ -2,10 +2,10 @@ package ads;
 
 import app.ads.AdManager;
 
-class HandleTask implements Runnable {
+class ShowRewardedAdTask implements Runnable {
     final String placementName;
 
-    HandleTask(String str) {
+    ShowRewardedAdTask(String str) {
         this.placementName = str;
     }
 

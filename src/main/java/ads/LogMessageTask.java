@@ -3,11 +3,11 @@ package ads;
 import app.helper.EventLogger;
 import com.unity3d.sdk.core.AppContextHolder;
 
-class ServiceTask implements Runnable {
+class LogMessageTask implements Runnable {
     final String name;
     final String value;
 
-    ServiceTask(String str, String str2) {
+    LogMessageTask(String str, String str2) {
         this.name = str;
         this.value = str2;
     }

@@ -2,15 +2,15 @@ package ads;
 
 import app.ads.AdManager;
 
-class ClearPlacementTask2 implements Runnable {
+class StartUnitTask implements Runnable {
     final String placementId;
 
-    ClearPlacementTask2(String str) {
+    StartUnitTask(String str) {
         this.placementId = str;
     }
 
     @Override
     public void run() {
-        AdManager.getInstance().setAppKey(this.placementId);
+        AdManager.getInstance().setBannerPlacement(this.placementId);
     }
 }

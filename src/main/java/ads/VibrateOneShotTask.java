@@ -1,0 +1,18 @@
+package ads;
+
+import app.helper.VibratorHelper;
+
+class VibrateOneShotTask implements Runnable {
+    final int amplitude;
+    final int milliseconds;
+
+    VibrateOneShotTask(int milliseconds, int amplitude) {
+        this.milliseconds = milliseconds;
+        this.amplitude = amplitude;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        VibratorHelper.vibrateOneShot(com.unity3d.sdk.core.AppContextHolder.getContext(), this.milliseconds, this.amplitude);
+    }
+}

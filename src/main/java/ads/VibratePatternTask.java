@@ -1,0 +1,19 @@
+package ads;
+
+import app.helper.VibratorHelper;
+import com.unity3d.sdk.core.AppContextHolder;
+
+class VibratePatternTask implements Runnable {
+    final String pattern;
+    final int repeat;
+
+    VibratePatternTask(String pattern, int repeat) {
+        this.pattern = pattern;
+        this.repeat = repeat;
+    }
+
+    @Override
+    public void run() {
+        VibratorHelper.vibratePatternFromJson(AppContextHolder.getContext(), this.pattern, this.repeat);
+    }
+}
