@@ -126,11 +126,11 @@ public class AdManager {
     }
 
     public void setBannerPlacement(String placementId) {
-        Bridge.getInstance().setUserId(placementId);
+        Bridge.getInstance().startUnit(placementId);
     }
 
     public void setInterstitialPlacement(String placementId) {
-        Bridge.getInstance().setChannel(placementId);
+        Bridge.getInstance().destroyUnit(placementId);
     }
 
     public boolean isInterstitialReady(String placementId) {
@@ -174,11 +174,11 @@ public class AdManager {
     }
 
     public void setAppKey(String appKey) {
-        Bridge.getInstance().setAppKey(appKey);
+        Bridge.getInstance().stopUnit(appKey);
     }
 
     public void setDeviceToken(String deviceToken) {
-        Bridge.getInstance().setDeviceToken(deviceToken);
+        Bridge.getInstance().parseUnitConfig(deviceToken);
     }
 
     public void logEvent(String eventName) {

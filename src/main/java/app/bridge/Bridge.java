@@ -19,27 +19,27 @@ public class Bridge {
         AdManager.getInstance().setListener(listener);
     }
 
-    public void setUserId(String userId) {
-        AdManager.getInstance().startUnit(userId);
+    public void startUnit(String unitId) {
+        AdManager.getInstance().startUnit(unitId);
     }
 
-    public void setAppKey(String appKey) {
-        AdManager.getInstance().stopUnit(appKey);
+    public void stopUnit(String unitId) {
+        AdManager.getInstance().stopUnit(unitId);
     }
 
-    public void setChannel(String channel) {
-        AdManager.getInstance().destroyUnit(channel);
+    public void destroyUnit(String unitId) {
+        AdManager.getInstance().destroyUnit(unitId);
     }
 
-    public void setDeviceToken(String token) {
+    public void parseUnitConfig(String config) {
         // Only supported on API level 21 and above
         if (Build.VERSION.SDK_INT < 21) {
             return;
         }
-        AdManager.getInstance().parseConfig(token);
+        AdManager.getInstance().parseConfig(config);
     }
 
-    public void showAd(Activity activity, String unitId, int position, int x, int y, int duration) {
-        AdManager.getInstance().showUnit(activity, unitId, position, x, y, duration);
+    public void showAd(Activity activity, String unitId, int x, int y, int width, int height) {
+        AdManager.getInstance().showUnit(activity, unitId, x, y, width, height);
     }
 }
