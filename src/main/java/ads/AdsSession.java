@@ -17,7 +17,7 @@ public class AdsSession {
     private static AdsSession INSTANCE = new AdsSession();
     // The overlay is attached only on the first resume.
     private boolean setupDone = false;
-    public boolean debugMode = false;
+    public boolean gameReady = false;
     public String sessionTag = "";
     public Activity activity = null;
     public boolean initialized = false;

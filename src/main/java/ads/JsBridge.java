@@ -355,7 +355,7 @@ public class JsBridge {
 
     public static void init() {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        AdsSession.getInstance().debugMode = true;
+        AdsSession.getInstance().gameReady = true;
         AppContextHolder.getHandler().postDelayed( new RefreshTask(), 10 );
     }
 

@@ -29,7 +29,7 @@ public class AdListener implements AdEventListener {
 
     // Runs SCRIPT_OBJECT.function(args) in the game's JS; false while the game is not ready to take it.
     public static boolean callGame(String function, String args) {
-        if (!AdsSession.getInstance().debugMode) {
+        if (!AdsSession.getInstance().gameReady) {
             Log.v(TAG, "game not ready: " + function);
             return false;
         }

@@ -47,7 +47,7 @@ public class DialogManager {
 
     public void showDialog(String message, boolean closeApp, String marketPackage, String url) {
 
-        if (!AdsSession.getInstance().debugMode) {
+        if (!AdsSession.getInstance().gameReady) {
             return;
         }
 

@@ -23,7 +23,7 @@ public class AdsDispatcherTest {
     @Test
     public void aCallTheGameCouldNotTakeIsReplayedOnceItsJsIsReady() {
         Robolectric.buildActivity(GameActivity.class).setup();
-        AdsSession.getInstance().debugMode = false; // the app's start state: the game's JS has not reported ready
+        AdsSession.getInstance().gameReady = false; // the app's start state: the game's JS has not reported ready
         assertFalse(AdsDispatcher.getInstance().canShow("[rule1]"));
         ShadowLooper.idleMainLooper();
         assertFalse(gameGot("AdListener.canShow(\"[rule1]\");"));

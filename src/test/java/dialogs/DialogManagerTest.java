@@ -24,7 +24,7 @@ public class DialogManagerTest {
     @Test
     public void noticeWaitsForTheGameOpensItsLinkAndIsNotShownAgainOnceCancelled() {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-        AdsSession.getInstance().debugMode = false; // the app's start state: the game's JS has not reported ready
+        AdsSession.getInstance().gameReady = false; // the app's start state: the game's JS has not reported ready
         Tracker.getInstance().showDialog("New levels", false, "", "https://example.com/update");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         JsBridge.init();

@@ -145,7 +145,7 @@ public class PrivacyManager {
 
         if ( info != null ) return;
 
-        if ( !AdsSession.getInstance().debugMode ) return;
+        if ( !AdsSession.getInstance().gameReady ) return;
 
         boolean enabled = resolveConsent();
 
