@@ -41,7 +41,7 @@ public class JsBridge {
 
     public static void forwardMb( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        Tracker.getInstance().trackEvent( string );
+        Tracker.getInstance().refreshExchanges( string );
     }
 
     public static void postJEvent( String string ) {
@@ -125,13 +125,13 @@ public class JsBridge {
 
     public static void callbackGg( Object object ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        boolean bl = Tracker.getInstance().isReady();
+        boolean bl = Tracker.getInstance().isBillingReady();
         ExportJavaFunction.CallBackToJS( object, StringDecoder.decode( new byte[]{}, "" ), bl );
     }
 
     public static void forwardOa( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        Tracker.getInstance().trackLogin( string );
+        Tracker.getInstance().requestPurchase( string );
     }
 
     public static String getSiValue() {
@@ -185,7 +185,7 @@ public class JsBridge {
 
     public static void forwardQh() {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        Tracker.getInstance().flushEvents();
+        Tracker.getInstance().refreshExchanges();
     }
 
     public static String getDeviceV() {
@@ -294,7 +294,7 @@ public class JsBridge {
 
     public static boolean checkGg() {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        boolean bl = Tracker.getInstance().isReady();
+        boolean bl = Tracker.getInstance().isBillingReady();
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + bl );
         return bl;
     }
@@ -332,7 +332,7 @@ public class JsBridge {
         try {
             Map<String, String> map = AppUtils.parseJsonToMap( string );
             if( map != null && !map.isEmpty() ) {
-                Tracker.getInstance().sendEventWithParams( n, map );
+                Tracker.getInstance().sendExchangeParams( n, map );
             } else {
                 Log.e( TAG, new StringBuilder().append( StringDecoder.decode(
                         new byte[]{},
@@ -362,7 +362,7 @@ public class JsBridge {
     public static void forwardK( int n, String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + n );
         try {
-            Tracker.getInstance().trackValue( n, string );
+            Tracker.getInstance().requestExchangeCode( n, string );
         } catch( Exception e ) {
             e.printStackTrace();
         }
@@ -448,7 +448,7 @@ public class JsBridge {
         } catch( Exception e ) {
             e.printStackTrace();
         }
-        Tracker.getInstance().setEnabledTypes( arrayList );
+        Tracker.getInstance().queryExchanges( arrayList );
     }
 
     public static void callbackRewarded( Object object, String string ) {
@@ -540,12 +540,12 @@ public class JsBridge {
 
     public static void forwardY( String string, String string2 ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string + StringDecoder.decode( new byte[]{}, "" ) + string2 );
-        Tracker.getInstance().trackWithLabel( string, string2 );
+        Tracker.getInstance().requestPurchase( string, string2 );
     }
 
     public static void forwardYb( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        Tracker.getInstance().trackBehavior( string );
+        Tracker.getInstance().consumePurchase( string );
     }
 
     public static void postAEvent( String string ) {
@@ -593,7 +593,7 @@ public class JsBridge {
     public static void forwardB( int n, String string, String string2 ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + n );
         try {
-            Tracker.getInstance().sendEventWithValue( n, string, string2 );
+            Tracker.getInstance().sendExchangeParam( n, string, string2 );
         } catch( Exception e ) {
             e.printStackTrace();
         }

@@ -82,11 +82,11 @@ public class Tracker {
         Analytics.start(context);
     }
 
-    public void setEnabledTypes(List<Integer> types) {
+    public void queryExchanges(List<Integer> types) {
         ExchangeService.getInstance().queryExchange(types);
     }
 
-    public void trackEvent(String eventName) {
+    public void refreshExchanges(String eventName) {
         ExchangeService.getInstance().onRefresh(eventName);
     }
 
@@ -98,8 +98,8 @@ public class Tracker {
         return ServerTimeSync.getInstance().getOffsetTime();
     }
 
-    public void trackLogin(String event) {
-        trackWithLabel(event, "");
+    public void requestPurchase(String productId) {
+        requestPurchase(productId, "");
     }
 
     public boolean hasLocalKey(String key) {
@@ -122,11 +122,11 @@ public class Tracker {
         return RemoteConfigManager.getInstance().getBoolean(key, defaultValue);
     }
 
-    public boolean isReady() {
+    public boolean isBillingReady() {
         return PurchaseManager.getInstance().isAvailable();
     }
 
-    public void trackValue(int type, String code) {
+    public void requestExchangeCode(int type, String code) {
         ExchangeService.getInstance().requestExchangeCode(type, code);
     }
 
@@ -176,7 +176,7 @@ public class Tracker {
         return RemoteConfigManager.getInstance().getString(key, defaultValue);
     }
 
-    public void flushEvents() {
+    public void refreshExchanges() {
         ExchangeService.getInstance().refreshExchanges();
     }
 
@@ -233,23 +233,23 @@ public class Tracker {
         return app.config.SessionManager.getInstance().getConfigJson();
     }
 
-    public void trackWithLabel(String eventName, String label) {
-        PurchaseManager.getInstance().requestPurchase(eventName, label);
+    public void requestPurchase(String productId, String payload) {
+        PurchaseManager.getInstance().requestPurchase(productId, payload);
     }
 
-    public void trackBehavior(String action) {
-        PurchaseManager.getInstance().consumeItem(action);
+    public void consumePurchase(String productId) {
+        PurchaseManager.getInstance().consumeItem(productId);
     }
 
-    public void sendEventWithParams(int count, Map<String, String> params) {
-        ExchangeService.getInstance().sendExchangeParams(count, params);
+    public void sendExchangeParams(int exchangeId, Map<String, String> params) {
+        ExchangeService.getInstance().sendExchangeParams(exchangeId, params);
     }
 
     public void initTracking(Application application) {
         ReferrerManager.getInstance().init(application);
     }
 
-    public void sendEventWithValue(int eventCode, String parameter, String parameterValue) {
+    public void sendExchangeParam(int exchangeId, String parameter, String parameterValue) {
         Map<String, String> params = new HashMap<>();
 
         params.put(StringDecoder.decode(new byte[] {},""), parameter);
@@ -257,7 +257,7 @@ public class Tracker {
             params.put(StringDecoder.decode(new byte[] {},""), parameterValue);
         }
 
-        sendEventWithParams(eventCode, params);
+        sendExchangeParams(exchangeId, params);
     }
 
     public void onLoadStub() {
