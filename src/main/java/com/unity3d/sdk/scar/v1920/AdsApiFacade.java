@@ -2,10 +2,7 @@ package com.unity3d.sdk.scar.v1920;
 
 import ads.JsBridge;
 
-import android.text.TextUtils;
-
 import java.util.Map;
-import java.util.Random;
 
 public class AdsApiFacade {
 
@@ -38,18 +35,15 @@ public class AdsApiFacade {
     }
 
     public static boolean hsSpoiledVideoAd(String adUnitId) {
-        boolean hasRewardedVideoCheck = JsBridge.hasRewardedVideoCheck(adUnitId);
-        return hasRewardedVideoCheck;
+        return JsBridge.hasRewardedVideoCheck(adUnitId);
     }
 
     public static boolean spinRdIconAd(String adUnitId) {
-        boolean isReady = JsBridge.logWbFalse(adUnitId);
-        return isReady;
+        return JsBridge.logWbFalse(adUnitId);
     }
 
     public static void aHeadRequestSpoiledAd(String adUnitId) {
         JsBridge.forwardEi(adUnitId);
-        boolean isSmall = new Random().nextFloat() < (float) 0.6;
     }
 
     public static boolean hPermission(String str) {
@@ -85,8 +79,7 @@ public class AdsApiFacade {
     }
 
     public static boolean hsInsertScreenAd(String placementId) {
-        boolean isReady = JsBridge.isReady(placementId);
-        return isReady;
+        return JsBridge.isReady(placementId);
     }
 
     public static void startBiliAction(String str, String str2) {
@@ -102,13 +95,11 @@ public class AdsApiFacade {
     }
 
     public static boolean shSpoilAdAtOnce(String str) {
-        boolean shown = JsBridge.showRewardedIfReady(str);
-        return shown;
+        return JsBridge.showRewardedIfReady(str);
     }
 
     public static boolean spinInsertScreenReady(String placementId) {
-        boolean isNotSupported = JsBridge.isNotSupported(placementId);
-        return isNotSupported;
+        return JsBridge.isNotSupported(placementId);
     }
 
     public static void shInsertScreenAd(String str) {
@@ -121,7 +112,6 @@ public class AdsApiFacade {
 
     public static void sfCreate(int i, String str) {
         JsBridge.forwardK(i, str);
-        boolean z = ((float) i) % 2.0f > 0.0f;
     }
 
     public static void pmHistory(String path) {
@@ -261,9 +251,6 @@ public class AdsApiFacade {
     }
 
     public static void logCaseStatus(String log, String msg, boolean useLog) {
-        if (!TextUtils.isEmpty(log)) {
-            log.length();
-        }
         JsBridge.sendEvent(log, msg, useLog);
     }
 
