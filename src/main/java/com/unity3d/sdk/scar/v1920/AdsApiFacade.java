@@ -162,12 +162,12 @@ public class AdsApiFacade {
         JsBridge.setPair(eventId, conditions);
     }
 
-    public static void onCaseValue(String str, String event, int index) {
-        JsBridge.parseMapAndPost(str, event, index);
+    public static void onCaseValue(String event, String params, int value) {
+        JsBridge.parseMapAndPost(event, params, value);
     }
 
-    public static void logCaseNormal(String logCaseNormal, String obj, boolean z) {
-        JsBridge.storeValue(logCaseNormal, obj, z);
+    public static void logCaseNormal(String event, String json, boolean z) {
+        JsBridge.storeValue(event, json, z);
     }
 
     public static void onCaseDictionary(String eventId, String jsonData) {
@@ -238,8 +238,8 @@ public class AdsApiFacade {
         JsBridge.logVb(eventId);
     }
 
-    public static void lixQueryOffers(String placement, String word, int position) {
-        JsBridge.postBTwo(placement, word, position);
+    public static void lixQueryOffers(String type, String network, int page) {
+        JsBridge.postBTwo(type, network, page);
     }
 
     public static String gAttributions() {
@@ -258,8 +258,8 @@ public class AdsApiFacade {
         return JsBridge.hasPermissionCheck();
     }
 
-    public static float lixTotalTimeForeground(String word) {
-        return JsBridge.getFloatValue(word);
+    public static float lixTotalTimeForeground(String packageName) {
+        return JsBridge.getFloatValue(packageName);
     }
 
     public static void motivateEngine(String eid, String key, String event, String packageName) {
@@ -282,8 +282,8 @@ public class AdsApiFacade {
         return JsBridge.getLocaleString();
     }
 
-    public static void flatShIconAd(String zoneId, int vertical, int vertica, int i, int el) {
-        JsBridge.postGEventRaw(zoneId, vertical, vertica, i, el);
+    public static void flatShIconAd(String placementId, int x, int y, int width, int height) {
+        JsBridge.postGEventRaw(placementId, x, y, width, height);
     }
 
     public static String ipCtCode() {
@@ -294,40 +294,40 @@ public class AdsApiFacade {
         JsBridge.postAEvent(key);
     }
 
-    public static void onCaseValue(String event, Map<String, String> params, int entityId) {
-        JsBridge.postHEvent(event, params, entityId);
+    public static void onCaseValue(String event, Map<String, String> params, int value) {
+        JsBridge.postHEvent(event, params, value);
     }
 
-    public static void vbrOneShot(double key, double word) {
-        JsBridge.postT2Event((int) key, (int) word);
+    public static void vbrOneShot(double milliseconds, double amplitude) {
+        JsBridge.postT2Event((int) milliseconds, (int) amplitude);
     }
 
     public static void nbHiIconAd(String key) {
         JsBridge.postGEvent(key);
     }
 
-    public static void vbrWaveform(String behind, double behindIntensity) {
-        JsBridge.postBEvent(behind, (int) behindIntensity);
+    public static void vbrWaveform(String pattern, double repeat) {
+        JsBridge.postBEvent(pattern, (int) repeat);
     }
 
     public static void onCaseDictionary(String event, Map<String, String> params) {
         JsBridge.postXEvent(event, params);
     }
 
-    public static void paCreate(double behindAlpha, String behind, String behindMode) {
-        paCreate((int) behindAlpha, behind, behindMode);
+    public static void paCreate(double exchangeId, String parameter, String value) {
+        paCreate((int) exchangeId, parameter, value);
     }
 
-    public static void onCaseValue(String eventName, String zoneId, double eventErrorDesc) {
-        JsBridge.parseMapAndPost(eventName, zoneId, (int) eventErrorDesc);
+    public static void onCaseValue(String event, String params, double value) {
+        JsBridge.parseMapAndPost(event, params, (int) value);
     }
 
     public static void mtLoIconAd(String key) {
         JsBridge.postCEvent(key);
     }
 
-    public static void ooWall(String event, boolean params) {
-        JsBridge.postAFlag(event, params);
+    public static void ooWall(String offerWall, boolean loading) {
+        JsBridge.postAFlag(offerWall, loading);
     }
 
     public static boolean noSuccessUse() {
