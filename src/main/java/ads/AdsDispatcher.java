@@ -266,7 +266,7 @@ public class AdsDispatcher implements AdEventListener {
             Log.v(this.TAG, StringDecoder.decode(new byte[]{}, ""));
             Tracker.getInstance().resumeConnection();
             getInstance().clearCache();
-            boolean realtime = Tracker.getInstance().isSessionFlag();
+            boolean realtime = Tracker.getInstance().resolveConsent();
             Analytics.recordEventTracked(StringDecoder.decode(new byte[]{}, ""), realtime ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
             setAutoCache(realtime);
             if (!TextUtils.isEmpty(Tracker.getInstance().getSessionToken())) {

@@ -21,12 +21,12 @@ class ShowInterstitialTask implements Runnable {
 
     @Override
     public void run() {
-        if (!AppUtils.shouldSample(Tracker.getInstance().getSessionFloat())) {
+        if (!AppUtils.shouldSample(Tracker.getInstance().getSampleRate())) {
             Log.v(ads.AdManager.TAG, StringDecoder.decode(new byte[0], ""));
             return;
         }
         // Skip while the minimum interval (in seconds) since the last ad event has not passed
-        if (new Date().getTime() - ad.mediation.AdManager.getInstance().getLastEventTime() < Tracker.getInstance().getLocalFloatValue() * 1000.0f) {
+        if (new Date().getTime() - ad.mediation.AdManager.getInstance().getLastEventTime() < Tracker.getInstance().getMinAdInterval() * 1000.0f) {
             Log.v(ads.AdManager.TAG, StringDecoder.decode(new byte[0], ""));
             return;
         }

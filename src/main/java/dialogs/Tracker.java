@@ -67,7 +67,7 @@ public class Tracker {
         return app.config.SessionManager.getInstance().getStoredToken();
     }
 
-    public float getLocalFloatValue() {
+    public float getMinAdInterval() {
         return RemoteConfigManager.getInstance().getClientScale();
     }
 
@@ -203,7 +203,7 @@ public class Tracker {
         sendTimedEvent(StringDecoder.decode(new byte[] {},""), totalTime, isDebug);
     }
 
-    public float getSessionFloat() {
+    public float getSampleRate() {
         return PrivacyManager.getInstance().getDefaultWeight();
     }
 
@@ -214,11 +214,11 @@ public class Tracker {
         sendTimedEvent(StringDecoder.decode(new byte[] {},""), -1, isDebug);
     }
 
-    public boolean isSessionFlag() {
+    public boolean resolveConsent() {
         return PrivacyManager.getInstance().resolveConsent();
     }
 
-    public void resetSession() {
+    public void refreshConsent() {
         PrivacyManager.getInstance().refreshConsent();
     }
 

@@ -8,6 +8,6 @@ import dialogs.Tracker;
 class AttributionListener implements OnAttributionChangedListener {
     @Override
     public void onAttributionChanged(AdjustAttribution attribution) {
-        Tracker.getInstance().resetSession();
+        Tracker.getInstance().refreshConsent();
     }
 }
