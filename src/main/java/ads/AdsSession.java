@@ -83,7 +83,7 @@ public class AdsSession {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + activity.getClass().getSimpleName());
         if (!this.setupDone) {
             try {
-                ViewGroup rootLayout = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                ViewGroup rootLayout = activity.getWindow().getDecorView().findViewById(android.R.id.content);
                 OverlayManager.getInstance().attach(activity, rootLayout);
             } catch (Exception e) {
                 e.printStackTrace();

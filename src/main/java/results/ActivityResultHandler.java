@@ -2,6 +2,7 @@ package results;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import org.json.JSONArray;
 
@@ -32,7 +33,7 @@ public class ActivityResultHandler {
         JSONArray granted = new JSONArray();
         for (int i = 0; i < permissions.length; i++) {
             names.put(permissions[i]);
-            granted.put(i < grantResults.length && grantResults[i] == 0);
+            granted.put(i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED);
         }
         AdListener.callGame("onRequestPermissionsResult", requestCode + "," + names + "," + granted);
     }

@@ -33,7 +33,7 @@ public class Bridge {
 
     public void parseUnitConfig(String config) {
         // Only supported on API level 21 and above
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         AdManager.getInstance().parseConfig(config);

@@ -31,7 +31,6 @@ public class SdkInitializer {
     private static boolean initialized;
 
     static {
-        TAG = "";
         TAG = StringDecoder.decode(new byte[]{}, "");
         GSON = new JsonCodec();
         initialized = false;

@@ -97,7 +97,7 @@ public class UnitySdkCore {
     }
 
     public static boolean isOreoAndOff() {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
         boolean matches = false;
