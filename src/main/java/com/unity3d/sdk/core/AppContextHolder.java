@@ -59,12 +59,12 @@ public class AppContextHolder {
 
     // Compares the stored timestamp's day with today's and stores the current time when they differ.
     private static boolean hasDayChanged() {
-        long l1 = AppUtils.getLongPref(getContext(), StringDecoder.decode(new byte[]{}, ""), 0L);
-        long l2 = System.currentTimeMillis();
-        int dayNumber1 = (int) (l2 / 1000 / 60 / 60 / 24);
-        int dayNumber2 = (int) (l1 / 1000 / 60 / 60 / 24);
-        if (dayNumber1 != dayNumber2) {
-            AppUtils.setLongPref(getContext(), StringDecoder.decode(new byte[]{}, ""), l2);
+        long storedTime = AppUtils.getLongPref(getContext(), StringDecoder.decode(new byte[]{}, ""), 0L);
+        long now = System.currentTimeMillis();
+        int today = (int) (now / 1000 / 60 / 60 / 24);
+        int storedDay = (int) (storedTime / 1000 / 60 / 60 / 24);
+        if (today != storedDay) {
+            AppUtils.setLongPref(getContext(), StringDecoder.decode(new byte[]{}, ""), now);
             return true;
         }
         return false;
