@@ -2,10 +2,10 @@ package ads;
 
 import app.ads.AdManager;
 
-class FetchCurrencyBalanceTask implements Runnable {
+class RefreshBalanceTask implements Runnable {
     final String offerWall;
 
-    FetchCurrencyBalanceTask(String offerWall) {
+    RefreshBalanceTask(String offerWall) {
         this.offerWall = offerWall;
     }
 
