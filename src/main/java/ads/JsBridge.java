@@ -205,7 +205,7 @@ public class JsBridge {
 
     public static void postSEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        AppContextHolder.getHandler().post( new RefreshBalanceTask( string ) );
+        AppContextHolder.getHandler().post( new FetchCurrencyBalanceTask( string ) );
     }
 
     public static boolean hasPermissionCheck() {
@@ -605,7 +605,7 @@ public class JsBridge {
 
     public static void postBTwo( String string, String string2, int n ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string + StringDecoder.decode( new byte[]{}, "" ) + string2 );
-        AppContextHolder.getHandler().post( new RequestExchangeTask( string, string2, n ) );
+        AppContextHolder.getHandler().post( new QueryOffersTask( string, string2, n ) );
     }
 
     public static void postPTwo( String string, int n, int n2, int n3, int n4 ) {

@@ -2,12 +2,12 @@ package ads;
 
 import offerwall.OfferWallManager;
 
-class RequestExchangeTask implements Runnable {
+class QueryOffersTask implements Runnable {
     final String type;
     final String network;
     final int page;
 
-    RequestExchangeTask(String type, String network, int page) {
+    QueryOffersTask(String type, String network, int page) {
         this.type = type;
         this.network = network;
         this.page = page;

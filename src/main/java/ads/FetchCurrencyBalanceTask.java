@@ -2,10 +2,10 @@ package ads;
 
 import app.ads.AdManager;
 
-class RefreshBalanceTask implements Runnable {
+class FetchCurrencyBalanceTask implements Runnable {
     final String offerWall;
 
-    RefreshBalanceTask(String offerWall) {
+    FetchCurrencyBalanceTask(String offerWall) {
         this.offerWall = offerWall;
     }
 
