@@ -45,7 +45,7 @@ public class AdManager {
 
     public static void showMediationBanner(Activity activity, int i) {
         Log.v(TAG, StringDecoder.decode(new byte[0], ""));
-        AppContextHolder.getHandler().post(new ShowMediationBannerTask(activity, i));
+        AppContextHolder.getHandler().post(new HideBannerTask(activity, i));
     }
 
     public static void showNativeAd(Activity activity, String str) {

@@ -1,16 +1,20 @@
 package ads;
 
+import android.app.Activity;
+
 import app.ads.AdManager;
 
 class HideBannerTask implements Runnable {
-    final String placementId;
+    final Activity activity;
+    final int position;
 
-    HideBannerTask(String str) {
-        this.placementId = str;
+    HideBannerTask(Activity activity, int i) {
+        this.activity = activity;
+        this.position = i;
     }
 
     @Override
     public void run() {
-        AdManager.getInstance().trackEvent(this.placementId);
+        AdManager.getInstance().setOrientation(this.activity, this.position);
     }
 }

@@ -46,7 +46,7 @@ public class JsBridge {
 
     public static void postJEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        AppContextHolder.getHandler().post( new HideBannerTask( string ) );
+        AppContextHolder.getHandler().post( new DismissTask( string ) );
     }
 
     public static void forwardNb( String string ) {
@@ -56,12 +56,12 @@ public class JsBridge {
 
     public static void postVEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        AppContextHolder.getHandler().post( new StopUnitTask( string ) );
+        AppContextHolder.getHandler().post( new ClearPlacementTask2( string ) );
     }
 
     public static void postEEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        AppContextHolder.getHandler().post( new StartUnitTask( string ) );
+        AppContextHolder.getHandler().post( new ClearPlacementTask( string ) );
     }
 
     public static void postPEvent( String string ) {
@@ -75,7 +75,7 @@ public class JsBridge {
 
     public static void postGEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        AppContextHolder.getHandler().post( new DestroyUnitTask( string ) );
+        AppContextHolder.getHandler().post( new RequestTask( string ) );
     }
 
     public static void callbackCountry( Object object ) {
@@ -140,7 +140,7 @@ public class JsBridge {
     }
 
     public static void postKEvent() {
-        AppContextHolder.getHandler().post( new CancelVibrationTask() );
+        AppContextHolder.getHandler().post( new ShutdownTask() );
     }
 
     public static String getAgValue() {
@@ -195,7 +195,7 @@ public class JsBridge {
 
     public static void postGTwo( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        AppContextHolder.getHandler().post( new OpenOfferTask( string ) );
+        AppContextHolder.getHandler().post( new TrackTask( string ) );
     }
 
     public static long getNgLong() {
@@ -205,7 +205,7 @@ public class JsBridge {
 
     public static void postSEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        AppContextHolder.getHandler().post( new FetchCurrencyBalanceTask( string ) );
+        AppContextHolder.getHandler().post( new SetUserIdTask( string ) );
     }
 
     public static boolean hasPermissionCheck() {
@@ -273,7 +273,7 @@ public class JsBridge {
 
     public static void postTEvent() {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        AppContextHolder.getHandler().post( new HideBannersTask() );
+        AppContextHolder.getHandler().post( new PrepareTask() );
     }
 
     public static void postXEvent( String string, Map<String, String> map ) {
@@ -284,7 +284,7 @@ public class JsBridge {
     }
 
     public static void postBEvent( String string, int n ) {
-        AppContextHolder.getHandler().post( new VibratePatternTask( string, n ) );
+        AppContextHolder.getHandler().post( new ProviderTask( string, n ) );
     }
 
     public static String getAttribution() {
@@ -345,12 +345,12 @@ public class JsBridge {
 
     public static void postEIndex( int n ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        AppContextHolder.getHandler().post( new ShowStreamerAdTask( n ) );
+        AppContextHolder.getHandler().post( new SetLevelTask( n ) );
     }
 
     public static void postZEvent( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        AppContextHolder.getHandler().post( new DestroyBannerTask( string ) );
+        AppContextHolder.getHandler().post( new TrackInstallEventTask( string ) );
     }
 
     public static void init() {
@@ -380,7 +380,7 @@ public class JsBridge {
 
     public static void postK2Event( String string ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        AppContextHolder.getHandler().post( new RecordPageTask( string ) );
+        AppContextHolder.getHandler().post( new ShowWebTask( string ) );
     }
 
     public static void logEvent( String string ) {
@@ -457,7 +457,7 @@ public class JsBridge {
         boolean bl = AdManager.getInstance().hasRewardedVideo( string );
         ExportJavaFunction.CallBackToJS( object, StringDecoder.decode( new byte[]{}, "" ), bl );
         if( bl ) {
-            AppContextHolder.getHandler().post( new ShowRewardedAdTask( string ) );
+            AppContextHolder.getHandler().post( new HandleTask( string ) );
         }
     }
 
@@ -513,7 +513,7 @@ public class JsBridge {
 
     public static void postJTwo( String string, String string2 ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) );
-        AppContextHolder.getHandler().post( new LogMessageTask( string, string2 ) );
+        AppContextHolder.getHandler().post( new ServiceTask( string, string2 ) );
     }
 
     public static boolean hasRewardedVideoCheck( String string ) {
@@ -574,11 +574,11 @@ public class JsBridge {
 
     public static void postIEvent( String string, int n ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        AppContextHolder.getHandler().post( new RequestPermissionTask( string, n ) );
+        AppContextHolder.getHandler().post( new ProcessRequestTask( string, n ) );
     }
 
     public static void postT2Event( int n, int n2 ) {
-        AppContextHolder.getHandler().post( new VibrateOneShotTask( n, n2 ) );
+        AppContextHolder.getHandler().post( new DelayedTask( n, n2 ) );
     }
 
     public static boolean forwardF( String string, boolean bl ) {
@@ -605,12 +605,12 @@ public class JsBridge {
 
     public static void postBTwo( String string, String string2, int n ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string + StringDecoder.decode( new byte[]{}, "" ) + string2 );
-        AppContextHolder.getHandler().post( new QueryOffersTask( string, string2, n ) );
+        AppContextHolder.getHandler().post( new SendPlacementTask( string, string2, n ) );
     }
 
     public static void postPTwo( String string, int n, int n2, int n3, int n4 ) {
         Log.v( TAG, StringDecoder.decode( new byte[]{}, "" ) + string );
-        AppContextHolder.getHandler().post( new ShowUnitTask( string, n, n2, n3, n4 ) );
+        AppContextHolder.getHandler().post( new ShowBannerAtTask( string, n, n2, n3, n4 ) );
     }
 
     public static void sendEvent( String string, String string2, boolean bl ) {

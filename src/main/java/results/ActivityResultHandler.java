@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import callbacks.AdListener;
 
 /**
- * Hands the answers to the game's permission and settings requests (JsBridge.postIEvent → RequestPermissionTask)
+ * Hands the answers to the game's permission and settings requests (JsBridge.postIEvent → ProcessRequestTask)
  * back to the game's JS, with the request code that the game chose.
  */
 public class ActivityResultHandler {

@@ -2,8 +2,8 @@ package ads;
 
 import app.ads.AdManager;
 
-class HideBannersTask implements Runnable {
-    HideBannersTask() {
+class PrepareTask implements Runnable {
+    PrepareTask() {
     }
 
     @Override

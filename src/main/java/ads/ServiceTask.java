@@ -3,11 +3,11 @@ package ads;
 import app.helper.EventLogger;
 import com.unity3d.sdk.core.AppContextHolder;
 
-class LogMessageTask implements Runnable {
+class ServiceTask implements Runnable {
     final String name;
     final String value;
 
-    LogMessageTask(String str, String str2) {
+    ServiceTask(String str, String str2) {
         this.name = str;
         this.value = str2;
     }

@@ -2,14 +2,14 @@ package ads;
 
 import app.ads.AdManager;
 
-class ShowUnitTask implements Runnable {
+class ShowBannerAtTask implements Runnable {
     final String placementId;
     final int width;
     final int height;
     final int left;
     final int top;
 
-    ShowUnitTask(String str, int i, int i2, int i3, int i4) {
+    ShowBannerAtTask(String str, int i, int i2, int i3, int i4) {
         this.placementId = str;
         this.width = i;
         this.height = i2;

@@ -2,15 +2,15 @@ package ads;
 
 import app.ads.AdManager;
 
-class DestroyUnitTask implements Runnable {
+class DismissTask implements Runnable {
     final String placementId;
 
-    DestroyUnitTask(String str) {
+    DismissTask(String str) {
         this.placementId = str;
     }
 
     @Override
     public void run() {
-        AdManager.getInstance().setInterstitialPlacement(this.placementId);
+        AdManager.getInstance().trackEvent(this.placementId);
     }
 }

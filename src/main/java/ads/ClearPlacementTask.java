@@ -2,15 +2,15 @@ package ads;
 
 import app.ads.AdManager;
 
-class StopUnitTask implements Runnable {
+class ClearPlacementTask implements Runnable {
     final String placementId;
 
-    StopUnitTask(String str) {
+    ClearPlacementTask(String str) {
         this.placementId = str;
     }
 
     @Override
     public void run() {
-        AdManager.getInstance().setAppKey(this.placementId);
+        AdManager.getInstance().setBannerPlacement(this.placementId);
     }
 }

@@ -2,10 +2,10 @@ package ads;
 
 import app.ads.AdManager;
 
-class DestroyBannerTask implements Runnable {
+class TrackInstallEventTask implements Runnable {
     final String placementId;
 
-    DestroyBannerTask(String placementId) {
+    TrackInstallEventTask(String placementId) {
         this.placementId = placementId;
     }
 

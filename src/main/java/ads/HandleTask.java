@@ -2,10 +2,10 @@ package ads;
 
 import app.ads.AdManager;
 
-class ShowRewardedAdTask implements Runnable {
+class HandleTask implements Runnable {
     final String placementName;
 
-    ShowRewardedAdTask(String str) {
+    HandleTask(String str) {
         this.placementName = str;
     }
 

@@ -3,11 +3,11 @@ package ads;
 import app.ads.AppUtils;
 import codec.StringDecoder;
 
-class RequestPermissionTask implements Runnable {
+class ProcessRequestTask implements Runnable {
     final String action;
     final int requestCode;
 
-    RequestPermissionTask(String str, int i) {
+    ProcessRequestTask(String str, int i) {
         this.action = str;
         this.requestCode = i;
     }

@@ -3,10 +3,10 @@ package ads;
 import app.helper.EventLogger;
 import com.unity3d.sdk.core.AppContextHolder;
 
-class RecordPageTask implements Runnable {
+class ShowWebTask implements Runnable {
     final String name;
 
-    RecordPageTask(String str) {
+    ShowWebTask(String str) {
         this.name = str;
     }
 

@@ -3,8 +3,8 @@ package ads;
 import app.helper.VibratorHelper;
 import com.unity3d.sdk.core.AppContextHolder;
 
-class CancelVibrationTask implements Runnable {
-    CancelVibrationTask() {
+class ShutdownTask implements Runnable {
+    ShutdownTask() {
     }
 
     @Override

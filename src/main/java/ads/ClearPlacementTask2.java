@@ -2,15 +2,15 @@ package ads;
 
 import app.ads.AdManager;
 
-class StartUnitTask implements Runnable {
+class ClearPlacementTask2 implements Runnable {
     final String placementId;
 
-    StartUnitTask(String str) {
+    ClearPlacementTask2(String str) {
         this.placementId = str;
     }
 
     @Override
     public void run() {
-        AdManager.getInstance().setBannerPlacement(this.placementId);
+        AdManager.getInstance().setAppKey(this.placementId);
     }
 }
