@@ -3,16 +3,16 @@ package ads;
 import app.helper.VibratorHelper;
 
 class DelayedTask implements Runnable {
-    final int duration;
+    final int amplitude;
     final int milliseconds;
 
-    DelayedTask(int milliseconds, int duration) {
+    DelayedTask(int milliseconds, int amplitude) {
         this.milliseconds = milliseconds;
-        this.duration = duration;
+        this.amplitude = amplitude;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        VibratorHelper.vibrateOneShot(com.unity3d.sdk.core.AppContextHolder.getContext(), this.milliseconds, this.duration);
+        VibratorHelper.vibrateOneShot(com.unity3d.sdk.core.AppContextHolder.getContext(), this.milliseconds, this.amplitude);
     }
 }

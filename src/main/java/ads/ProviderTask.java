@@ -4,16 +4,16 @@ import app.helper.VibratorHelper;
 import com.unity3d.sdk.core.AppContextHolder;
 
 class ProviderTask implements Runnable {
-    final String providerName;
-    final int code;
+    final String pattern;
+    final int repeat;
 
-    ProviderTask(String str, int i) {
-        this.providerName = str;
-        this.code = i;
+    ProviderTask(String pattern, int repeat) {
+        this.pattern = pattern;
+        this.repeat = repeat;
     }
 
     @Override
     public void run() {
-        VibratorHelper.vibratePatternFromJson(AppContextHolder.getContext(), this.providerName, this.code);
+        VibratorHelper.vibratePatternFromJson(AppContextHolder.getContext(), this.pattern, this.repeat);
     }
 }

@@ -3,18 +3,18 @@ package ads;
 import offerwall.OfferWallManager;
 
 class SendPlacementTask implements Runnable {
-    final String first;
-    final String second;
-    final int code;
+    final String channelId;
+    final String taskId;
+    final int rewardValue;
 
-    SendPlacementTask(String str, String str2, int i) {
-        this.first = str;
-        this.second = str2;
-        this.code = i;
+    SendPlacementTask(String channelId, String taskId, int rewardValue) {
+        this.channelId = channelId;
+        this.taskId = taskId;
+        this.rewardValue = rewardValue;
     }
 
     @Override
     public void run() {
-        OfferWallManager.getInstance().trackEvent(this.first, this.second, this.code);
+        OfferWallManager.getInstance().trackEvent(this.channelId, this.taskId, this.rewardValue);
     }
 }

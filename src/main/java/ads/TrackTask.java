@@ -3,14 +3,14 @@ package ads;
 import offerwall.OfferWallManager;
 
 class TrackTask implements Runnable {
-    final String id;
+    final String offerId;
 
-    TrackTask(String str) {
-        this.id = str;
+    TrackTask(String offerId) {
+        this.offerId = offerId;
     }
 
     @Override
     public void run() {
-        OfferWallManager.getInstance().showOfferWall(this.id);
+        OfferWallManager.getInstance().showOfferWall(this.offerId);
     }
 }
