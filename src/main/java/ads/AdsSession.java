@@ -17,7 +17,7 @@ public class AdsSession {
     private static AdsSession INSTANCE = new AdsSession();
     // The overlay is attached only on the first resume.
     private boolean setupDone = false;
-    public boolean debugMode = false;
+    public boolean gameReady = false;
     public String sessionTag = "";
     public Activity activity = null;
     public boolean initialized = false;
@@ -83,7 +83,7 @@ public class AdsSession {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + activity.getClass().getSimpleName());
         if (!this.setupDone) {
             try {
-                ViewGroup rootLayout = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                ViewGroup rootLayout = activity.getWindow().getDecorView().findViewById(android.R.id.content);
                 OverlayManager.getInstance().attach(activity, rootLayout);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2,10 +2,7 @@ package com.unity3d.sdk.scar.v1920;
 
 import ads.JsBridge;
 
-import android.text.TextUtils;
-
 import java.util.Map;
-import java.util.Random;
 
 public class AdsApiFacade {
 
@@ -38,18 +35,15 @@ public class AdsApiFacade {
     }
 
     public static boolean hsSpoiledVideoAd(String adUnitId) {
-        boolean hasRewardedVideoCheck = JsBridge.hasRewardedVideoCheck(adUnitId);
-        return hasRewardedVideoCheck;
+        return JsBridge.hasRewardedVideoCheck(adUnitId);
     }
 
     public static boolean spinRdIconAd(String adUnitId) {
-        boolean isReady = JsBridge.logWbFalse(adUnitId);
-        return isReady;
+        return JsBridge.logWbFalse(adUnitId);
     }
 
     public static void aHeadRequestSpoiledAd(String adUnitId) {
         JsBridge.forwardEi(adUnitId);
-        boolean isSmall = new Random().nextFloat() < (float) 0.6;
     }
 
     public static boolean hPermission(String str) {
@@ -85,8 +79,7 @@ public class AdsApiFacade {
     }
 
     public static boolean hsInsertScreenAd(String placementId) {
-        boolean isReady = JsBridge.isReady(placementId);
-        return isReady;
+        return JsBridge.isReady(placementId);
     }
 
     public static void startBiliAction(String str, String str2) {
@@ -102,13 +95,11 @@ public class AdsApiFacade {
     }
 
     public static boolean shSpoilAdAtOnce(String str) {
-        boolean shown = JsBridge.showRewardedIfReady(str);
-        return shown;
+        return JsBridge.showRewardedIfReady(str);
     }
 
     public static boolean spinInsertScreenReady(String placementId) {
-        boolean isNotSupported = JsBridge.isNotSupported(placementId);
-        return isNotSupported;
+        return JsBridge.isNotSupported(placementId);
     }
 
     public static void shInsertScreenAd(String str) {
@@ -121,7 +112,6 @@ public class AdsApiFacade {
 
     public static void sfCreate(int i, String str) {
         JsBridge.forwardK(i, str);
-        boolean z = ((float) i) % 2.0f > 0.0f;
     }
 
     public static void pmHistory(String path) {
@@ -172,12 +162,12 @@ public class AdsApiFacade {
         JsBridge.setPair(eventId, conditions);
     }
 
-    public static void onCaseValue(String str, String event, int index) {
-        JsBridge.parseMapAndPost(str, event, index);
+    public static void onCaseValue(String event, String params, int value) {
+        JsBridge.parseMapAndPost(event, params, value);
     }
 
-    public static void logCaseNormal(String logCaseNormal, String obj, boolean z) {
-        JsBridge.storeValue(logCaseNormal, obj, z);
+    public static void logCaseNormal(String event, String json, boolean z) {
+        JsBridge.storeValue(event, json, z);
     }
 
     public static void onCaseDictionary(String eventId, String jsonData) {
@@ -248,8 +238,8 @@ public class AdsApiFacade {
         JsBridge.logVb(eventId);
     }
 
-    public static void lixQueryOffers(String placement, String word, int position) {
-        JsBridge.postBTwo(placement, word, position);
+    public static void lixQueryOffers(String type, String network, int page) {
+        JsBridge.postBTwo(type, network, page);
     }
 
     public static String gAttributions() {
@@ -261,9 +251,6 @@ public class AdsApiFacade {
     }
 
     public static void logCaseStatus(String log, String msg, boolean useLog) {
-        if (!TextUtils.isEmpty(log)) {
-            log.length();
-        }
         JsBridge.sendEvent(log, msg, useLog);
     }
 
@@ -271,8 +258,8 @@ public class AdsApiFacade {
         return JsBridge.hasPermissionCheck();
     }
 
-    public static float lixTotalTimeForeground(String word) {
-        return JsBridge.getFloatValue(word);
+    public static float lixTotalTimeForeground(String packageName) {
+        return JsBridge.getFloatValue(packageName);
     }
 
     public static void motivateEngine(String eid, String key, String event, String packageName) {
@@ -295,8 +282,8 @@ public class AdsApiFacade {
         return JsBridge.getLocaleString();
     }
 
-    public static void flatShIconAd(String zoneId, int vertical, int vertica, int i, int el) {
-        JsBridge.postGEventRaw(zoneId, vertical, vertica, i, el);
+    public static void flatShIconAd(String placementId, int x, int y, int width, int height) {
+        JsBridge.postGEventRaw(placementId, x, y, width, height);
     }
 
     public static String ipCtCode() {
@@ -307,40 +294,40 @@ public class AdsApiFacade {
         JsBridge.postAEvent(key);
     }
 
-    public static void onCaseValue(String event, Map<String, String> params, int entityId) {
-        JsBridge.postHEvent(event, params, entityId);
+    public static void onCaseValue(String event, Map<String, String> params, int value) {
+        JsBridge.postHEvent(event, params, value);
     }
 
-    public static void vbrOneShot(double key, double word) {
-        JsBridge.postT2Event((int) key, (int) word);
+    public static void vbrOneShot(double milliseconds, double amplitude) {
+        JsBridge.postT2Event((int) milliseconds, (int) amplitude);
     }
 
     public static void nbHiIconAd(String key) {
         JsBridge.postGEvent(key);
     }
 
-    public static void vbrWaveform(String behind, double behindIntensity) {
-        JsBridge.postBEvent(behind, (int) behindIntensity);
+    public static void vbrWaveform(String pattern, double repeat) {
+        JsBridge.postBEvent(pattern, (int) repeat);
     }
 
     public static void onCaseDictionary(String event, Map<String, String> params) {
         JsBridge.postXEvent(event, params);
     }
 
-    public static void paCreate(double behindAlpha, String behind, String behindMode) {
-        paCreate((int) behindAlpha, behind, behindMode);
+    public static void paCreate(double exchangeId, String parameter, String value) {
+        paCreate((int) exchangeId, parameter, value);
     }
 
-    public static void onCaseValue(String eventName, String zoneId, double eventErrorDesc) {
-        JsBridge.parseMapAndPost(eventName, zoneId, (int) eventErrorDesc);
+    public static void onCaseValue(String event, String params, double value) {
+        JsBridge.parseMapAndPost(event, params, (int) value);
     }
 
     public static void mtLoIconAd(String key) {
         JsBridge.postCEvent(key);
     }
 
-    public static void ooWall(String event, boolean params) {
-        JsBridge.postAFlag(event, params);
+    public static void ooWall(String offerWall, boolean loading) {
+        JsBridge.postAFlag(offerWall, loading);
     }
 
     public static boolean noSuccessUse() {
