@@ -82,7 +82,7 @@ public class BigoAdsTest {
         assertEquals(Arrays.asList("onAdShown", "onRewarded", "onAdClosed", "onAdLoaded", "onAdShown", "onAdClosed"), events);
     }
 
-    // Job 3: the Bigo splash loads once the SDK is up and shows in the game's container until it finishes.
+    // The Bigo splash loads once the SDK is up and shows in the game's container until it finishes.
     @Test
     public void bigoSplashLoadsShowsAndFinishes() {
         AdsSdk.initialize(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "bigo"), false);

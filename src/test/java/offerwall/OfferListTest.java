@@ -17,7 +17,7 @@ import app.session.ServerHarness;
 @RunWith(RobolectricTestRunner.class)
 public class OfferListTest extends ServerHarness {
 
-    // Job 5: the game queries the offer list from the game server, gets it back, then clicks an offer.
+    // The game queries the offer list from the game server, gets it back, then clicks an offer.
     @Test
     public void offerListReachesTheGameAndAClickBuildsTheOfferLink() {
         server.answer("network", "{\"code\":0,\"data\":[{\"id\":\"offer-1\",\"price\":0.5,\"fileSize\":"

@@ -30,7 +30,7 @@ public class TapjoyOfferWallTest {
         return calls.toString();
     }
 
-    // Job 4: Tapjoy connects, the game opens the offer wall and asks for the balance; the balance and the earned
+    // Tapjoy connects, the game opens the offer wall and asks for the balance; the balance and the earned
     // currency come back to it.
     @Test
     public void offerWallConnectsShowsAndReportsCurrencyToTheGame() {

@@ -27,7 +27,7 @@ import app.game.GameActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ScarBiddingTest {
 
-    // Job 6: the bidding network's SCAR rewarded ad collects its signal, loads with it, shows with its reward, and
+    // The bidding network's SCAR rewarded ad collects its signal, loads with it, shows with its reward, and
     // loads again with a new signal. (Which ready video the game's call shows is the mediation's choice by price.)
     @Test
     public void scarRewardedLoadsWithItsSignalShowsAndLoadsAgain() {
